@@ -1,0 +1,18 @@
+package cai.arcserve.backend.auth;
+
+/**
+ * value starts null and stays so until something assigns it.
+ */
+public class PIAuthResource {
+	/**
+	 * Wrapper class for call by reference calls.
+	 */
+
+	/** The var held by this wrapper **/
+	public IAuthResource value = null;
+
+	/** Constructor */
+	public PIAuthResource() {
+	}
+
+}

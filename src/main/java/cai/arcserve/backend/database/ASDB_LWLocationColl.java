@@ -1,0 +1,14 @@
+package cai.arcserve.backend.database;
+
+import java.util.Vector;
+
+/**
+ * Untyped Vector, so element types are not checked.
+ */
+public class ASDB_LWLocationColl extends Vector
+{
+	public ASDB_LWLocationColl()
+	{
+		super();
+	}
+}

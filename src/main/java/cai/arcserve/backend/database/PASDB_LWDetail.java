@@ -1,0 +1,9 @@
+package cai.arcserve.backend.database;
+
+/**
+ * Out-parameter holder. The callee sets value, which starts as null.
+ */
+public class PASDB_LWDetail {
+	public ASDB_LWDetail value = null;
+	
+}

@@ -1,0 +1,14 @@
+package cai.arcserve.backend.database;
+
+import java.util.Vector;
+
+/**
+ * Raw Vector holder; value starts null, so assign it before any iteration.
+ */
+public class PASDB_LWMediaSaveColl {
+	public Vector value;
+
+	public PASDB_LWMediaSaveColl() {
+		this.value = null;
+	}
+}

@@ -1,0 +1,14 @@
+package cai.arcserve.backend.database;
+
+import java.util.Vector;
+
+/**
+ * Raw Vector holder; element types go unchecked, and value starts null.
+ */
+public class PASDB_LWRestoreItemColl {
+	public Vector value;
+
+	public PASDB_LWRestoreItemColl() {
+		this.value = null;
+	}
+}

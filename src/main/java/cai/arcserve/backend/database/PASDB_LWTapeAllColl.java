@@ -1,0 +1,14 @@
+package cai.arcserve.backend.database;
+
+import java.util.Vector;
+
+/**
+ * Raw Vector holder; value starts null, so assign it before any iteration.
+ */
+public class PASDB_LWTapeAllColl {
+	public Vector value;
+
+	public PASDB_LWTapeAllColl() {
+		this.value = null;
+	}
+}

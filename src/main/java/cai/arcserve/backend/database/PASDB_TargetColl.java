@@ -1,0 +1,15 @@
+package cai.arcserve.backend.database;
+
+import java.util.Vector;
+
+/**
+ * Raw Vector holder; element types go unchecked, and value starts null.
+ */
+public class PASDB_TargetColl {
+	public Vector value;
+
+	public PASDB_TargetColl() {
+
+		this.value = null;
+	}
+}

@@ -1,0 +1,10 @@
+package cai.arcserve.backend.device;
+
+/**
+ * Untyped Vector subclass; callers cast elements when reading them.
+ */
+public class ASMS_Erase_Media_List extends java.util.Vector {
+public ASMS_Erase_Media_List() 
+{
+}
+}

@@ -1,0 +1,9 @@
+package cai.arcserve.backend.device;
+
+import java.util.Vector;
+
+/**
+ * Plain Vector with no added members. Callers cast each element themselves.
+ */
+public class ASMS_LW_Device_List extends Vector {
+}

@@ -1,0 +1,15 @@
+package cai.arcserve.backend.device;
+
+import java.util.Vector;
+
+/**
+ * Mutable holder for a Vector; value stays null until someone assigns it.
+ */
+public class PASMS_Device_List { 
+	public Vector value = null;
+	/**
+	 * Leaves value null.
+	 */
+	public PASMS_Device_List() {
+	}
+}

@@ -1,0 +1,10 @@
+package cai.arcserve.backend.device;
+
+/**
+ * Mutable holder for one ASMS_LW_Device_Info; value is null until assigned.
+ */
+public class PASMS_LW_Device_Info {
+	public ASMS_LW_Device_Info value = null;
+	public PASMS_LW_Device_Info() {
+	}
+}

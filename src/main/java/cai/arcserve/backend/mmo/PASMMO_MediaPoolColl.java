@@ -1,0 +1,11 @@
+package cai.arcserve.backend.mmo;
+
+import java.util.Vector;
+
+/**
+ * Mutable holder for one raw Vector; value starts null.
+ */
+public class PASMMO_MediaPoolColl
+{
+    public Vector value = null;
+}

@@ -1,0 +1,5 @@
+package cai.arcserve.backend.service;
+
+public class PIService {
+  public IService value = null;
+}

@@ -1,0 +1,5 @@
+package cai.arcserve.backend.service;
+
+public class PServiceDataLW {
+  public ServiceDataLW value = null;
+}

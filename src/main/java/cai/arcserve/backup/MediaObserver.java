@@ -1,0 +1,11 @@
+package cai.arcserve.backup;
+
+/** 
+ * <p>Description: Observer that is notified by <code>MediaSubject</code></p> 
+ * 
+ */
+public interface MediaObserver
+{
+    /** Called when notefyObservers is invoked on the subject */
+    public void update();
+}

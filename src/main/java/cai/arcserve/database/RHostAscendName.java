@@ -1,0 +1,28 @@
+package cai.arcserve.database;
+
+import com.objectspace.jgl.BinaryPredicate;
+
+/**
+ * Class for sorting names of the Remote Hosts.  Returns true
+ * if the first string sorts alphabetically before the second; false
+ * otherwise.
+ *
+ *
+ */
+public class RHostAscendName implements BinaryPredicate
+{
+    /**
+     * String.compareTo is case-sensitive, so "Zeta" sorts before "alpha". Equal names return
+     * false.
+     */
+    public boolean execute(Object o1, Object o2) 
+    {
+        RHostData rhost1 = (RHostData) o1;
+        RHostData rhost2 = (RHostData) o2;
+		
+        return (rhost1.lwRHost._hostName.compareTo(rhost2.lwRHost._hostName) < 0);
+    }
+		
+    public void destroy() {
+    }
+}

@@ -1,0 +1,61 @@
+package cai.arcserve.restore;
+
+import cai.arcserve.common.MediaServer;
+import cai.util.Debug;
+
+/**
+ * Host node with fixed host type 10, shared by all instances. It is always selectable and
+ * expandable.
+ */
+public class BrowserDBOS2HostObject extends BrowserDBHostObject
+{
+	private static int hostType = 10;
+
+	private static java.awt.Image image = null;
+	static
+	{
+		image = MediaServer.server.quickImage(
+		   "mswrksta.gif|0");
+
+		Debug.out(999, "BrowserDBOS2HostObject: static initialize");
+	}
+
+	public BrowserDBOS2HostObject(String n)
+	{
+	   this(n, null);
+	}
+
+	public BrowserDBOS2HostObject(String n, BrowserObject p)
+	{
+	   super(n, p);
+	   init();
+	}
+
+	public BrowserDBOS2HostObject()
+	{
+	  this(null, null);
+	}
+
+	private void init()
+	{
+	}
+
+	public final int getHostType()
+	{
+		return hostType;
+	}
+
+	public final boolean isSelectable()
+	{
+		return true;
+	}
+
+	public final boolean isExpandable()
+	{
+		return true;
+	}
+
+	public final void debug()
+	{
+	}
+}

@@ -1,0 +1,14 @@
+package cai.lang;
+
+import java.util.Vector;
+
+/**
+ * Holder for a Vector result; value starts null until assigned.
+ */
+public class PRWDlistCollectables {
+
+   public Vector value;
+
+   public PRWDlistCollectables() {
+   }
+}
