@@ -34,6 +34,7 @@ import cai.arcserve.backend.jobscript.PASQJob;
 import cai.arcserve.common.CheyUtil;
 import cai.arcserve.common.MsgBox;
 import cai.arcserve.common.TopPanel;
+import cai.arcserve.jobmanager.DatabaseData;
 import cai.arcserve.jobmanager.FileRetryData;
 import cai.arcserve.jobmanager.LogData;
 import cai.arcserve.jobmanager.ManagerData;

@@ -355,7 +355,7 @@ selectRow(int row)
 	CardLayout		cl		= theBackupData.theDestCardLayout;
 	ShowCardPanel		cp		= theBackupData.theDestCardPanel;
 
-	int			sessno;
+	String			sessno;
 
 	Debug.out(888, "DestinationViewPanel::selectRow() called");
 	theCurrentObj = (BrowserObject) theTree.getRowValue(1, row, "rowUserObject");

@@ -1,5 +1,6 @@
 package cai.arcserve.backend.database;
 
+import cai.comm.SessionComm;
 import java.util.Enumeration;
 import java.util.Vector;
 
