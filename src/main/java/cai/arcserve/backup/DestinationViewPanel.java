@@ -361,7 +361,7 @@ selectRow(int row)
 	theCurrentObj = (BrowserObject) theTree.getRowValue(1, row, "rowUserObject");
 	// Selecting a group resets the media to the wildcard, with media ID and sequence number 0.
 	if (theCurrentObj instanceof BrowserDeviceGroupObject) {
-		sessno = 0;
+		sessno = "0";
 		theDestinationData.theGroupName = theCurrentObj.getName();	
 		theDestinationData.theMediaName = "*";
 		boolean isNAS = ((BrowserDeviceGroupObject)theCurrentObj).isNAS();

@@ -356,7 +356,7 @@ public class DlgEraseChanger extends DlgNButton implements YesNoAction, MouseLis
 			 groupChoice.select(DmLogicalView.server(context).getSelectedGroup());
 		 else
 		 {
-			 int nGroupIdx = DmPhysicalView.server(context).getSelectedGroup( groupList );
+			 String nGroupIdx = DmPhysicalView.server(context).getSelectedGroup( groupList );
 			 groupChoice.select( nGroupIdx );
 		 }
 		 try

@@ -3045,7 +3045,7 @@ class DmLogicalView extends DmView
       Vector
    getConfigDeviceList()
    {
-      LNode physicalNode;
+      PNode physicalNode;
       LNode deviceNode;
       LNode groupNode;
       Vector vect;

@@ -303,7 +303,7 @@ public class DeviceQuery {
 				// No dot separates SCSI ID and LUN here. Adapter 0, SCSI 3, LUN 0 gives "0.30".
 				device.idDevice = "" + si.adapterNo_ + "." + si.scsiID_ + si.lun_;
 				device.adapterNo = si.adapterNo_.intValue();
-				device.groupID = si.groupName_.intValue();
+				device.groupID = si.groupName_;
 				device.lw = si;
 				device.readHW = false;
 				device.updateHWInfo();

@@ -57,8 +57,6 @@ public class ASQAutoPilotSchedule extends ASQRotationSchedule
 	public static final int	QJMD_FRI			= 5;
 	public static final int	QJMD_SAT			= 6;
 
-	private ASQJobMask _jobMask;		// Job mask
-	private String	   _setName;		// Name of the backup set
 	private String	   _setPW;			// Password of the backup set
 
 	private int		_saveMonthly = 0;	// # of copies of Monthly backups
@@ -73,7 +71,6 @@ public class ASQAutoPilotSchedule extends ASQRotationSchedule
 	private String  _poolF;				// Weekly media pool
 	private String  _poolS;				// Daily media pool
 
-	private Date	_ptime;				// Earliest tape move date/time
 
 	public int getType() {
 			return (1);

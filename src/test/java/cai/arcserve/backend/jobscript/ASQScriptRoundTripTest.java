@@ -1,0 +1,163 @@
+package cai.arcserve.backend.jobscript;
+
+import static org.junit.Assert.*;
+
+import cai.arcserve.backup.TapeCopyData;
+import java.util.Date;
+import org.junit.Test;
+
+public class ASQScriptRoundTripTest {
+    private static final Date AT = new Date(1700000000000L);
+
+    @Test
+    public void backupJobKeepsSourcesGroupScheduleAndFilter() {
+        ASQCustomBackupJob job = new ASQCustomBackupJob("b");
+        ASQCustomSchedule s = new ASQCustomSchedule(0, 1, 2, 30);
+        s.setExecTime(AT);
+        job.setSchedule(s);
+        job.addSourceNode(new ASQWinNTNode("HOSTA"));
+        job.addSourceNode(new ASQUnixNode("HOSTB"));
+        job.setDestination(RoundTrip.tapeNode("GROUP1", "*"));
+        job.addFilter(new ASQFileFilter(ASQFilter.QJIE_EXCLUDE, "*.tmp"));
+        job.setTapeCopyData(new TapeCopyData());
+
+        ASQCustomBackupJob back = (ASQCustomBackupJob) RoundTrip.of(job);
+        assertEquals("HOSTA", ((ASQNode) back.getSourceNodeList().elementAt(0)).getNodeName());
+        assertEquals("HOSTB", ((ASQNode) back.getSourceNodeList().elementAt(1)).getNodeName());
+        assertEquals("GROUP1", RoundTrip.firstTape(back.getDestination()).getDeviceGroup());
+        ASQCustomSchedule bs = (ASQCustomSchedule) back.getSchedule();
+        PINT m = new PINT(), d = new PINT(), h = new PINT(), min = new PINT();
+        bs.getRepeat(m, d, h, min);
+        assertEquals("0 1 2 30", m.get() + " " + d.get() + " " + h.get() + " " + min.get());
+        assertEquals(AT.getTime() / 1000, bs.getExecTime().getTime() / 1000);
+        ASQFileFilter f = (ASQFileFilter) back.getFilterList().elementAt(0);
+        assertTrue(f.isExclude());
+        assertEquals("*.tmp", f.getFilterString());
+    }
+
+    @Test
+    public void restoreJobKeepsTapeDestinationAndConflictMethod() {
+        ASQRestoreJob job = new ASQRestoreJob("r");
+        job.addSourceNode(RoundTrip.tapeNode("GROUP1", "TAPE01"));
+        job.addDestNode(new ASQRestoreNode("HOSTC", "D:", "\\restored"));
+        job.setOnConflict(3);
+
+        ASQRestoreJob back = (ASQRestoreJob) RoundTrip.of(job);
+        ASQTapeNode src = (ASQTapeNode) back.getSourceNodeList().elementAt(0);
+        assertEquals("TAPE01", RoundTrip.firstTape(src).getTapeName());
+        java.util.Vector dest = new java.util.Vector();
+        back.enumDestNodes(dest, 0);
+        ASQRestoreNode node = (ASQRestoreNode) dest.elementAt(0);
+        assertEquals("HOSTC", node.getNodeName());
+        assertEquals("\\restored", node.getDestinationDir());
+        assertEquals(3, back.getOnConflict());
+    }
+
+    @Test
+    public void mergeJobKeepsSourceAndRange() {
+        ASQMergeJob job = new ASQMergeJob();
+        job.setSource(RoundTrip.tapeNode("GROUP1", "TAPE02"));
+        job.setMergeRange(3, 7);
+
+        ASQMergeJob back = (ASQMergeJob) RoundTrip.of(job);
+        assertEquals("TAPE02", RoundTrip.firstTape(back.getSource()).getTapeName());
+        PINT lo = new PINT(), hi = new PINT();
+        back.getMergeRange(lo, hi);
+        assertEquals(3, lo.get());
+        assertEquals(7, hi.get());
+    }
+
+    @Test
+    public void scanJobKeepsSourceAndRange() {
+        ASQScanJob job = new ASQScanJob();
+        job.setSource(RoundTrip.tapeNode("GROUP2", "TAPE03"));
+        job.setScanRange(2, 5);
+        job.setDetailedScan(true);
+
+        ASQScanJob back = (ASQScanJob) RoundTrip.of(job);
+        assertEquals("GROUP2", RoundTrip.firstTape(back.getSource()).getDeviceGroup());
+        PINT lo = new PINT(), hi = new PINT();
+        back.getScanRange(lo, hi);
+        assertEquals(2, lo.get());
+        assertEquals(5, hi.get());
+        assertTrue(back.getDetailedScan());
+    }
+
+    @Test
+    public void genericJobKeepsCommandUserAndOutputs() {
+        ASQGenericJob job = new ASQGenericJob();
+        ASQCustomSchedule s = new ASQCustomSchedule();
+        s.runJobNow(true);
+        job.setSchedule(s);
+        ASQTapeNode source = new ASQTapeNode("HOSTA", true);
+        source.addTape(new ASQTape());
+        source.setAfterNode("run.sh -x");
+        job.setSource(source);
+        job.setMachineUser("root");
+        ASQPrintQueue queue = new ASQPrintQueue();
+        queue.setQueueName("LP1");
+        job.setPrintQueue(queue);
+        ASQInternetEMail mail = new ASQInternetEMail();
+        mail.setHostName("example.org");
+        job.setEMailInfo(mail);
+
+        ASQGenericJob back = (ASQGenericJob) RoundTrip.of(job);
+        assertEquals("run.sh -x", back.getSource().getAfterNode());
+        assertEquals("root", back.getMachineUser());
+        assertTrue(back.getSchedule().runJobNow());
+        assertEquals("LP1", back.getPrintQueue().getQueueName());
+        assertEquals("example.org", back.getEMailInfo().getHostName());
+    }
+
+    @Test
+    public void gfsRotationJobKeepsSetMaskAndExceptionDays() {
+        ASQAutoPilotBackupJob job = new ASQAutoPilotBackupJob();
+        ASQAutoPilotSchedule s = new ASQAutoPilotSchedule("GFSSET", "");
+        ASQJobMask mask = new ASQJobMask();
+        mask.setRepeatCycle(new ASQTime(1, 3));
+        mask.setRepeatInterval(new ASQTime(1, 2));
+        for (int i = 0; i < 7; i++) {
+            ASQJobUnit u = new ASQJobUnit();
+            u.setJobType(i == 5 ? ASQJobUnit.AP_FULL : ASQJobUnit.AP_INCREMENTAL);
+            mask.addJobUnit(u);
+        }
+        s.setJobMask(mask);
+        s.setGFSPoolNames("G", "F", "S");
+        s.addExceptionDay(new ASQExceptionDay(AT, ASQJobUnit.AP_FULL, 0));
+        s.addExceptionDay(new ASQExceptionDay(new Date(AT.getTime() + 86400000L), ASQJobUnit.AP_OFFDAY, 0));
+        job.setSchedule(s);
+        job.addSourceNode(new ASQWinNTNode("HOSTA"));
+        job.setDestination(RoundTrip.tapeNode("GROUP1", "*"));
+        job.setTapeCopyData(new TapeCopyData());
+
+        ASQAutoPilotSchedule back = (ASQAutoPilotSchedule) RoundTrip.of(job).getSchedule();
+        assertEquals("GFSSET", back.getSetName());
+        assertEquals(7, back.getJobMask().jobUnitEntries());
+        assertEquals(2, back.exceptionDayEntries());
+        ASQExceptionDay day = (ASQExceptionDay) back.getExceptionList().elementAt(1);
+        assertEquals(ASQJobUnit.AP_OFFDAY, day.getJobType());
+        assertEquals(AT.getTime() / 1000 + 86400, day.getExceptionTime().getTime() / 1000);
+    }
+
+    @Test
+    public void plainBufferIsReadPastBothHeaderLines() {
+        ASQMergeJob job = new ASQMergeJob();
+        job.setSource(RoundTrip.tapeNode("GROUP1", "TAPE02"));
+        job.setMergeRange(4, 9);
+        PASQJob back = new PASQJob();
+        assertTrue(RoundTrip.parse(new ASQScript(job).getJobBufferUnencrypted()).createASQJob(back));
+        PINT lo = new PINT(), hi = new PINT();
+        ((ASQMergeJob) back.job).getMergeRange(lo, hi);
+        assertEquals(9, hi.get());
+    }
+
+    @Test
+    public void damagedHeaderOrChecksumIsRefused() {
+        ASQMergeJob job = new ASQMergeJob();
+        job.setSource(RoundTrip.tapeNode("GROUP1", "TAPE02"));
+        String buffer = new ASQScript(job).getJobBuffer();
+        assertTrue(RoundTrip.parse(buffer).isValid());
+        assertFalse(RoundTrip.parse(buffer.replace("ARCserve_Script", "Other_Script")).isValid());
+        assertFalse(RoundTrip.parse(buffer.replaceFirst("HashValue ..", "HashValue 00")).isValid());
+    }
+}
