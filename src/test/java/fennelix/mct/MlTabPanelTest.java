@@ -1,0 +1,33 @@
+package fennelix.mct;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Panel;
+
+import org.junit.Test;
+
+public class MlTabPanelTest {
+
+    @Test
+    public void showPageSwitchesVisiblePage() {
+        MlTabPanel tabs = new MlTabPanel();
+        Panel a = new Panel();
+        Panel b = new Panel();
+        tabs.add("A", a);
+        tabs.add("B", b);
+        final StringBuffer changed = new StringBuffer();
+        tabs.addMlTabListener(new MlTabListener() {
+            public void tabPageChanged(MlTabEvent e) {
+                changed.append(e.getPageName());
+            }
+        });
+
+        tabs.showPage("B");
+        assertTrue(b.isVisible());
+        assertFalse(a.isVisible());
+        assertEquals("B", changed.toString());
+        assertEquals(Integer.valueOf(1), tabs.getValue("activeTab"));
+    }
+}
