@@ -718,9 +718,9 @@ public class MPTreePanel extends MlTree implements EventReceiver
 			if(nSave == 0)
 			{
 				if( mpsd.setType == 1)
-					mpsd.parentData.lwmSave = (MPoolMediaData)null;
+					mpsd.parentData.lwmSave = null;
 				else 
-					mpsd.parentData.lwmScratch = (MPoolMediaData)null;
+					mpsd.parentData.lwmScratch = null;
 			}
 			else
 			{
@@ -904,7 +904,7 @@ public class MPTreePanel extends MlTree implements EventReceiver
 			((Boolean)getRowValue(1, save_row, "rowIsExpanded")).booleanValue();
 
 			// lwmSave is cleared before the save set is enumerated again.
-			thisSet.parentData.lwmSave = (MPoolMediaData)null;
+			thisSet.parentData.lwmSave = null;
 
 			try {
 				items = (Vector)thisSet.enumerate(0);
@@ -968,7 +968,7 @@ public class MPTreePanel extends MlTree implements EventReceiver
 			((Boolean)getRowValue(1, scratch_row, "rowIsExpanded")).booleanValue();
 
 			// lwmScratch is cleared before the scratch set is enumerated again.
-			thisSet.parentData.lwmScratch = (MPoolMediaData)null;
+			thisSet.parentData.lwmScratch = null;
 
 			try {
 				items = (Vector)thisSet.enumerate(0);

@@ -836,41 +836,41 @@ public class DestinationViewPanel extends Panel implements Runnable {
             if ((theUADir.obj_type.intValue() == 31) ||
                     (theUADir.obj_type.intValue() == 22) ||
                     ((theUADir.obj_type.intValue() == 11) && (theHostObj instanceof BrowserUnixHostObject))) {
-                newObj = new BrowserOracleObject((BrowserVolumeObject) null, theHostObj);
+                newObj = new BrowserOracleObject((String) null, theHostObj);
                 ((BrowserOracleObject) newObj).theOracleData.theObjType = theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 41 && (theHostObj instanceof BrowserUnixHostObject)) {
-                newObj = new BrowserApacheObject((BrowserVolumeObject) null, theHostObj);
+                newObj = new BrowserApacheObject((String) null, theHostObj);
                 ((BrowserApacheObject) newObj).theApacheData.theObjType = (Integer) theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 32) {
-                newObj = new BrowserDBInformixObject((BrowserVolumeObject) null, theHostObj);
+                newObj = new BrowserDBInformixObject((String) null, theHostObj);
                 ((BrowserDBInformixObject) newObj).theInformixData.theObjType = (Integer) theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 30) {
-                newObj = new BrowserDBSybaseObject((BrowserVolumeObject) null, theHostObj);
+                newObj = new BrowserDBSybaseObject((String) null, theHostObj);
                 ((BrowserDBSybaseObject) newObj).theSybaseData.theObjType = (Integer) theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 40) { // MySQL
-                newObj = new BrowserDBMYSQLObject((BrowserVolumeObject) null, theHostObj);
+                newObj = new BrowserDBMYSQLObject((String) null, theHostObj);
                 ((BrowserDBMYSQLObject) newObj).theMYSQLData.theObjType = (Integer) theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 42) {
                 continue;
             } else if (theUADir.obj_type.intValue() == 44) {
                 continue;
             } else if (theUADir.obj_type.intValue() == 19) { //OpenIngres
-                newObj = new BrowserDBOpenIngresObject((BrowserVolumeObject) null, theHostObj);
+                newObj = new BrowserDBOpenIngresObject((String) null, theHostObj);
                 ((BrowserDBOpenIngresObject) newObj).theIngresData.theObjType = (Integer) theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 37) { //DB2
-                newObj = new BrowserDB2Object((BrowserVolumeObject) null, theHostObj);
+                newObj = new BrowserDB2Object((String) null, theHostObj);
                 ((BrowserDB2Object) newObj).theDB2Data.theObjType = (Integer) theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 14) { //Notes
-                newObj = new BrowserNotesObject((BrowserVolumeObject) null, theHostObj);
+                newObj = new BrowserNotesObject((String) null, theHostObj);
                 ((BrowserNotesObject) newObj).theNotesData.theObjType = (Integer) theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 46) { // Oracle RMAN
-                newObj = new BrowserOracleRMANObject((BrowserVolumeObject) null, theHostObj);
+                newObj = new BrowserOracleRMANObject((String) null, theHostObj);
                 ((BrowserOracleRMANObject) newObj).theOracleRMANData.theObjType = (Integer) theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 52) { // Harvest
-                newObj = new BrowserHarvestObject((BrowserVolumeObject) null, theHostObj);
+                newObj = new BrowserHarvestObject((String) null, theHostObj);
                 ((BrowserHarvestObject) newObj).theHarvestData.theObjType = (Integer) theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 53) { // OES
-                newObj = new BrowserOESObject((BrowserVolumeObject) null, theHostObj);
+                newObj = new BrowserOESObject((String) null, theHostObj);
                 ((BrowserOESObject) newObj).theOESData.theObjType = (Integer) theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 1 && theUADir.name.equals("dbaexsis")) {
                 continue;
@@ -1549,7 +1549,7 @@ public class DestinationViewPanel extends Panel implements Runnable {
                 }
             }
             // The new directory's parent is the expanded object.
-            newObj = new BrowserDirectoryObject((BrowserUADirObject) null, theCurrentObj);
+            newObj = new BrowserDirectoryObject((String) null, theCurrentObj);
             newObj.setName(displayStr);
 
             newObj.setRestoreData(theRestoreData);

@@ -3,10 +3,10 @@ package cai.arcserve.restore;
 import java.util.Hashtable;
 
 /**
- * Boxes int keys and values; look them up with Integer keys.
+ * Boxes int keys; look them up with Integer keys.
  */
 class IntHashtable extends Hashtable {
-    public void put(int key, int value) {
-        super.put(new Integer(key), new Integer(value));
+    public void put(int key, Integer value) {
+        super.put(new Integer(key), value);
     }
 }

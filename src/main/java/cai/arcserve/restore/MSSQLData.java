@@ -283,7 +283,7 @@ public class MSSQLData implements Cloneable
         // file to the list
         if( !isGroupChecked && nodeFile.isChecked() )
         {
-          BrowserMSSQLObject bmo = nodeFile;
+          BrowserObject bmo = nodeFile;
           String fileName = nodeFile.getName();
           String filestr = FILE_TOKEN + "" + bmo.getParent().getName()
                            + BrowserMSSQLObject.DELIMITER_MOVE_RULE
