@@ -133,6 +133,7 @@ public class AppletPage extends Frame implements AppletContext {
                     s.applet.init();
                     s.active = true;
                     s.applet.start();
+                    s.applet.repaint();
                 } catch (Exception | LinkageError e) {
                     e.printStackTrace();
                 }
