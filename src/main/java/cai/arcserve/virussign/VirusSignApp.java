@@ -1,5 +1,6 @@
 package cai.arcserve.virussign;
 
+import cai.arcserve.common.CheyUtil;
 import cai.arcserve.common.HelpDir;
 import cai.arcserve.common.MediaServer;
 import cai.comm.ClientComm;
@@ -165,6 +166,8 @@ public class VirusSignApp extends JApplet  {
         }
       });
 
+      // no portal applet on this page sets the encoding that the logon and the requests convert with
+      CheyUtil.setLangEncoding("8859_1");
       checkLogin();
     }
 
@@ -539,7 +542,7 @@ public class VirusSignApp extends JApplet  {
      return theVirusSignatureData.theDomainPassword;
   }
   /**
-   * Hides the frame first, then sends WINDOW_CLOSING so the frame's own close handling runs.
+   * Hides the frame first, then sends WINDOW_CLOSED so the frame's own close handling runs.
    */
   public void closeTopFrame()
   {
@@ -547,7 +550,7 @@ public class VirusSignApp extends JApplet  {
     {
       theFrame.setVisible(false);
       theFrame.dispatchEvent(new WindowEvent(theFrame,
-                                      WindowEvent.WINDOW_CLOSING));
+                                      WindowEvent.WINDOW_CLOSED));
     }
   }
 }

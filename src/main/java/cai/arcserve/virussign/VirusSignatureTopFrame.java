@@ -2,6 +2,7 @@ package cai.arcserve.virussign;
 
 import cai.arcserve.common.CheyUtil;
 import cai.arcserve.common.GlobalSetting;
+import cai.arcserve.common.HelpDir;
 import cai.arcserve.login.ManagerFrame;
 import cai.arcserve.login.SharedApplet;
 import cai.comm.ClientComm;
@@ -300,10 +301,13 @@ public class VirusSignatureTopFrame extends JFrame implements Runnable,ManagerFr
 	 /**Help action performed*/
 	 void buttonHelp_actionPerformed(ActionEvent e)
 	 {
-	    // call the local help for the applet
-	    if( ((SharedApplet)theVSData.theVirusSignApplet).getHelpDir("virussign help index")!= null )
+	    // call the local help for the applet: the portal's SharedApplet or the VirusSignApp of a page
+	    HelpDir help = theVSData.theVirusSignApplet instanceof SharedApplet
+	        ? ((SharedApplet)theVSData.theVirusSignApplet).getHelpDir("virussign help index")
+	        : ((VirusSignApp)theVSData.theVirusSignApplet).getHelpDir("virussign help index");
+	    if( help != null )
 		{
-			((SharedApplet)theVSData.theVirusSignApplet).getHelpDir("virussign help index").showDocument(this.getClass().getName(),"0");
+			help.showDocument(this.getClass().getName(),"0");
 			return;
 		}
 	 }
