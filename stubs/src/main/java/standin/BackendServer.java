@@ -277,7 +277,7 @@ public class BackendServer {
     }
 
     /** The area classes; each registers its handlers in its constructor (BackendServer). */
-    static final String[] AREAS = {"AuthArea", "ServiceArea", "QueueArea", "DatabaseArea", "LogArea",
+    static final String[] AREAS = {"AuthArea", "ServiceArea", "QueueArea", "DatabaseArea", "ReportArea", "LogArea",
                                    "MediaArea", "AgentArea", "MmoArea", "SignatureArea"};
     final Map<Class<?>, Object> areas = new HashMap<>();
 
