@@ -269,6 +269,7 @@ public class BackendServer {
     }
 
     void start(Socket s) throws IOException {
+        s.setTcpNoDelay(true);
         Connection c = new Connection(s);
         connections.add(c);
         Thread t = new Thread(c, "BackendServer-" + s.getPort());

@@ -5,6 +5,7 @@ import PridaRix.vcomp.widget.WMLabel;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
 
 /**
  * Three-button dialog that shows the recover message, with initial focus on OK.
@@ -35,6 +36,11 @@ public class AdmDlgRecover extends AdmDlgNButton {
         setTabSeq();
 
         setButtonFocus(BUTTON_OK);
+    }
+    public void actionPerformed(ActionEvent evt) {
+        if (getButtonNo(evt) == BUTTON_OK)
+            ((ArcToolBar) context).recover_sharedApplet();
+        super.actionPerformed(evt);
     }
     /**
      * Fixed margins of 40, 30, 20 and 30 around the message and the buttons.

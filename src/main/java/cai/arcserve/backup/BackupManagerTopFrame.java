@@ -21,7 +21,7 @@ import fennelix.mct.MlTree;
  */
 public class BackupManagerTopFrame extends ManagerTopFrame implements StagingConfigurationListener
 {
-	public BackupData theBackupData = null;
+	public BackupData theBackupData;
 
 	SecurityAgentDlg theSecurityAgentDialog = null; 
 
@@ -163,14 +163,14 @@ public class BackupManagerTopFrame extends ManagerTopFrame implements StagingCon
 		} 
 		catch(EmptyBackupSourceException ex)
 		{   
-			// An empty source raised inside the dialog shows the same message, but the method
-			// still returns 0.
+			// An empty source raised inside the dialog shows the same message and returns -1.
 			new MsgBox(theBackupData.theSourcePanel,"",0,StringSet.getString("No.Source.has.been.selected.")).setVisible(true);
+			return -1;
 		} 
 		return 0;
 	}
 
-	// Counts top-level source nodes that carry a selection image (stops at the first one)
+	// Counts top-level source nodes that are checked (image type neither 0 nor 4; stops at the first one)
 	private int checkNodeSelection()
 	{
 		int level = 0;
@@ -188,7 +188,7 @@ public class BackupManagerTopFrame extends ManagerTopFrame implements StagingCon
 			  continue;
 			}
 
-			if(theTree.getImageType(i) != 0)
+			if(theTree.getImageType(i) != 0 && theTree.getImageType(i) != 4)
 			{
 			  numNodesSelected++;
 			  break;

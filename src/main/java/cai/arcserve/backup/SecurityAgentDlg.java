@@ -128,6 +128,7 @@ public class SecurityAgentDlg extends Dialog
         });
         this.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
+                cancelSaveAs();
                 destroy();
             }
         });
@@ -242,7 +243,7 @@ public class SecurityAgentDlg extends Dialog
 							SecurityUserPswdDlg theUserPswdDlg = new SecurityUserPswdDlg(theBackupData.theTopFrame,
 								   StringSet.getString("Security"), tempObject, true,
 								   theBackupData,null,grid,rowPicked);
-							CheyUtil.centerWindow(this.theSubmitDialog, theBackupData.theTopFrame);
+							CheyUtil.centerWindow(theUserPswdDlg, theBackupData.theTopFrame);
 							theUserPswdDlg.setVisible(true);
 							// Only the first incomplete RMAN row is handled. Nothing is submitted,
 							// and the user must press OK again.
@@ -280,6 +281,7 @@ public class SecurityAgentDlg extends Dialog
 			destroy();
 		}
         else if (ev.getSource() == buttonAry[1]) {
+            cancelSaveAs();
             this.destroy();
         }
 		else if (ev.getSource() == buttonAry[2]) {
@@ -304,7 +306,7 @@ public class SecurityAgentDlg extends Dialog
                                             StringSet.getString("Security"),
                                             thePickedObject, true,
                                             theBackupData,thePickedObjectParent,grid,rowPicked);
-                CheyUtil.centerWindow(this.theSubmitDialog, theBackupData.theTopFrame);
+                CheyUtil.centerWindow(this.theUserPswdDialog, theBackupData.theTopFrame);
                 this.theUserPswdDialog.setVisible(true);
                 theBackupData.theBackupPanel.displayStatus();
              } catch (Exception e) {
@@ -883,6 +885,14 @@ public class SecurityAgentDlg extends Dialog
      * Called by OK, Cancel and window closing. Instance references are dropped, but the static
      * hiddenExpandedTree is kept.
      */
+    /** A Save As cancelled here wakes the thread that waits for the script name (ManagerData.waitHere). */
+    private void cancelSaveAs() {
+        if (selectType == 1) {
+            theManagerData.setReturnCode(1);
+            theManagerData.notifyOther();
+        }
+    }
+
     public void destroy() {
         theBackupData = null;
         myTree = null;

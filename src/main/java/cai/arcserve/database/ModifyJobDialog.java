@@ -298,7 +298,8 @@ public class ModifyJobDialog extends QueryDialogBase
 		{
 			// The comment is run through to8859Enc before it is stored. The "ModifyJob" event then
 			// carries the whole jobData.
-			jobData.setComments( CheyUtil.to8859Enc( commentTF.getText() ) );
+			if ( jobData.setComments( CheyUtil.to8859Enc( commentTF.getText() ) ).intValue() != 0 )
+				throw new Exception();
 	
 			backEndManager.triggerEvent( "ModifyJob", jobData );
 	

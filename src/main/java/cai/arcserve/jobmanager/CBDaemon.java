@@ -23,10 +23,8 @@ public class CBDaemon extends ArcGuiUpdate
 	
 public CBDaemon (ManagerData managerData)
 {
+	// The flags set by the manager's connect calls stand; the first run reports changes from them.
 	theManagerData = managerData;
-		// Starting as all up and never down means the first run reports only the daemons found
-		// down as changes.
-		clearState();  // no daemon was down yet
 }  // end constructor
 
 public void clearState()

@@ -617,9 +617,9 @@ public abstract class ManagerTopFrame extends Frame implements Runnable, LoadScr
 		PASQJob pasqJob= new PASQJob();
 		int s = constructScript(theManagerData, pasqJob);
 
-		// 100 ends the save silently. Any other nonzero code is shown in an error dialog and
-		// nothing is saved.
-		if(s == 100)
+		// 100 and DONT_SHOW_ERROR (message already shown) end the save silently. Any other
+		// nonzero code is shown in an error dialog and nothing is saved.
+		if(s == 100 || s == ErrorNo.DONT_SHOW_ERROR)
 		{
 			return;	
 		}

@@ -245,8 +245,9 @@ public class DomainLoginDialog extends Frame
         theHelpButton.addActionListener(this);
         panel2.add(theOKButton);
         panel2.add(theCancelButton);
-        // Adding a PopupMenu only makes panel2 its parent; it takes no grid slot.
-        panel2.add(popup);
+        // The popup hangs on the Language button, which sits between Cancel and Help.
+        panel2.add(theLanguageButton);
+        theLanguageButton.add(popup);
         panel2.add(theHelpButton);
         theTabSeq.addElement(theOKButton);
         theTabSeq.addElement(theCancelButton);

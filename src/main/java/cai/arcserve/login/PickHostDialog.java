@@ -211,7 +211,6 @@ public class PickHostDialog
 			setVisible(false);
 			outputParamVec.addElement(new Integer(OK));
 			outputParamVec.addElement(theHostList.getSelectedItem());
-			// OK goes straight to processObjectEvent, while Cancel goes through dispatchEvent.
 			// Only Cancel re-enables the login button here.
 			theSharedApplet.processObjectEvent(new ObjectEvent(this, 0, outputParamVec));
 		}
@@ -219,7 +218,7 @@ public class PickHostDialog
 		{
 			setVisible(false);
 			outputParamVec.addElement(new Integer(CANCEL));
-			theSharedApplet.dispatchEvent(new ObjectEvent(this, 0, outputParamVec));
+			theSharedApplet.processObjectEvent(new ObjectEvent(this, 0, outputParamVec));
 			theSharedApplet.enableLoginButton();
 		}
 		else if (o == theHelpButton)

@@ -250,6 +250,7 @@ public class SharedApplet extends Applet
 	    if (theCommHost == null)
 		theCommHost = getDocumentBase().getHost();
 
+	    CommonString.initCommonString(currentLocale);
 	    // connect in the background, then poll for manager launch requests
 	    new Thread() {
 		    public void run() {
@@ -347,7 +348,7 @@ public class SharedApplet extends Applet
     }
     
     protected void runManager() {
-	if((theClickedManager >= 0) && (theClickedManager <= 14)) {
+	if((theClickedManager >= 0) && (theClickedManager < NUM_OF_MANAGERS)) {
 	    if (checkLogin()==false) return;
                 
                 setBusyLoading(theClickedManager, true);
@@ -360,7 +361,6 @@ public class SharedApplet extends Applet
     final void initial(){
 	theCommFail = new CommFail(this, "SharedApplet");
         theClientComm = new ClientComm(theCommHost, theCommPort, theCommFail);
-        CommonString.initCommonString(currentLocale);
         theARCserveName = CommonString.getString("ARCserveName");
         theDialogTitle = theARCserveName + " " + CommonString.getString("DOMAIN_LOGIN");
         
@@ -872,7 +872,7 @@ public class SharedApplet extends Applet
     
     public final void setBusyLoading(int i, boolean flag)
     {
-	if( (i >= 0) && (i < 10) )
+	if( (i >= 0) && (i < NUM_OF_MANAGERS) )
 		isLoading[i] = flag;
     }
     
@@ -919,6 +919,14 @@ public class SharedApplet extends Applet
 	    }
 	}
 	
+	// the Media Management Admin is an applet of its own page
+	if (manager == MMA)
+	{
+	    runMMOAdmin("MMOAdmin.html");
+	    setBusyLoading(manager, false);
+	    return;
+	}
+
 	// open the manager
         try {
 	    if ( manager == TAPECOPY || manager == DOWNLOAD_VIRUS )

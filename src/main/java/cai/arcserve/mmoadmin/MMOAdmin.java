@@ -92,6 +92,11 @@ public class MMOAdmin extends JApplet implements ActionListener
       // This must run before the primary check because it sets m_HostName from the document base
       // host.
       loadURLInfo();
+      CommonString.initCommonString(Locale.getDefault());
+      stringManager = new StringManager(Locale.getDefault() , "cai.arcserve.mmoadmin.MessageBundle");
+      // This is null when the outermost container is not a Frame, and the logon dialog and later
+      // dialogs then get null as owner.
+      ParentFrame = getTopLevelFrame();
       // An empty result, from a failed connection or a failed call, falls through and builds the
       // UI here as if this host were the primary.
       PrimaryServerName = GetPrimaryHostName(m_HostName);
@@ -119,11 +124,9 @@ public class MMOAdmin extends JApplet implements ActionListener
       // pane rows must agree with the sizes used there.
       getContentPane().setLayout(null);
       setSize(m_iAppletWidth,m_iAppletHeight);
-      CommonString.initCommonString(Locale.getDefault());
-      stringManager = new StringManager(Locale.getDefault() , "cai.arcserve.mmoadmin.MessageBundle");
        
       initHelpDir("main help index");
-      theMainHelpDir=getHelpDir("main_help_index");
+      theMainHelpDir=getHelpDir("main help index");
 
       // intialize page format
       pageFormat = new PageFormat();
@@ -133,16 +136,14 @@ public class MMOAdmin extends JApplet implements ActionListener
       // 36 on the right (36 + 540 = 576), and 14.4 + 762.26 leaves about 15.3 at the bottom.
       paper.setImageableArea(36.0, 14.3999, 540.0, 762.2639);
       pageFormat.setPaper(paper);
-      // This is null when the outermost container is not a Frame, and the logon dialog and later
-      // dialogs then get null as owner.
-      ParentFrame = getTopLevelFrame();
       LogonDlg m_loginDlg = new LogonDlg(ParentFrame,m_HostName, theMainHelpDir, stringManager);
       requestFocus();
       // The UI is built only after the logon dialog reports success through id; otherwise the
       // applet stays empty.
       if (m_loginDlg.id == true)
       {
-         discovery = m_loginDlg.m_discovery;
+         // the dialog's discovery closed with its connection on OK
+         discovery = new MMO_Discovery(m_HostName, new ClientComm(m_HostName, 6072));
          m_DomainUserName = m_loginDlg.tfUserName.getText(); 
          try
          {
@@ -423,6 +424,7 @@ public class MMOAdmin extends JApplet implements ActionListener
        menuFile.add(InvokeActions(1));
        menuFile.add(InvokeActions(2));
        menuFile.add(InvokeActions(3));
+       menuFile.add(InvokeActions(12));
        menuFile.addSeparator();         
        menuFile.add(InvokeActions(9));
        menuFile.add(InvokeActions(10));
@@ -561,9 +563,7 @@ public class MMOAdmin extends JApplet implements ActionListener
          asMMOPtr = new ASMMO_DataBase(session);
          try
          {
-            // The call uses the user name as it is at call time; from init this is still the
-            // initial empty value.
-            asMMOPtr.constructor(m_DomainUserName, "");
+            asMMOPtr.constructor(HostName, "");
             asMMOPtr.isMMOPrimary(p1);
             PrimaryFlag = p1.value;
             // A flag of 1 means the queried host is the primary.

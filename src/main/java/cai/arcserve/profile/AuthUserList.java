@@ -18,9 +18,9 @@ public class AuthUserList{
 
     /**
      * GROUPS and GROUPS_ are parallel by index: backend group name and display label for user,
-     * operator and administrator. The user and administrator entries both query "default".
+     * operator and administrator.
      */
-    private static final String [] GROUPS = { "default", StringMan.getString("BRIGHTSTOR_OPERATOR_GROUP"), "default" };
+    private static final String [] GROUPS = { "default", StringMan.getString("BRIGHTSTOR_OPERATOR_GROUP"), cai.arcserve.common.CommonStrConst.ARC_ADMIN_GROUP };
     private static final String [] GROUPS_= { StringMan.getString("ARCserveName")+StringMan.getString("USER"), StringMan.getString("ARCserveName")+StringMan.getString("OPERATOR"), StringMan.getString("ARCserveName")+StringMan.getString("ADMINISTRATOR")};
 
     /**

@@ -257,10 +257,6 @@ public class DlgAssignG extends AdmDlgNButton {
         caller = null;
         callerpasswd = null;
         archost = null;
-        // user_t is the map taken directly from pnlDetail, not a copy, so clear() also empties it
-        // there.
-        if (user_t != null)
-            user_t.clear();
         user_t = null;
         group = null;
         admin = null;

@@ -91,8 +91,6 @@ public class DlgModify extends AdmDlgNButton
 		caller = CheyUtil.to8859Enc( ( (PmPanel) context ).caller );
 		callerpasswd = CheyUtil.to8859Enc( ( (PmPanel) context ).callerpasswd );
 
-		// This is the detail panel's own map, not a copy, so clearing it in destroy() also empties
-		// the map held there.
 		user_t = ( (PmPanel) context ).viewPanel.viewPanelLayout.pnlDetail.user_t;
 		// The else pairs with the inner if. oldgrp stays NONE when the map is null, when it has no
 		// entry for the caller, or when that entry is empty.
@@ -426,8 +424,6 @@ public class DlgModify extends AdmDlgNButton
 		newpasswdTF = null;
 		cfpasswdTF = null;
 
-		if ( user_t != null )
-			user_t.clear();
 		user_t = null;
 		oldgrp = null;
 		usergrp = null;

@@ -117,6 +117,8 @@ public class PmHeaderPanel extends Panel implements Observer, ActionListener {
     btnAdd.addActionListener(this);
     btnModify = pnlToolBar.addButton(imgModify, StringMan.getString("Modify"));
     btnModify.addActionListener(this);
+    btnConfiguration = pnlToolBar.addButton(imgConfiguration, StringMan.getString("AssignGroup"));
+    btnConfiguration.addActionListener(this);
     btnDelete = pnlToolBar.addButton(imgDelete, StringMan.getString("Delete"));
     btnDelete.addActionListener(this);
     btnRefresh_u = pnlToolBar.addButton(imgRefresh, StringMan.getString("Refresh"));

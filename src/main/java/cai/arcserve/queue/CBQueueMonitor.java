@@ -58,7 +58,7 @@ public class CBQueueMonitor extends QueueCallBack {
 					case 52: // status
 						statusID = ((Integer) pair.second).intValue();
 						break;
-					case 53: // status update
+					case 53: // job deleted
 					{
 						FrmMonitor mon = ((QmPanel)qmJobView.context).monitorFrame;
 						boolean removedMonitor = false;
@@ -153,7 +153,7 @@ public class CBQueueMonitor extends QueueCallBack {
 						}
 						break;
 					}
-					case 55: // job added
+					case 55: // job modified
 					{
 						JobRecord jr = new JobRecord(hostID, (ASQLWJob) pair.second);
 						JobFilter jf = qmJobView.getJobFilter();

@@ -586,7 +586,7 @@ public final class QmJobQuery {
 			                p_sScriptName,
 			                pbuf);
 			// The browser is destroyed once the buffer has been read, before the job is added.
-			// Returns the new job ID, or -1 on any failure.
+			// Returns the queue's result code (0 = added), or -1 on any failure.
 			try {br.destructor();} catch (Exception ex) {}
 			if (pbuf.value == null) {
 				return -1;

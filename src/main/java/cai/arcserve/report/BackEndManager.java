@@ -151,16 +151,16 @@ Debug.out(268435456,"BackEndManager -- going to create option table");
 
         // The default window is the last six days: 6*24*3600 = 518400 s. For example, a server
         // time of 1000000000 s gives a startTime of 999481600.
-        options.add("startTime", new Integer(_serverTime - 6*24*3600));
-        options.add("endTime", new Integer(_serverTime));
+        options.put("startTime", new Integer(_serverTime - 6*24*3600));
+        options.put("endTime", new Integer(_serverTime));
 
         // -1 marks the job and session filters as unset.
-        options.add("startJobID", new Integer(-1));
-        options.add("endJobID", new Integer(-1));
+        options.put("startJobID", new Integer(-1));
+        options.put("endJobID", new Integer(-1));
 
-        options.add("jobID", new Integer(-1));
-        options.add("sessionID", new Integer(-1));
-        options.add("choice", new Integer(0));
+        options.put("jobID", new Integer(-1));
+        options.put("sessionID", new Integer(-1));
+        options.put("choice", new Integer(0));
     }
 
     public void load()
@@ -603,13 +603,15 @@ Debug.out(268435456,"BackEndManager viewRPT() -- called");
                 // report then runs exactly once and the loop ends.
                 if (gotCobby == true || waitCount > 5000)
                 {
-                    // The report runs on its own thread, but join() blocks this caller until it
-                    // ends. The tree is disabled and shows a wait cursor in the meantime, and the
-                    // finally block restores both even if the join is interrupted.
+                    // The report runs on its own thread and a second thread waits for it, so the
+                    // window (and its Cancel button) stays live. The tree is disabled and shows a
+                    // wait cursor in the meantime, and the finally block restores both even if the
+                    // join is interrupted.
                     Thread tmpT = new Thread(ird);
                     panedPanel.treeBP.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                     panedPanel.treeBP.setEnabled(false);
                     tmpT.start();
+                    new Thread(() -> {
                     try
                     {
                         tmpT.join();
@@ -623,6 +625,7 @@ Debug.out(268435456,"BackEndManager viewRPT() -- called");
                         panedPanel.treeBP.setCursor(Cursor.getDefaultCursor());
                         panedPanel.treeBP.setEnabled(true);
                     }
+                    }).start();
                     tmpV = false;
 Debug.out(268435456,"gotCobby is " + gotCobby);
                 }
@@ -1095,7 +1098,7 @@ Debug.out(268435456,"BackEndManager daemonStatusChanged() -- called " + daemonTy
         else if (daemonType == 1)
         {
             panedPanel.msgPanel.showMessage(RPStringSet.getString
-                                            ("ConnectToAsloggerd"));
+                                            ("ReConnectToAsdbd"));
             panedPanel.changeView("MSG");
             isConnectedToAsdbd = false;
             dbClientComm = new ClientComm(sharedApplet.getCommHost(),
@@ -1252,7 +1255,7 @@ Debug.out(16777216,"BackEndManager getTimeFromAsqd() --  Start time = " + roundT
         rpFrame.enableBrowserMenu();
         else
         {
-            rpFrame.enableBrowserMenu();
+            rpFrame.disableBrowserMenu();
             panedPanel.msgPanel.showMessage(null);
             panedPanel.changeView("MSG");
         }

@@ -600,11 +600,7 @@ public class LogData extends TreeRowData
     	aslog = null;
     	query = null;
     	
-    	// cbht is the instance taken from backEndManager in the constructor, so destroying it here
-    	// acts on the same object the manager holds.
-    	if ( cbht != null ){
-    		cbht.destroy();
-    		cbht = null;
-    	}
+    	// cbht is the manager's shared thread; the manager destroys it.
+    	cbht = null;
     }
 }

@@ -7,6 +7,7 @@ import PridaRix.vcomp.widget.WMLabel;
 
 import cai.arcserve.backend.logger.ASLOG;
 import cai.arcserve.common.CheyUtil;
+import cai.arcserve.common.CommonStrConst;
 import cai.arcserve.common.GlobalSetting;
 import cai.arcserve.common.NumSpinner;
 import cai.arcserve.common.PillarLayout;
@@ -237,7 +238,7 @@ public class PurgeDialog extends Dialog implements ActionListener, ItemListener,
             theASLOG.constructor(CheyUtil.to8859Enc(backEndManager.hostName) , "BrightStor.log");
             // new Integer(theOlderNS.getText()) throws on non-numeric text. The exception is
             // caught below and only printed.
-            theASLOG.doPurgeOlderThan("BrightStor.log", new Integer(theTimeTypeChoice.getSelectedIndex())
+            theASLOG.doPurgeOlderThan(CommonStrConst.PRODUCT_LOG, new Integer(theTimeTypeChoice.getSelectedIndex())
                                       , new Integer(theOlderNS.getText()),new Integer(1));
             // Refreshes the log view and the filters once the purge call returns.
             backEndManager.logPanel.theLogCanvas.firstTime = true;

@@ -2,6 +2,7 @@ package cai.arcserve.report;
 
 import cai.arcserve.admin.ArcToolBar;
 import cai.arcserve.common.CheyUtil;
+import cai.arcserve.common.CommonStrConst;
 import cai.arcserve.common.EventReceiver;
 import cai.arcserve.common.MediaServer;
 import cai.arcserve.common.StatusImageButton;
@@ -197,7 +198,7 @@ public class RPHeaderPanel extends Panel implements EventReceiver, ItemListener,
         {
         	// Throws NullPointerException if no row is active. This one file name gets
         	// PurgeDialog; every other file gets ClearDialog.
-        	if( backEndManager.activeData.fileName.equals( "BrightStor.log" ) )
+        	if( backEndManager.activeData.fileName.equals( CommonStrConst.PRODUCT_LOG ) )
         	{
 				backEndManager.changeCursor(1);
 				PurgeDialog purgeDialog = new PurgeDialog(frame,

@@ -73,7 +73,7 @@ public abstract class BrowserDBDetailObject extends BrowserSourceInfoObject {
         // _lastModified is treated as seconds and scaled to milliseconds, e.g. 1000000000 becomes
         // 1000000000000 ms. A value of zero or less shows N/A.
         if ( ((ASDB_LWDetail)theLWDetail)._lastModified > 0 )
-        	theStringBuffer.append(DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT).format(new java.util.Date(theLWDetail._lastModified * 1000)));
+        	theStringBuffer.append(DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT).format(new java.util.Date(theLWDetail._lastModified * 1000L)));
         else
             theStringBuffer.append(StringSet.getString("N/A"));
             
@@ -181,7 +181,7 @@ public abstract class BrowserDBDetailObject extends BrowserSourceInfoObject {
             if (theLWDetail._lastModified > 0 ) {
                 theStringBuffer.setLength(0);
                 theStringBuffer.append(StringSet.getString("Last.Modified.Time|"));
-                theStringBuffer.append(DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT).format(new java.util.Date(theLWDetail._lastModified * 1000)));
+                theStringBuffer.append(DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT).format(new java.util.Date(theLWDetail._lastModified * 1000L)));
                 theInfoData.addElement(theStringBuffer.toString());
             }
             if ( ((ASDB_LWDetail)theLWDetail)._fileSize > 0 ) {
@@ -216,7 +216,7 @@ public abstract class BrowserDBDetailObject extends BrowserSourceInfoObject {
 			theStringBuffer.append(StringSet.getString("N/A"));
 		else {
         	if ( theLWDetail._lastModified > 0 )
-            theStringBuffer.append(DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT).format(new java.util.Date(theLWDetail._lastModified * 1000)));
+            theStringBuffer.append(DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT).format(new java.util.Date(theLWDetail._lastModified * 1000L)));
         	else
             theStringBuffer.append(StringSet.getString("N/A"));
         }

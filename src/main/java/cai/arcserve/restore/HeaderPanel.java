@@ -2245,9 +2245,9 @@ public class HeaderPanel extends Panel implements Runnable, ActionListener, Item
 		theMediaRuleData.isOptimizeRestore  = theJob.isOptimizeRestoreOn();
 
 		//Media Usage Option 
-		theMediaRuleData.isTimeoutForFirstMedia = (theJob.getNewTapeTimeout()==0);    
+		theMediaRuleData.isTimeoutForFirstMedia = (theJob.getNewTapeTimeout()!=0);    
 		theMediaRuleData.theFirstMediaTimeout = (""+theJob.getNewTapeTimeout());
-		theMediaRuleData.isTimeoutForAdditionalMedia = (theJob.getSpanTapeTimeout()==0);
+		theMediaRuleData.isTimeoutForAdditionalMedia = (theJob.getSpanTapeTimeout()!=0);
 		theMediaRuleData.theAdditionalMediaTimeout = (""+theJob.getSpanTapeTimeout());
 
 		// Load script: Advance

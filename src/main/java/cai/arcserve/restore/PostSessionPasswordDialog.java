@@ -547,7 +547,7 @@ implements Runnable, ActionListener
 	  int theRow = theGrid.getSelectedRow();
 	  ASQTape theTape = (ASQTape) theGrid.getRowValue(1, theRow, "rowUserObject" );
 	  theTape.setSessionPW( theSessionPW );
-	  theGrid.setStrings( 1, theRow, 1, 2, CheyUtil.toAsterisk( theSessionPW ) );
+	  theGrid.setStrings( 1, theRow, 1, 3, CheyUtil.toAsterisk( theSessionPW ) );
 	  
 	  // check if it is a MS SQL session pair
 	  if( theTape.getTapeXtension().isMSSQL() && theTape.getPath() != null && theTape.getPath().indexOf( "@" ) < 0 && theTape.getPath().startsWith( "dbasql70" ) )
@@ -581,7 +581,7 @@ implements Runnable, ActionListener
 	    if( theOtherRow != -1 )
 	    {
 	      // Only the partner row's masked text is updated here.
-	      theGrid.setStrings( 1, theOtherRow, 1, 2, CheyUtil.toAsterisk( theSessionPW ) );
+	      theGrid.setStrings( 1, theOtherRow, 1, 3, CheyUtil.toAsterisk( theSessionPW ) );
 	    }
 	  }
 	}

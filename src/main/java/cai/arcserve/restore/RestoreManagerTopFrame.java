@@ -128,7 +128,8 @@ public class RestoreManagerTopFrame extends ManagerTopFrame {
 		CheyUtil.centerWindow( thePasswordDialog, theRestoreData.getTopFrame() );
 		thePasswordDialog.setVisible(true);
 				
-		theRestoreData.waitHere();
+		if (thePasswordDialog.sessionCount > 0)
+			theRestoreData.waitHere();
 		
 		if (theRestoreData.theDialogReturn == 1)
 			return;

@@ -88,8 +88,6 @@ public class RestorePanel extends TopPanel implements MlTabListener {
 
 	// Hook up the data
 	aSharedApplet = theRestoreData.theSharedApplet;
-        aSharedApplet.initHelpDir("restore help index");
-        theRestoreData.theHelpDir = aSharedApplet.getHelpDir("restore help index");
 	if(aSharedApplet == null) {
 	    theRestoreData.theDomainUsername = new String("testuser");
             theRestoreData.theDomainPassword = new String(StringSet.getString("password"));
@@ -98,6 +96,8 @@ public class RestorePanel extends TopPanel implements MlTabListener {
 	    theRestoreData.theCurrentHost = new String("host.example");
 	}
 	else {
+            aSharedApplet.initHelpDir("restore help index");
+            theRestoreData.theHelpDir = aSharedApplet.getHelpDir("restore help index");
 	    theRestoreData.theDomainUsername = aSharedApplet.getUsername();
 	    theRestoreData.theDomainPassword = aSharedApplet.getPassword();
 	    theRestoreData.theCommHost = aSharedApplet.getCommHost();
