@@ -56,7 +56,8 @@ public class AppletPage extends Frame implements AppletContext {
         super(file.getName());
         this.main = main;
         folder = file.getCanonicalFile().getParentFile();
-        base = folder.toURI().toURL();
+        // The page's address: its folder, or the page server's, e.g. -Dstandin.pageBase=http://localhost:6080/
+        base = new URL(System.getProperty("standin.pageBase", folder.toURI().toString()));
         setBackground(Color.white);
         newRow();
         boolean inTitle = false;
@@ -187,8 +188,8 @@ public class AppletPage extends Frame implements AppletContext {
     /** A page of this folder opens in a new window; any other document is only reported. */
     public void showDocument(URL url, String target) {
         try {
-            if (url.getProtocol().equals("file") && url.getPath().endsWith(".html")) {
-                File f = new File(url.toURI()).getCanonicalFile();
+            if (url.toString().startsWith(base.toString()) && url.getPath().endsWith(".html")) {
+                File f = new File(folder, url.toString().substring(base.toString().length())).getCanonicalFile();
                 if (f.getPath().startsWith(folder.getPath() + File.separator) && f.isFile()) {
                     AppletPage p = new AppletPage(f, false);
                     EventQueue.invokeLater(p::open);
