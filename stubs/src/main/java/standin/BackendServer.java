@@ -129,7 +129,7 @@ public class BackendServer {
             }
             try {
                 return h.handle(new Call(session, rpc, payload, this));
-            } catch (Exception e) {
+            } catch (Exception | Error e) {
                 System.out.println("BackendServer: " + rpc + " failed: " + e);
                 e.printStackTrace(System.out);
                 return reply(-1);
