@@ -351,10 +351,8 @@ public class QueueArea {
 
     synchronized Object updatePassword(String host, String owner, String password) {
         for (Job j : jobs)
-            if (j.host.equals(host) && j.owner.equalsIgnoreCase(owner)) {
+            if (j.host.equals(host) && j.owner.equalsIgnoreCase(owner))
                 j.job.setPassword(password);
-                j.buffer = new ASQScript(j.job).getJobBuffer();
-            }
         return BackendServer.reply(0);
     }
 
