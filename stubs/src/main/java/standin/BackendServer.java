@@ -279,7 +279,7 @@ public class BackendServer {
 
     /** The area classes; each registers its handlers in its constructor (BackendServer). */
     static final String[] AREAS = {"AuthArea", "ServiceArea", "QueueArea", "DatabaseArea", "ReportArea", "LogArea",
-                                   "MediaArea", "DeviceArea", "AgentArea", "MmoArea", "SignatureArea"};
+                                   "MediaArea", "DeviceArea", "TapeCopyArea", "AgentArea", "MmoArea", "SignatureArea"};
     final Map<Class<?>, Object> areas = new HashMap<>();
 
     /** Installs every area's handlers. */
