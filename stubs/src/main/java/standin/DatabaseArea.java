@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Deque;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -41,8 +42,8 @@ public class DatabaseArea {
 
     /** A media pool; its save and scratch sets are the tapes naming it (see saveSet, scratchSet). */
     public static class Pool {
-        public String name, description, owner, baseSerial, nextSerial, maxSerial, kind;
-        public int created, saveSetSize, retentionDays, increment;
+        public String name, description = "", owner = "", baseSerial, nextSerial, maxSerial, kind = "plain";
+        public int created, retentionDays, saveSetSize, pruneRetentionDays, increment = 1;
     }
 
     /** A medium. set is "save", "scratch" or "" (not in a pool's set). */
@@ -93,6 +94,7 @@ public class DatabaseArea {
 
     static final List<String> OS = Arrays.asList("NETWARE", "", "UNIX", "NT", "WIN95", "", "", "NAS", "", "AS400");
     static final String EXISTS = "The item already exists";
+    static final List<String> STATUS = Arrays.asList("", "Finished", "Cancelled", "Failed", "Incomplete");
 
     final BackendServer s;
     public final List<Client> clients = new CopyOnWriteArrayList<>();
@@ -183,13 +185,14 @@ public class DatabaseArea {
             p.description = r[1];
             p.owner = r[2];
             p.created = time(r[3]);
-            p.saveSetSize = Integer.parseInt(r[4]);
-            p.retentionDays = Integer.parseInt(r[5]);
-            p.baseSerial = r[6];
-            p.nextSerial = r[7];
-            p.maxSerial = r[8];
-            p.increment = Integer.parseInt(r[9]);
-            p.kind = r[10];
+            p.retentionDays = Integer.parseInt(r[4]);
+            p.saveSetSize = Integer.parseInt(r[5]);
+            p.pruneRetentionDays = Integer.parseInt(r[6]);
+            p.baseSerial = r[7];
+            p.nextSerial = r[8];
+            p.maxSerial = r[9];
+            p.increment = Integer.parseInt(r[10]);
+            p.kind = r[11];
             pools.add(p);
         }
         for (String[] r : s.table("db-tapes")) {
@@ -473,6 +476,11 @@ public class DatabaseArea {
         return key ? reply(v, 0, status) : reply(v, status);
     }
 
+    /** A handle on a record looked up by key; one that is not there exists as nothing. */
+    Integer found(Object record) {
+        return s.newHandle(record == null ? new Object() : record);
+    }
+
     Vector fail(String message) {
         error = message;
         return reply(1);
@@ -537,20 +545,26 @@ public class DatabaseArea {
         });
         h("Database_update", c -> {
             Object v = pending.remove(c.arg(0));
+            if (!privileged(this.<Db>self(c).user))
+                return fail("Only an administrator or operator can change the database settings");
             if (!(v instanceof int[]))
                 return fail("Nothing to update");
             System.arraycopy((int[]) v, 0, config, 0, 8);
             return reply(0);
         });
 
-        // jobs
+        // jobs with status type (-1 all; 1 finished, 2 cancelled, 3 failed, 4 incomplete) from an id on
         h("Database_enumerate__2", c -> page(c, c.num(3), () -> {
             List<ASDB_LWJob> v = new ArrayList<>();
             for (Job j : jobs)
-                v.add(lwJob(j));
+                if ((c.num(1) == -1 || c.num(1) == Math.max(0, STATUS.indexOf(j.status))) && j.id >= c.num(2))
+                    v.add(lwJob(j));
             return v;
         }, true));
-        h("Job_constructor__2", c -> s.newHandle(job(c.num(1))));
+        h("Job_constructor__2", c -> found(job(c.num(1))));
+        h("Job_constructor__3", c -> found(job(c.num(1))));
+        h("Job_enumerate__1", c -> reply(new Vector(listed(jobs.contains(s.object(c.arg(0)))
+                ? Collections.singletonList(lwJob(c.self())) : Collections.emptyList())), 2));
         h("Job_exists", c -> reply(jobs.contains(s.object(c.arg(0))) ? 1 : 0));
         h("Job_get", c -> {
             Job j = c.self();
@@ -597,7 +611,7 @@ public class DatabaseArea {
                     v.add(lwTape(t, new ASDB_LWTapeValid()));
             return v;
         }, true));
-        h("Tape_constructor__3", c -> s.newHandle(tape(c.num(1), c.num(2))));
+        h("Tape_constructor__3", c -> found(tape(c.num(1), c.num(2))));
         h("Tape_constructor__5", c -> s.newHandle(((Session) s.object(c.arg(0))).tape));
         h("Tape_get", c -> {
             Tape t = c.self();
@@ -618,7 +632,7 @@ public class DatabaseArea {
             List<ASDB_LWSession> v = new ArrayList<>();
             for (Session x : sessions(this.<Tape>self(c)))
                 v.add(lwSession(x));
-            return reply(new Vector(listed(v)), 0, 0);
+            return reply(new Vector(listed(v)), 0, 2);
         });
         h("Tape_remove", c -> {
             Tape t = c.self();
@@ -634,7 +648,7 @@ public class DatabaseArea {
         });
         h("Media_constructor__2", c -> {
             Tape t = tape(c.num(2), c.num(3));
-            return s.newHandle(t != null && t.name.equals(c.str(1)) ? t : null);
+            return found(t != null && t.name.equals(c.str(1)) ? t : null);
         });
         h("Media_exists", c -> reply(tapes.contains(s.object(c.arg(0))) ? 1 : 0));
         h("Media_inSaveSet", c -> reply(this.<Tape>self(c).set.equals("save") ? 1 : 0));
@@ -696,6 +710,17 @@ public class DatabaseArea {
         x.description = (String) v.get(6);
         x.version = (String) v.get(7);
         x.hardware = (String) v.get(8);
+    }
+
+    /** Whether a user is in an administrator or operator group (any user when there are no groups). */
+    boolean privileged(String user) {
+        AuthArea auth = s.area(AuthArea.class);
+        if (auth == null)
+            return true;
+        for (Map.Entry<String, java.util.TreeSet<String>> g : auth.groups.entrySet())
+            if (g.getValue().contains(user) && (g.getKey().contains("Administrator") || g.getKey().contains("Operator")))
+                return true;
+        return false;
     }
 
     @SuppressWarnings("unchecked")
@@ -856,19 +881,12 @@ public class DatabaseArea {
 
     /** The restore items of a node: each session holding the latest copy of something under it. */
     Vector restoreItems(Node n) {
-        Map<Session, Boolean> holders = new LinkedHashMap<>();
-        if (n.session != null)
-            holders.put(n.session, true);
-        else {
-            Map<String, Session> latest = new TreeMap<>();
-            for (Session x : sessionsOf(n))
-                for (Entry e : under(x, n))
-                    latest.put(e.path, x);
-            for (Session x : latest.values())
-                holders.put(x, true);
-        }
+        Map<String, Session> latest = new TreeMap<>();
+        for (Session x : sessionsOf(n))
+            for (Entry e : under(x, n))
+                latest.put(e.path, x);
         List<ASDB_LWRestoreItem> v = new ArrayList<>();
-        for (Session x : holders.keySet()) {
+        for (Session x : n.session != null ? Collections.singleton(n.session) : new LinkedHashSet<>(latest.values())) {
             ASDB_LWRestoreItem lw = new ASDB_LWRestoreItem();
             lw._handle = s.newHandle(x);
             lw._objType = 0;
@@ -961,7 +979,7 @@ public class DatabaseArea {
             for (Session x : sessions)
                 if (x.tape.id == c.num(1) && x.number == c.num(2))
                     return s.newHandle(x);
-            return s.newHandle(null);
+            return found(null);
         });
         h("Session_exists", c -> reply(sessions.contains(s.object(c.arg(0))) ? 1 : 0));
         h("Session_get", c -> {
@@ -982,6 +1000,10 @@ public class DatabaseArea {
                          (int) kb, 0);
         });
         h("Session_get__4", c -> reply(1, 0));
+        h("Session_restoreItems", c -> {
+            Session x = c.self();
+            return restoreItems(new Node(x, x.host, Integer.MAX_VALUE, x.root, true));
+        });
         h("Session_enumerate", c -> {
             Session x = c.self();
             Vector v = volumes(x, x.host, Integer.MAX_VALUE);
@@ -1098,5 +1120,151 @@ public class DatabaseArea {
     }
 
     void mediaPools() {
+        h("Database_enumerate__5", c -> {
+            List<ASDB_LWMediaPool> v = new ArrayList<>();
+            for (Pool p : pools) {
+                ASDB_LWMediaPool lw = new ASDB_LWMediaPool();
+                lw._handle = s.newHandle(p);
+                lw._objType = 0;
+                lw._mediaPoolName = p.name;
+                lw._setName = p.description;
+                lw._setNameID = pools.indexOf(p);
+                v.add(lw);
+            }
+            return reply(new Vector(listed(v)), 0);
+        });
+        h("Database_enumerate__8", c -> page(c, c.num(1), () -> media(null, ""), false));
+        h("MediaPool_constructor__1", c -> s.newHandle(new Pool()));
+        h("MediaPool_constructor__2", c -> found(pool(c.str(1))));
+        h("MediaPool_exists", c -> reply(pools.contains(s.object(c.arg(0))) ? 1 : 0));
+        h("MediaPool_get", c -> reply(this.<Pool>self(c).name, 0));
+        h("MediaPool_get__1", c -> {
+            Pool p = c.self();
+            return reply(p.name, p.description, p.owner, p.created, p.retentionDays, p.baseSerial, p.nextSerial,
+                         p.maxSerial, String.valueOf(p.increment), p.saveSetSize, 0);
+        });
+        h("MediaPool_getRecycleInfoEx", c -> {
+            Pool p = c.self();
+            return reply(p.retentionDays, p.saveSetSize, p.pruneRetentionDays, 0);
+        });
+        h("MediaPool_getSerialInfo", c -> {
+            Pool p = c.self();
+            if (p.baseSerial == null) {
+                long next = 1;
+                for (Pool o : pools)
+                    next = Math.max(next, Long.parseLong(o.maxSerial) + 1);
+                p.baseSerial = p.nextSerial = String.format("%08d", next);
+                p.maxSerial = String.format("%08d", next + 99);
+            }
+            return reply(p.baseSerial, p.nextSerial, p.maxSerial, String.valueOf(p.increment), 0);
+        });
+        h("MediaPool_getHostName", c -> reply(s.hostName, 0));
+        h("MediaPool_nextSerialNumber", c -> reply(this.<Pool>self(c).nextSerial, 0));
+        h("MediaPool_isDuplicate", c -> reply(tape(c.str(1)) != null && tape(c.str(1)).serial.equals(c.str(1)) ? 1 : 0));
+        h("MediaPool_set__1", c -> {
+            pending.put(c.arg(0), c.args);
+            return reply(0);
+        });
+        h("MediaPool_add", c -> {
+            Pool p = c.self();
+            Vector v = (Vector) pending.remove(c.arg(0));
+            if (v == null || pool((String) v.get(1)) != null)
+                return fail(EXISTS);
+            set(p, v);
+            pools.add(p);
+            return reply(0);
+        });
+        h("MediaPool_update", c -> {
+            Pool p = c.self();
+            Vector v = (Vector) pending.remove(c.arg(0));
+            Pool o = v == null ? null : pool((String) v.get(1));
+            if (v == null || !pools.contains(p) || o != null && o != p)
+                return fail(v == null || !pools.contains(p) ? "The media pool is not in the database" : EXISTS);
+            for (Tape t : tapes)
+                if (t.pool.equals(p.name))
+                    t.pool = (String) v.get(1);
+            set(p, v);
+            return reply(0);
+        });
+        h("MediaPool_remove", c -> {
+            Pool p = c.self();
+            if (!pools.contains(p) || !saveSet(p).isEmpty())
+                return fail("The media pool still has media in its save set");
+            for (Tape t : scratchSet(p))
+                t.pool = t.set = "";
+            pools.remove(p);
+            return reply(0);
+        });
+        h("MediaPool_enumerate", c -> reply(new Vector(listed(media(c.self(), "save"))), 0));
+        h("MediaPool_enumerate__1", c -> reply(new Vector(listed(media(c.self(), "scratch"))), 0));
+        h("Media_getProperty", c -> {
+            Tape t = c.self();
+            return reply(t.name, t.id, t.seq, t.mediaType, t.destroyed ? 2 : 0, t.locationStatus, t.serial, 0);
+        });
+        h("Media_getMediaStatus", c -> reply(this.<Tape>self(c).destroyed ? 2 : 0, 0));
+        h("Media_getLocationStatus", c -> reply(this.<Tape>self(c).locationStatus, this.<Tape>self(c).id, 0));
+        h("Media_getTapeFlag", c -> reply(this.<Tape>self(c).flags));
+        h("Media_getMediaPool", c -> reply(pool(this.<Tape>self(c).pool) == null ? 0 : s.newHandle(pool(this.<Tape>self(c).pool))));
+        h("Media_moveToSaveSet", c -> move(c, "save"));
+        h("Media_moveToScratchSet", c -> move(c, "scratch"));
+        h("Media_moveToDefaultSet", c -> {
+            Tape t = c.self();
+            t.pool = t.set = "";
+            return reply(0);
+        });
+        h("Tape_getProperty__2", c -> {
+            Tape t = c.self();
+            return reply(t.name, t.serial, 0, 0, 0, t.flags, 0, 0, 0, 0, 0);
+        });
+        h("Tape_getMediaProperty", c -> {
+            Tape t = c.self();
+            return reply(t.id, t.seq, t.destroyed ? 2 : 0, "", 0);
+        });
+        h("Tape_getSessionCountNotMigratedWithTape", c -> {
+            Tape t = c.self();
+            return reply(t == null || (t.flags & 4) == 0 ? 0 : sessions(t).size());
+        });
+    }
+
+    /** The media of a pool's set, or the media in no pool (pool null, set ""). */
+    List<ASDB_LWMedia> media(Pool p, String set) {
+        List<ASDB_LWMedia> v = new ArrayList<>();
+        for (Tape t : p == null ? tapes : set(p, set))
+            if (p != null || t.pool.isEmpty() && !t.destroyed) {
+                ASDB_LWMedia lw = new ASDB_LWMedia();
+                lw._handle = s.newHandle(t);
+                lw._objType = 0;
+                lw._mediaName = t.name;
+                lw._serialNo = t.serial;
+                lw._mediaID = t.id;
+                lw._seqNo = t.seq;
+                lw._set = set.equals("save") ? 1 : set.equals("scratch") ? 2 : 0;
+                v.add(lw);
+            }
+        return v;
+    }
+
+    Vector move(BackendServer.Call c, String set) {
+        Tape t = c.self();
+        if (pool(c.str(1)) == null)
+            return fail("No media pool " + c.str(1));
+        t.pool = c.str(1);
+        t.set = set;
+        return reply(0);
+    }
+
+    /** Pool fields from MediaPool_set__1 (handle, name, alias, owner, created, retention, base, next, max, increment, copies, prune). */
+    static void set(Pool p, Vector v) {
+        p.name = (String) v.get(1);
+        p.description = (String) v.get(2);
+        p.owner = (String) v.get(3);
+        p.created = ((Number) v.get(4)).intValue();
+        p.retentionDays = ((Number) v.get(5)).intValue();
+        p.baseSerial = (String) v.get(6);
+        p.nextSerial = (String) v.get(7);
+        p.maxSerial = (String) v.get(8);
+        p.increment = Integer.parseInt(((String) v.get(9)).trim());
+        p.saveSetSize = ((Number) v.get(10)).intValue();
+        p.pruneRetentionDays = ((Number) v.get(11)).intValue();
     }
 }
