@@ -137,8 +137,9 @@ public class AgentArea {
             } catch (java.io.IOException e) {
                 return BackendServer.reply(NO_FOLDER);
             }
+            // folders first, then files, each by name (the order the tree's walks expect)
             File[] files = dir.listFiles();
-            Arrays.sort(files);
+            Arrays.sort(files, (x, y) -> x.isDirectory() != y.isDirectory() ? (x.isDirectory() ? -1 : 1) : x.compareTo(y));
             for (File f : files)
                 v.add(entry((windows ? "\\" : "/") + f.getName(), f, 0));
         }

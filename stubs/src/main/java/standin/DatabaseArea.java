@@ -498,7 +498,7 @@ public class DatabaseArea {
             boolean known = !(o instanceof Db) || ((Db) o).host.equalsIgnoreCase(s.hostName);
             for (String[] r : s.table("hosts"))
                 known |= o instanceof Db && r[0].equalsIgnoreCase(((Db) o).host);
-            return reply(o != null && known ? 1 : 0);
+            return reply(o != null && known && (!(o instanceof Db) || s.area(ServiceArea.class).running(((Db) o).host, "cadbd")) ? 1 : 0);
         });
         h("Database_serverTime", c -> reply(new Time(System.currentTimeMillis()), 0));
         h("Database_serverTimeZone", c -> reply(-TimeZone.getDefault().getRawOffset() / 3600000));

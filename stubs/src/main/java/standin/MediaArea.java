@@ -17,9 +17,10 @@ import java.util.Vector;
 
 public class MediaArea {
     /** group flags */
-    static final int LIBRARY = 0x20, FILE_SYSTEM = 0x8000, STAGING = 0x20000;
+    static final int VALID = 1, LIBRARY = 0x20, FILE_SYSTEM = 0x8000, STAGING = 0x20000;
     /** media flags */
-    static final int FORMATTED = 0x10, NO_MEDIA = 0x80, BLANK = 0x200, MULTIPLEXED = 0x2000000, SLOT_IN_USE = 0x10000000;
+    static final int FORMATTED = 0x10, NO_MEDIA = 0x80, BLANK = 0x200, MULTIPLEXED = 0x2000000, SLOT_IN_USE = 0x10000000,
+            CLEANING = 0x20000000;
 
     /** A device group: its kind (tape, library, fs), drives, media and staging configuration. */
     public static class Group {
@@ -37,12 +38,12 @@ public class MediaArea {
         }
 
         public int flags() {
-            int f = kind.equals("library") ? LIBRARY : kind.equals("fs") ? FILE_SYSTEM : 0;
+            int f = VALID | (kind.equals("library") ? LIBRARY : kind.equals("fs") ? FILE_SYSTEM : 0);
             return staging != null && staging.isStagingGroup == 1 ? f | STAGING : f;
         }
     }
 
-    /** The contents of a drive or library slot: a tape serial, "blank" or "-" (empty). */
+    /** The contents of a drive or library slot: a tape (serial or name), "blank", "clean" (a cleaning tape) or "-". */
     public static class Slot {
         public final int number;
         public final String tape;
@@ -81,7 +82,7 @@ public class MediaArea {
 
         // the media server of a host: (host, user, password) -> bare handle
         on("ASMS_Manager_Job_constructor", c -> s.newHandle(c.str(0)));
-        on("ASMS_Manager_Job_status", c -> BackendServer.reply(0));
+        on("ASMS_Manager_Job_status", c -> BackendServer.reply(s.area(ServiceArea.class).running(c.self(), "camediad") ? 0 : 1));
         on("ASMS_Manager_Job_isMediaServerInSharedMode", c -> BackendServer.reply(0));
         on("ASMS_Manager_Job_enumerate__6", c -> {
             Vector<ASMS_JLW_Group_Info> v = new Vector<>();
@@ -172,8 +173,8 @@ public class MediaArea {
         ASMS_JLW_Media_Info m = new ASMS_JLW_Media_Info();
         boolean empty = slot.tape.equals("-"), blank = slot.tape.equals("blank");
         DatabaseArea.Tape tape = empty || blank ? null : s.area(DatabaseArea.class).tape(slot.tape);
-        int flags = tape == null ? (empty ? (g.kind.equals("library") ? 0 : NO_MEDIA) : BLANK)
-                                 : FORMATTED | tape.flags & MULTIPLEXED;
+        int flags = tape != null ? FORMATTED | tape.flags & MULTIPLEXED
+                    : empty ? (g.kind.equals("library") ? 0 : NO_MEDIA) : slot.tape.equals("clean") ? CLEANING : BLANK;
         if (g.kind.equals("library") && !empty)
             flags |= SLOT_IN_USE;
         m._handle = g.handle;

@@ -118,7 +118,8 @@ public class QueueArea {
 
         s.on("ASQQueue_constructor__1", c -> s.newHandle(new Queue(c.str(0))));
         s.on("ASQQueue_destructor", this::release);
-        s.on("ASQQueue_good", c -> BackendServer.reply(hosts.contains(q(c).host) ? 1 : 0));
+        s.on("ASQQueue_good", c -> BackendServer.reply(hosts.contains(q(c).host)
+                && s.area(ServiceArea.class).running(q(c).host, "caqd") ? 1 : 0));
         s.on("ASQQueue_setUser", c -> {
             q(c).user = c.str(1);
             return BackendServer.reply(0);
@@ -394,7 +395,7 @@ public class QueueArea {
             DatabaseArea.Job r = new DatabaseArea.Job();
             r.id = j.number;
             r.typeId = j.type;
-            r.type = j.type == 8 ? "Merge" : j.type == 14 ? "Scan" : j.type == 46 ? "Generic" : "Backup";
+            r.type = j.type == 8 ? "Merge" : j.type == 14 ? "Scan" : j.type == 46 ? "Generic" : j.type == 7 ? "Restore" : "Backup";
             r.owner = j.owner;
             r.status = result == FINISHED ? "Finished" : "Cancelled";
             r.comment = j.comments;
@@ -603,6 +604,7 @@ public class QueueArea {
             j = b;
         } else if (type == 8 || type == 14) {
             tape.setTapeName(source);
+            tape.setDeviceGroup("*");
             if (type == 8)
                 ((ASQMergeJob) (j = new ASQMergeJob())).setSource(tapes);
             else

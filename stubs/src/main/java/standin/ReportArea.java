@@ -252,7 +252,7 @@ public class ReportArea {
         String path = x.getRequestURI().getPath();
         File f = path.startsWith("/tmp/") ? new File(tmp, path.substring(5)) : new File(pages, path);
         File root = path.startsWith("/tmp/") ? tmp : pages;
-        if (f.getCanonicalPath().startsWith(root.getCanonicalPath()) && f.isFile())
+        if (f.toPath().normalize().startsWith(root.toPath().normalize()) && f.isFile())
             answer(x, 200, Files.readAllBytes(f.toPath()));
         else
             answer(x, 404, ("no page " + path).getBytes(StandardCharsets.ISO_8859_1));

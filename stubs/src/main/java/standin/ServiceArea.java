@@ -118,6 +118,12 @@ public class ServiceArea {
         return BackendServer.reply(0);
     }
 
+    /** False while the service is stopped on a host of the domain (its clients then see it down). */
+    public synchronized boolean running(String host, String name) {
+        Vector<ServiceDataLW> v = services(host);
+        return v == null || v.stream().noneMatch(x -> x.serviceIdent.equals(name) && x.runState == UNLOADED);
+    }
+
     void set(String host, ServiceDataLW d, int state) {
         d.runState = state;
         Vector payload = new Vector();

@@ -11,7 +11,7 @@ import java.awt.BorderLayout;
 
 public class GenericManagerTopFrame extends ManagerTopFrame
 {
-    public GenericData theGenericData = null;
+    public GenericData theGenericData;
 
     public GenericManagerTopFrame()
     {

@@ -194,7 +194,11 @@ public void run(){
 
 
     if (theGenericData.theCurrentHost.compareTo(theServerNameChoice.getSelectedItem()) == 0)
+    {
+        theGenericData.getTopFrame().setEnabled(true);
+        theGenericData.getTopPanel().setEnabled(true);
         return;
+    }
     theGenericData.theCurrentHost = theServerNameChoice.getSelectedItem();
     Debug.out( 888, "HeaderPanel::action() -> Current Host is " + theServerNameChoice.getSelectedItem());
 

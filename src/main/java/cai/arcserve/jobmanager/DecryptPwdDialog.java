@@ -228,13 +228,12 @@ public class DecryptPwdDialog extends ButtonDialog implements
         while (en != null && en.hasMoreElements()) {
             ASQTape tp = (ASQTape) en.nextElement();
 
-            int theRowCnt = ((Integer) theGrid.getValue("rows")).intValue();
-            theGrid.addRows(1, theRowCnt, 1);
-
             // Session passwords are stored comma-separated
             StringTokenizer tokenizer = new StringTokenizer(tp.getSessionPW(),
                     ",");
             while (tokenizer.hasMoreTokens()) {
+                int theRowCnt = ((Integer) theGrid.getValue("rows")).intValue();
+                theGrid.addRows(1, theRowCnt, 1);
                 try {
                     // Each token goes into the password list at the index of the grid row just
                     // added, which keeps the list in step with the grid for Delete.

@@ -35,7 +35,7 @@ public class ConstructScript
         if (svp.theCurrentObj instanceof BrowserDeviceTapeObject)
             isNAS = ((BrowserDeviceGroupObject) svp.theCurrentObj.getParent()).isNAS();
         else
-            isNAS = ((BrowserDeviceGroupObject) svp.theCurrentObj).isNAS();
+            isNAS = svp.theCurrentObj != null && ((BrowserDeviceGroupObject) svp.theCurrentObj).isNAS();
         if (isNAS) // NAS
         {
             j = new ASQNDMPMergeJob();

@@ -117,6 +117,7 @@ public class HeaderPanel extends Panel implements ActionListener, ItemListener, 
             {
                 theDecryptPwdDialog = new DecryptPwdDialog(theMergeData.theTopFrame,
                         StringSet.getString("DecryptPwd"), false, theMergeData);
+                if (theMergeData.theJob != null) theDecryptPwdDialog.loadScript(theMergeData.theJob);
                 theMergeData.theMergePanel.setTempStatus(StrConst.Loading_classes);
             }
 

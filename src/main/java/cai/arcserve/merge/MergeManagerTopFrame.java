@@ -14,9 +14,9 @@ import java.awt.BorderLayout;
  * job script from it.
  */
 public class MergeManagerTopFrame extends ManagerTopFrame {
-		public MergeData theMergeData = null;
+		public MergeData theMergeData;
 		
-		MergePanel theMergePanel = null;
+		MergePanel theMergePanel;
 		
 		public MergeManagerTopFrame() { }
 

@@ -52,7 +52,7 @@ public class ConstructScript
         	} 
 		else 
         	{
-            		isNAS = ((BrowserDeviceGroupObject)svp.theCurrentObj).isNAS();
+            		isNAS = svp.theCurrentObj != null && ((BrowserDeviceGroupObject)svp.theCurrentObj).isNAS();
         	}
 
 		if(isNAS) 

@@ -150,6 +150,7 @@ public class HeaderPanel extends Panel
 						theScanData.theTopFrame,
 						StringSet.getString("DecryptPwd"), false, theScanData
 						);
+				if (theScanData.theJob != null) theDecryptPwdDialog.loadScript(theScanData.theJob);
 				theScanData.theScanPanel.setTempStatus(StrConst.Loading_classes);
 			}
 			CheyUtil.centerWindow(theDecryptPwdDialog, theScanData.theTopFrame);

@@ -14,8 +14,8 @@ import java.awt.BorderLayout;
  */
 public class ScanManagerTopFrame extends ManagerTopFrame
 {
-    public ScanData theScanData = null;
-    ScanPanel theScanPanel = null;
+    public ScanData theScanData;
+    ScanPanel theScanPanel;
 
     public ScanManagerTopFrame()
     {

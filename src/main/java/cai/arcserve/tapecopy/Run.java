@@ -39,6 +39,18 @@ public class Run extends JApplet {
 
     public void init() {
         appletList   = new LinkedList();
+        // the page names the manager (1 tape copy, 2 virus signature), the button's images and status text
+        _iClickedManager = Integer.parseInt(getParameter("number"));
+        _imagePassive = _imageCurrent = getImage(getDocumentBase(), getParameter("imagePassive"));
+        _imageActive = getImage(getDocumentBase(), getParameter("imageActive"));
+        _sStatus = getParameter("status");
+        _width = getWidth();
+        _height = getHeight();
+        try {
+            jbInit();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void jbInit() throws Exception

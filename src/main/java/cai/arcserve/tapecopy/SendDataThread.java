@@ -173,11 +173,14 @@ public class SendDataThread extends Thread {
                 JOptionPane.showMessageDialog(dlg, (String)result.elementAt(1),
                     TapecopyTool.getString("IDS_TAPECOPY"),
                     JOptionPane.WARNING_MESSAGE);
+                // the refused copy never ran, so the tool has no job to stop
+                SubmitDialog.isFinishTapecopy = true;
                 dlg.setVisible(false);
                 theTapecopyData.stopCallBack();
             }
             else TapecopyTool.DebugOut("SendDataThread::run() --> send tapecopy command no return result ");
 
+            params.clear();
             params.addElement(ASMS_Object);
             theDeviceSC.requestXDR("ASMS_Manager_Job_destructor", params);
         }

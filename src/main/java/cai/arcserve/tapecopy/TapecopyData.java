@@ -266,7 +266,7 @@ public class TapecopyData
 				// before 1000, after 1200 and server 5100, the midpoint is 1100 and the diff is
 				// 4000 ms.
 				theServerTimeMiniSecDiff = serverTime.value.getTime()-(before+after)/2;
-				getTopPanel().setServerTimeDelta(serverTime.value.getTime(),before,after);
+				if (getTopPanel() != null) getTopPanel().setServerTimeDelta(serverTime.value.getTime(),before,after);
 				isServerTime = true;
 			}
 			catch (Exception e) {
@@ -282,7 +282,7 @@ public class TapecopyData
 				theDatabase.serverTime(serverTime);
 				after =  System.currentTimeMillis();
 				theServerTimeMiniSecDiff =  serverTime.value.getTime()-(before+after)/2;
-				getTopPanel().setServerTimeDelta(serverTime.value.getTime(),before,after);
+				if (getTopPanel() != null) getTopPanel().setServerTimeDelta(serverTime.value.getTime(),before,after);
 			}
 			catch (Exception e) {
 				theServerTimeMiniSecDiff =0;

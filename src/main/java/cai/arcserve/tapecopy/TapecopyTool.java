@@ -1,6 +1,8 @@
 package cai.arcserve.tapecopy;
 
+import cai.arcserve.common.CheyUtil;
 import cai.arcserve.common.HelpDir;
+import cai.arcserve.common.MediaServer;
 
 import java.applet.Applet;
 import java.applet.AppletContext;
@@ -145,6 +147,10 @@ public class TapecopyTool extends JApplet {
                     this_mouseReleased(mouseevent);
                 }
             });
+            // no portal applet on this page sets the encoding that the logon and the requests convert
+            // with, nor the common strings that the media names are read from
+            CheyUtil.setLangEncoding("8859_1");
+            cai.arcserve.common.CommonString.initCommonString(Locale.getDefault());
             checkLogin();
         }
         
@@ -273,6 +279,7 @@ public class TapecopyTool extends JApplet {
             m_HostName = getDocumentBase().getHost();
             theDefaultHost = m_HostName;
             ResourceServer.init(url, this);
+            MediaServer.init(url, this);
 
         } catch (MalformedURLException mufe) {
             showStatus("Bad URL");

@@ -2,6 +2,7 @@ package cai.arcserve.tapecopy;
 
 import cai.arcserve.common.CheyUtil;
 import cai.arcserve.common.GlobalSetting;
+import cai.arcserve.common.HelpDir;
 import cai.arcserve.login.ManagerFrame;
 import cai.arcserve.login.SharedApplet;
 import cai.comm.ClientComm;
@@ -327,8 +328,12 @@ public class TapecopyToolTopFrame extends JFrame implements Runnable, ManagerFra
   }
 
   void buttonHelp_actionPerformed(ActionEvent e ) {
-    if(((SharedApplet)theTapecopyData.theTapecopyApplet).getHelpDir("tapecopy help index")!=null)
-      ((SharedApplet)theTapecopyData.theTapecopyApplet).getHelpDir("tapecopy help index").showDocument(getClass().getName(),"0");
+    // the portal's SharedApplet or the TapecopyTool of a page
+    HelpDir help = theTapecopyData.theTapecopyApplet instanceof SharedApplet
+        ? ((SharedApplet)theTapecopyData.theTapecopyApplet).getHelpDir("tapecopy help index")
+        : ((TapecopyTool)theTapecopyData.theTapecopyApplet).getHelpDir("tapecopy help index");
+    if(help!=null)
+      help.showDocument(getClass().getName(),"0");
   }
 
   /**
@@ -439,8 +444,8 @@ public class TapecopyToolTopFrame extends JFrame implements Runnable, ManagerFra
     theTapecopyData.theTapecopyApplet=tapecopyApplet;
     theTapecopyData.theDomainUsername=tapecopyApplet.getUsername();
     theTapecopyData.theDomainPassword=tapecopyApplet.getPassword();
-    theTapecopyData.theCurrentHost=tapecopyApplet.getCommHost();
-    theTapecopyData.theCommHost=tapecopyApplet.getDefaultHost();
+    theTapecopyData.theCurrentHost=tapecopyApplet.getDefaultHost();
+    theTapecopyData.theCommHost=tapecopyApplet.getCommHost();
     theTapecopyData.theTopFrame=this;
     try{
        jbInit();

@@ -55,7 +55,7 @@ public class JobStatusManagerTest {
         JobRecord merge = shown("Merge archive tape");
         assertEquals("operator", merge.ownerID);
         assertEquals(JobStatus.QJS_READY, merge.status.statusID);
-        assertTrue(query.getJobSummary(HOST, merge.jobID).contains("ARCHIVE-07"));
+        assertTrue(query.getJobSummary(HOST, merge.jobID).contains("OLD-2019"));
     }
 
     @Test

@@ -402,6 +402,15 @@ public class MlGrid extends MlPanel {
      * visibleRows rows high, 10 by default.
      */
     public Dimension getPreferredSize() {
+        return size(_visibleRows > 0 ? _visibleRows : 10);
+    }
+
+    /** Headings and one row high, so that a layout can shrink the grid to the room it has. */
+    public Dimension getMinimumSize() {
+        return size(1);
+    }
+
+    private Dimension size(int rows) {
         synchronized (_lock) {
             int n = (_visibleColumns > 0 && _hSizePolicy == 1) ? Math.min(_visibleColumns, _colCount) : _colCount;
             Insets in = getInsets();
@@ -412,7 +421,7 @@ public class MlGrid extends MlPanel {
             MlGridRow first = getRow(1, 0);
             int rowH = (first != null && !first.isHidden()) ? rowHeight(first)
                     : getFontMetrics(_defCellValues.font).getHeight() + 4;
-            return new Dimension(w, h + (_visibleRows > 0 ? _visibleRows : 10) * rowH);
+            return new Dimension(w, h + rows * rowH);
         }
     }
 
@@ -906,6 +915,8 @@ public class MlGrid extends MlPanel {
         if (type != 0) {
             _selectedRow = _selectedRow >= pos ? _selectedRow + count : _selectedRow;
             _focusRow = _focusRow >= pos ? _focusRow + count : _focusRow;
+            // browse selection keeps one row selected once there are rows
+            if (_selectedRow < 0 && _selectionPolicy == 2) _selectedRow = 0;
         }
         structureChanged();
     }
@@ -928,6 +939,7 @@ public class MlGrid extends MlPanel {
             _rowCount -= count;
             _selectedRow = shifted(_selectedRow, pos, count);
             _focusRow = shifted(_focusRow, pos, count);
+            if (_selectedRow < 0 && _selectionPolicy == 2 && _rowCount > 0) _selectedRow = 0;
         }
         renumberRows();
         structureChanged();

@@ -1,0 +1,220 @@
+package cai.arcserve.backup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import cai.arcserve.backend.jobscript.ASQBackupJob;
+import cai.arcserve.backend.jobscript.ASQScript;
+import cai.arcserve.backend.jobscript.PASQJob;
+import cai.arcserve.backend.queue.ASQLWJob;
+import cai.arcserve.backend.queue.PASQLWJobCol;
+import cai.arcserve.jobmanager.ManagerTopFrame;
+import cai.arcserve.jobmanager.OpenScriptDialog;
+import cai.arcserve.login.Portal;
+import cai.arcserve.login.SharedApplet;
+import cai.lang.ByteString;
+import fennelix.mct.MlGrid;
+import fennelix.mct.MlTree;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The Backup Manager's jobs on a fresh stand-in (serving stubs/data as every host's file system),
+ * with caroot logged on and the manager open on localhost.
+ */
+public class BackupManagerTest {
+    SharedApplet applet;
+    BackupManagerTopFrame frame;
+    BackupData data;
+    SourceViewPanel source;
+
+    @Before
+    public void open() throws Exception {
+        applet = Portal.applet(Portal.start(new File("stubs/data")));
+        Portal.logOn(applet, "caroot", "rootpw", "localhost");
+        frame = new BackupManagerTopFrame();
+        frame.setSharedApplet(applet);
+        data = frame.theBackupData;
+        source = data.theSourceViewPanel;
+    }
+
+    @After
+    public void close() {
+        for (Window w : Window.getWindows())
+            w.dispose();
+    }
+
+    @Test
+    public void browsesFoldersAndDatabasesAfterTheirLogins() {
+        source.expandRow(row(source.theTree, "UNIX Agents"));
+        BrowserHostObject host = (BrowserHostObject) object(source.theTree, "dbserver");
+        host.theHostSecurityData.theUserPassword = "wrong";
+        assertEquals(113, source.LoginToARCserveHost(row(source.theTree, "dbserver")));
+        host.theHostSecurityData.theUserPassword = "dbrootpw";
+        source.expandRow(row(source.theTree, "dbserver"));
+        source.expandRow(row(source.theTree, "/"));
+        assertTrue(names(source.theTree).contains("/hosts.txt"));
+        assertTrue(object(source.theTree, "/logs") instanceof BrowserDirectoryObject);
+
+        BrowserMYSQLObject db = (BrowserMYSQLObject) object(source.theTree, "MySQL");
+        db.theMYSQLData.theDBUserName = "dba";
+        db.theMYSQLData.theDBPassword = "mysqlpw";
+        source.expandRow(row(source.theTree, "MySQL"));
+        assertTrue(names(source.theTree).contains("/webshop"));
+    }
+
+    @Test
+    public void destinationShowsGroupsAndTheTapesInThem() {
+        DestinationViewPanel view = data.theDestinationPanel.theDestinationViewPanel;
+        assertEquals(List.of("PGRP0", "PGRP1", "FSGRP1"), names(view.getTree()));
+        view.expandRow(row(view.getTree(), "PGRP1"));
+        view.selectRow(row(view.getTree(), "DAILY-TUE"));
+        assertEquals("PGRP1", data.theDestinationData.theGroupName);
+        assertEquals("DAILY-TUE", data.theDestinationData.theMediaName);
+        assertTrue(data.theDestinationData.isMux);
+    }
+
+    @Test
+    public void submittedJobReachesTheQueue() throws Exception {
+        tickLogs();
+        data.theSubmitData.theJobDescription = "logs to tape";
+        assertEquals(0, data.theQueue.addJobFromBuffer(new ByteString(script())).intValue());
+        PASQLWJobCol jobs = new PASQLWJobCol();
+        data.theQueue.jobEntries();
+        data.theQueue.enumLWJobs(jobs, 50);
+        boolean found = false;
+        for (Object j : jobs.value)
+            found |= "logs to tape".equals(((ASQLWJob) j)._comments);
+        assertTrue(found);
+    }
+
+    @Test
+    public void jobWithNoSourceIsRefused() {
+        assertEquals(-2, ConstructScript.getASQJob(data, new PASQJob()));
+    }
+
+    @Test
+    public void savedScriptOpensInANewManagerWithItsValues() throws Exception {
+        tickLogs();
+        data.theDestinationData.theGroupName = "PGRP1";
+        data.theScriptName = "logs-script";
+        Method save = ManagerTopFrame.class.getDeclaredMethod("processSaveScript");
+        save.setAccessible(true);
+        save.invoke(frame);
+
+        OpenScriptDialog open = new OpenScriptDialog(frame, "", false, data);
+        open.loadJobScripts();
+        Field grid = OpenScriptDialog.class.getDeclaredField("theGrid");
+        grid.setAccessible(true);
+        MlGrid scripts = (MlGrid) grid.get(open);
+        for (int i = 0; i < (Integer) scripts.getValue("rows"); i++)
+            if ("logs-script".equals(scripts.getCellValue(i, 1, "cellString")))
+                scripts.selectRow(i, false);
+        open.openJobScript();
+        BackupManagerTopFrame opened = null;
+        for (int i = 0; i < 100 && (opened == null || !names(opened.theBackupData.theSourceViewPanel.theTree).contains("/logs")); i++) {
+            Thread.sleep(100);
+            for (Frame f : Frame.getFrames())
+                if (f != frame && f instanceof BackupManagerTopFrame && f.isVisible())
+                    opened = (BackupManagerTopFrame) f;
+        }
+        assertNotNull(opened);
+        assertEquals("PGRP1", opened.theBackupData.theDestinationData.theGroupName);
+        MlTree tree = opened.theBackupData.theSourceViewPanel.theTree;
+        assertEquals(2, tree.getImageType(row(tree, "/logs")));
+    }
+
+    @Test
+    public void stagingConfigurationIsWrittenAndReloaded() {
+        DlgDiskStagingConfig dialog = new DlgDiskStagingConfig(frame, "", false, data.theDeviceJob, data.theDatabase,
+                applet, data.theArcToolBar.getDataServer().iservice);
+        DiskStagingConfigData group = dialog.getDiskStagingInfo("FSGRP1");
+        assertFalse(group.DiskStagingEnabled);
+        group.DiskStagingEnabled = true;
+        group.maxStreams = 2;
+        assertEquals(0, dialog.setDiskStagingAttributes(group));
+        assertTrue(dialog.getDiskStagingInfo("FSGRP1").DiskStagingEnabled);
+        frame.stagingConfigurationChanged();
+        assertEquals(List.of("FSGRP0", "FSGRP1"), names(data.theDiskStagingPanel.theDiskStagingViewPanel.theTree));
+        assertFalse(names(data.theDestinationPanel.theDestinationViewPanel.getTree()).contains("FSGRP1"));
+    }
+
+    @Test
+    public void switchingServerReconnectsToTheOtherHost() {
+        HeaderPanel header = data.theBackupPanel.theHeaderPanel;
+        header.theServerNameChoice.select("dbserver");
+        header.run();
+        assertEquals("dbserver", data.theCurrentHost);
+        assertTrue(data.isQSUp && data.isMSUp);
+        assertEquals(-1, names(source.theTree).indexOf("localhost"));
+    }
+
+    @Test
+    public void modifyJobFrameKeepsTheJobItLoaded() throws Exception {
+        tickLogs();
+        BackupManagerTopFrame modify = new BackupManagerTopFrame("", applet, 7, script());
+        assertTrue(modify.theBackupData.isModifyJob);
+        assertEquals(7, modify.theBackupData.theJobID);
+        assertEquals("localhost", modify.theBackupData.theJob.getHost());
+    }
+
+    @Test
+    public void cancelledSaveAsWakesTheWaitingSave() throws Exception {
+        tickLogs();
+        SecurityAgentDlg dialog = new SecurityAgentDlg(frame, "", data, 1, data);
+        Thread save = new Thread(data::waitHere);
+        save.start();
+        while (save.getState() != Thread.State.WAITING)
+            Thread.sleep(10);
+        dialog.actionPerformed(new ActionEvent(dialog.buttonAry[1], ActionEvent.ACTION_PERFORMED, ""));
+        save.join(2000);
+        assertFalse(save.isAlive());
+        assertEquals(1, data.getReturnCode());
+    }
+
+    /** Logs on to localhost's agent and ticks the "/logs" folder of its file system. */
+    void tickLogs() {
+        source.expandRow(row(source.theTree, "UNIX Agents"));
+        ((BrowserHostObject) object(source.theTree, "localhost")).theHostSecurityData.theUserPassword = "rootpw";
+        source.expandRow(row(source.theTree, "localhost"));
+        source.expandRow(row(source.theTree, "/"));
+        source.GraphicsHit(row(source.theTree, "/logs"));
+    }
+
+    /** The job script ConstructScript builds from the manager's data. */
+    String script() {
+        PASQJob job = new PASQJob();
+        assertEquals(0, ConstructScript.getASQJob(data, job, true));
+        return new ASQScript((ASQBackupJob) job.job).getJobBuffer();
+    }
+
+    static Object object(MlTree tree, String name) {
+        return tree.getRowValue(1, row(tree, name), "rowUserObject");
+    }
+
+    static int row(MlTree tree, String name) {
+        int row = names(tree).indexOf(name);
+        assertTrue(name, row >= 0);
+        return row;
+    }
+
+    static List<String> names(MlTree tree) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < (Integer) tree.getValue("rows"); i++) {
+            BrowserObject o = (BrowserObject) tree.getRowValue(1, i, "rowUserObject");
+            names.add(o == null ? null : o.getName());
+        }
+        return names;
+    }
+}

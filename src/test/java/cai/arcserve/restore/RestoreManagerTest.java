@@ -1,0 +1,248 @@
+package cai.arcserve.restore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cai.arcserve.backend.database.ASDB_LWVersionHistoryNT;
+import cai.arcserve.backend.jobscript.ASQRestoreJob;
+import cai.arcserve.backend.jobscript.ASQTape;
+import cai.arcserve.backend.jobscript.ASQTapeNode;
+import cai.arcserve.backend.jobscript.PASQJob;
+import cai.arcserve.common.ObjectEvent;
+import cai.arcserve.jobmanager.StrConst;
+import cai.arcserve.login.SharedApplet;
+
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Choice;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.TreeSet;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import fennelix.mct.MlGrid;
+import fennelix.mct.MlTree;
+import standin.BackendServer;
+
+/** The Restore Manager's jobs, run through its own classes against the backend stand-in. */
+public class RestoreManagerTest {
+	RestoreManagerTopFrame frame;
+	RestoreData rd;
+
+	@Before
+	public void open() throws Exception {
+		System.setProperty("standin.http", "0");
+		File files = Files.createTempDirectory("restore").toFile();
+		new File(files, "docs").mkdir();
+		BackendServer server = new BackendServer(new File("stubs/data"), files).install();
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		Thread t = new Thread(() -> {
+			try {
+				server.serve(port);
+			} catch (Exception e) {
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+		AppletContext context = (AppletContext) Proxy.newProxyInstance(null, new Class[] {AppletContext.class}, (p, m, a) -> null);
+		SharedApplet sa = new SharedApplet();
+		sa.setStub((AppletStub) Proxy.newProxyInstance(null, new Class[] {AppletStub.class}, (p, m, a) ->
+				m.getName().equals("getParameter") ? (a[0].equals("host") ? "localhost" : a[0].equals("port") ? "" + port
+						: ((String) a[0]).endsWith("help index") ? "help-index.txt" : null)
+				: m.getName().equals("getAppletContext") ? context : m.getName().equals("isActive") ? true
+				: new URL("file:stubs/pages/")));
+		Thread.sleep(300);
+		sa.init();
+		waitFor(() -> sa.getDomainName() != null);
+		Thread.sleep(300);
+		sa.objectReceived(new ObjectEvent(sa, 1, new Vector<Object>(Arrays.asList(SharedApplet.SET_LOGIN_INFO, "caroot", "rootpw",
+				Locale.getDefault()))));
+		sa.objectReceived(new ObjectEvent(sa, 1, new Vector<Object>(Arrays.asList(SharedApplet.SET_DEFAULT_HOST, "localhost"))));
+		frame = new RestoreManagerTopFrame();
+		frame.setSharedApplet(sa);
+		frame.pack();
+		frame.setVisible(true);
+		rd = frame.theRestoreData;
+	}
+
+	@After
+	public void close() {
+		frame.destroy();
+	}
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
+			Thread.sleep(100);
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** The first row below from whose object is named name. */
+	static int row(MlTree tree, String name, int from) {
+		for (int i = from; i < ((Integer) tree.getValue("rows")).intValue(); i++) {
+			BrowserObject o = (BrowserObject) tree.getRowValue(1, i, "rowUserObject");
+			if (o != null && name.equals(o.getName()))
+				return i;
+		}
+		throw new AssertionError("no row " + name);
+	}
+
+	/** Expands the rows named by path in the restore tree and returns the last row. */
+	int expand(String... path) {
+		SourceFileSystemPanel fs = rd.theSourceFileSystemPanel;
+		int r = 0;
+		for (String name : path) {
+			r = row(fs.theTree, name, r);
+			fs.expandRow(r);
+		}
+		return r;
+	}
+
+	void view(String view) {
+		Choice c = rd.theSourcePanel.theViewChoice;
+		c.select(view);
+		for (ItemListener l : c.getItemListeners())
+			l.itemStateChanged(new ItemEvent(c, ItemEvent.ITEM_STATE_CHANGED, view, ItemEvent.SELECTED));
+	}
+
+	/** The job the ticked sources build from group PGRP0 (shared media servers take no "*"), to their original location. */
+	ASQRestoreJob construct() {
+		rd.theSourcePanel.theFileSystemGroupChoice.select("PGRP0");
+		rd.theSourcePanel.theSessionGroupChoice.select("PGRP0");
+		DestinationData d = rd.theDestinationData;
+		d.restoreToOriginalLoc = true;
+		d.theHostName = "localhost";
+		d.theHostUserName = "root";
+		d.theHostUserPassword = "rootpw";
+		assertEquals(0, ConstructScript.getASQJob(rd, new PASQJob()));
+		return rd.theConstructedJob;
+	}
+
+	/** "tape:session" of each tape of the job. */
+	static TreeSet<String> tapes(ASQRestoreJob job) {
+		TreeSet<String> v = new TreeSet<>();
+		for (Object n : job.getSourceNodeList())
+			for (Object t : ((ASQTapeNode) n).getTapeList())
+				v.add(((ASQTape) t).getTapeName() + ":" + ((ASQTape) t).getSessionNumber());
+		return v;
+	}
+
+	@Test
+	public void nothingSelectedIsRefused() {
+		assertEquals(-2, rd.theSourceViewPanel.checkError());
+	}
+
+	@Test
+	public void treeSelectionIsRestoredFromTheLatestSessionsAndQueued() throws Exception {
+		MlTree tree = rd.theSourceFileSystemPanel.theTree;
+		int alice = expand("Unix Agents", "localhost", "/", "home", "alice");
+		rd.theSourceFileSystemPanel.GraphicsHit(row(tree, "notes.txt", alice));
+		rd.theSourceFileSystemPanel.expandRow(row(tree, "/", 0));
+		rd.theSourceFileSystemPanel.GraphicsHit(row(tree, "etc", 0));
+		assertEquals(0, rd.theSourceViewPanel.checkError());
+		assertEquals(new TreeSet<>(Arrays.asList("DAILY-MON:2", "WEEKLY-01:2")), tapes(construct()));
+
+		int queued = rd.theQueue.jobEntries().intValue();
+		new Thread(new RestoreSubmitDialog(frame, "Submit", false, rd)).start();
+		waitFor(() -> {
+			try {
+				return rd.theQueue.jobEntries().intValue() == queued + 1;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+	}
+
+	@Test
+	public void sessionViewRestoresTheTickedSessionAndAsksForItsPassword() throws Exception {
+		view(StrConst.RestoreByTape);
+		SourceTapePanel tp = rd.theSourceTapePanel;
+		int media = row(tp.theTree, "WEEKLY-01", 0);
+		tp.expandRow(media);
+		tp.GraphicsHit(media + 1);
+		assertEquals(new TreeSet<>(Arrays.asList("WEEKLY-01:1")), tapes(construct()));
+
+		PostSessionPasswordDialog pw = new PostSessionPasswordDialog(frame, "Session", false, rd);
+		assertEquals(1, pw.sessionCount);
+		assertEquals(PostSessionPasswordDialog.imgEncryption, pw.theGrid.getCellValue(0, 0, "cellImage"));
+		File list = File.createTempFile("tapes", ".txt");
+		new SessionTapesDialog(pw, "Tapes", pw.getAllSessions(), rd).saveToFile(list.getPath());
+		assertTrue(new String(Files.readAllBytes(list.toPath())).contains("WEEKLY-01[3A1F][Serial No:00000101]"));
+	}
+
+	@Test
+	public void deviceViewRestoresTheSelectedMediaOfAGroup() {
+		view(StrConst.RestoreByDevice);
+		SourceDevicePanel dp = rd.theSourceDevicePanel;
+		int group = row(dp.getTree(), "PGRP1", 0);
+		dp.expandRow(group);
+		dp.selectRow(null, row(dp.getTree(), "DAILY-MON", group));
+		ASQTape t = (ASQTape) ((ASQTapeNode) construct().getSourceNodeList().elementAt(0)).getTapeList().elementAt(0);
+		assertEquals("PGRP1 DAILY-MON 5b10 1", t.getDeviceGroup() + " " + t.getTapeName() + " " + Integer.toHexString(t.getTapeID())
+				+ " " + t.getSessionNumber());
+	}
+
+	@Test
+	public void findListsMatchesIgnoringCaseAndSelectTicksThemInTheTree() {
+		FindFileFrame f = new FindFileFrame(frame, "Find", false, rd);
+		f.setVisible(true);
+		f.theFileTF.setText("*.TXT");
+		f.run();
+		assertEquals(0, ((Integer) f.theGrid.getValue("rows")).intValue());
+		f.theIgnoreCaseCB.setState(true);
+		f.run();
+		assertEquals(7, ((Integer) f.theGrid.getValue("rows")).intValue());
+		f.theGrid.selectRow(0, false);
+		f.actionPerformed(new java.awt.event.ActionEvent(f.theSelectButton, 0, ""));
+		MlTree tree = rd.theSourceFileSystemPanel.theTree;
+		assertEquals(2, tree.getImageType(row(tree, "notes.txt", row(tree, "Desktop", 0))));
+	}
+
+	@Test
+	public void versionHistoryListsEachBackupAndItsReplicatedCopies() {
+		MlTree tree = rd.theSourceFileSystemPanel.theTree;
+		int r = row(tree, "report.odt", expand("Unix Agents", "localhost", "/", "home", "alice"));
+		rd.theClipboard.removeAllElements();
+		rd.theClipboard.addElement(tree.getRowValue(1, r, "rowUserObject"));
+		VersionFrame v = new VersionFrame(frame, "", false, rd);
+		v.loadVersionHistory();
+		assertEquals(3, ((Integer) v.theGrid.getValue("rows")).intValue());
+		ASDB_LWVersionHistoryNT first = (ASDB_LWVersionHistoryNT) v.theGrid.getRowValue(1, 0, "rowUserObject");
+		assertEquals("WEEKLY-01", first._tapeName);
+		MlGrid copies = new DuplicateSessionsFrame(v, "", false, rd, first).theGrid;
+		assertEquals(2, ((Integer) copies.getValue("rows")).intValue());
+	}
+
+	@Test
+	public void aQueuedJobLoadsWithItsMediaTimeouts() throws Exception {
+		expand("Unix Agents", "localhost", "/");
+		rd.theSourceFileSystemPanel.GraphicsHit(row(rd.theSourceFileSystemPanel.theTree, "etc", 0));
+		rd.theMediaRuleData.isTimeoutForAdditionalMedia = true;
+		rd.theMediaRuleData.theAdditionalMediaTimeout = "45";
+		String buf = new cai.arcserve.backend.jobscript.ASQScript(construct()).getJobBuffer();
+
+		RestoreManagerTopFrame modify = new RestoreManagerTopFrame();
+		modify.init(rd.theSharedApplet, 7, buf);
+		modify.pack();
+		RestoreData md = modify.theRestoreData;
+		md.theRestorePanel.loadScript();
+		assertEquals(true, md.theMediaRuleData.isTimeoutForFirstMedia);
+		assertEquals(true, md.theMediaRuleData.isTimeoutForAdditionalMedia);
+		assertEquals("45", md.theMediaRuleData.theAdditionalMediaTimeout);
+		modify.destroy();
+	}
+}
