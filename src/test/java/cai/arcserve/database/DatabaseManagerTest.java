@@ -12,7 +12,6 @@ import cai.arcserve.login.SharedApplet;
 import cai.lang.SString;
 import fennelix.mct.MlGridEvent;
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -33,19 +32,7 @@ public class DatabaseManagerTest {
     public void open() throws Exception {
         BackendServer server = new BackendServer(new File("stubs/data"), new File("stubs/data")).install();
         area = server.area(DatabaseArea.class);
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        Thread t = new Thread(() -> {
-            try {
-                server.serve(port);
-            } catch (Exception e) {
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-        Thread.sleep(300);
+        int port = Portal.serve(server);
         SharedApplet sa = Portal.applet(port);
         Portal.logOn(sa, "caroot", "rootpw", "localhost");
         frame = new DBFrame(sa);

@@ -17,10 +17,14 @@ import standin.BackendServer;
 /** Test helper: the backend stand-in on a free port, and the portal applet connected to it. */
 public class Portal {
     public static int start(File data) throws Exception {
+        return serve(new BackendServer(data, data).install());
+    }
+
+    /** Serves s on a free port (from a thread of its own) and returns the port once it answers. */
+    public static int serve(BackendServer s) throws Exception {
         ServerSocket free = new ServerSocket(0);
         int port = free.getLocalPort();
         free.close();
-        BackendServer s = new BackendServer(data, data).install();
         Thread t = new Thread(() -> {
             try {
                 s.serve(port);

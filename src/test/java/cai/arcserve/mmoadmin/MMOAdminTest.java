@@ -1,5 +1,7 @@
 package cai.arcserve.mmoadmin;
 
+import cai.arcserve.login.Portal;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +27,6 @@ import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.File;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -59,18 +60,7 @@ public class MMOAdminTest {
     public void start() throws Exception {
         System.setProperty("standin.http", "0");
         BackendServer server = new BackendServer(new File("stubs/data"), new File("stubs/data")).install();
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        Thread t = new Thread(() -> {
-            try {
-                server.serve(port);
-            } catch (Exception e) {
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-        Thread.sleep(300);
+        port = Portal.serve(server);
         CommonString.initCommonString(Locale.getDefault());
         CheyUtil.setLangEncoding("8859_1");
         sm = new StringManager(Locale.getDefault(), "cai.arcserve.mmoadmin.MessageBundle");

@@ -1,5 +1,7 @@
 package cai.arcserve.report;
 
+import cai.arcserve.login.Portal;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +22,6 @@ import java.awt.image.BufferedImage;
 import java.awt.print.Printable;
 import java.io.File;
 import java.lang.reflect.Proxy;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -50,17 +51,7 @@ public class ReportManagerTest {
 	public void logOn() throws Exception {
 		System.setProperty("standin.http", "0");
 		BackendServer server = new BackendServer(new File("stubs/data"), LOGS).install();
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		Thread t = new Thread(() -> {
-			try {
-				server.serve(port);
-			} catch (Exception e) {
-			}
-		});
-		t.setDaemon(true);
-		t.start();
+		port = Portal.serve(server);
 		URL base = new URL("http://localhost:" + server.area(ReportArea.class).httpPort + "/");
 		AppletContext context = (AppletContext) Proxy.newProxyInstance(null, new Class[] {AppletContext.class}, (p, m, a) -> {
 			if (m.getName().equals("showDocument"))

@@ -1,5 +1,7 @@
 package cai.arcserve.restore;
 
+import cai.arcserve.login.Portal;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +21,6 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.File;
 import java.lang.reflect.Proxy;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -47,18 +48,7 @@ public class RestoreManagerTest {
 		File files = Files.createTempDirectory("restore").toFile();
 		new File(files, "docs").mkdir();
 		BackendServer server = new BackendServer(new File("stubs/data"), files).install();
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		Thread t = new Thread(() -> {
-			try {
-				server.serve(port);
-			} catch (Exception e) {
-			}
-		});
-		t.setDaemon(true);
-		t.start();
+		int port = Portal.serve(server);
 		AppletContext context = (AppletContext) Proxy.newProxyInstance(null, new Class[] {AppletContext.class}, (p, m, a) -> null);
 		SharedApplet sa = new SharedApplet();
 		sa.setStub((AppletStub) Proxy.newProxyInstance(null, new Class[] {AppletStub.class}, (p, m, a) ->

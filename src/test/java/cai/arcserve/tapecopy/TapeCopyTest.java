@@ -1,5 +1,7 @@
 package cai.arcserve.tapecopy;
 
+import cai.arcserve.login.Portal;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -16,7 +18,6 @@ import java.awt.Canvas;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -47,19 +48,7 @@ public class TapeCopyTest {
         System.setProperty("standin.http", "0");
         server = new BackendServer(new File("stubs/data"), new File("stubs/data")).install();
         db = server.area(DatabaseArea.class);
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        Thread t = new Thread(() -> {
-            try {
-                server.serve(port);
-            } catch (Exception e) {
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-        Thread.sleep(300);
+        int port = Portal.serve(server);
         CheyUtil.setLangEncoding("8859_1");
         CommonString.initCommonString(Locale.getDefault());
         MediaServer.init(new File("src/main/resources/images/").toURI().toURL(), new Canvas());

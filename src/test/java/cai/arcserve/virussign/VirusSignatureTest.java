@@ -1,5 +1,7 @@
 package cai.arcserve.virussign;
 
+import cai.arcserve.login.Portal;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +13,6 @@ import java.awt.Canvas;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
@@ -32,18 +33,7 @@ public class VirusSignatureTest {
     public void serve() throws Exception {
         BackendServer server = new BackendServer(new File("stubs/data"), new File("."));
         new SignatureArea(server);
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        Thread t = new Thread(() -> {
-            try {
-                server.serve(port);
-            } catch (Exception e) {
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-        Thread.sleep(300);
+        port = Portal.serve(server);
         CheyUtil.setLangEncoding("8859_1");
         MediaServer.init(new File("src/main/resources/images/").toURI().toURL(), new Canvas());
         VirusSignApp.sourceImage = VirusSignApp.timeImage = VirusSignApp.warningImage = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
