@@ -56,7 +56,8 @@ public class DatabaseArea {
 
     /** A job record. */
     public static class Job {
-        public int id, typeId = 1, start, end, missedNodes, missedVolumes, missedFiles;
+        /** queueId: the queued job a run belongs to (0 for none). */
+        public int id, typeId = 1, start, end, missedNodes, missedVolumes, missedFiles, queueId;
         public String type = "Backup", owner = "", status = "", comment = "", set = "";
     }
 
@@ -563,8 +564,15 @@ public class DatabaseArea {
         }, true));
         h("Job_constructor__2", c -> found(job(c.num(1))));
         h("Job_constructor__3", c -> found(job(c.num(1))));
-        h("Job_enumerate__1", c -> reply(new Vector(listed(jobs.contains(s.object(c.arg(0)))
-                ? Collections.singletonList(lwJob(c.self())) : Collections.emptyList())), 2));
+        // the earlier runs of the queued job whose latest run the handle holds, newest first
+        h("Job_enumerate__1", c -> {
+            Job latest = c.self();
+            List<ASDB_LWJob> runs = new ArrayList<>();
+            for (Job j : jobs)
+                if (latest != null && latest.queueId != 0 && j != latest && j.queueId == latest.queueId)
+                    runs.add(0, lwJob(j));
+            return reply(new Vector(listed(runs)), 2);
+        });
         h("Job_exists", c -> reply(jobs.contains(s.object(c.arg(0))) ? 1 : 0));
         h("Job_get", c -> {
             Job j = c.self();
@@ -652,6 +660,15 @@ public class DatabaseArea {
         });
         h("Media_exists", c -> reply(tapes.contains(s.object(c.arg(0))) ? 1 : 0));
         h("Media_inSaveSet", c -> reply(this.<Tape>self(c).set.equals("save") ? 1 : 0));
+        h("Media_inScratchSet", c -> reply(this.<Tape>self(c).set.equals("scratch") ? 1 : 0));
+        h("Media_constructor__3", c -> found(tape(c.str(1))));
+        h("Tape_exists", c -> reply(tapes.contains(s.object(c.arg(0))) ? 1 : 0));
+        h("Tape_isDuplicateSerialNum", c -> {
+            for (Tape t : tapes)
+                if (t != s.object(c.arg(0)) && t.serial.equals(c.str(1)))
+                    return reply(1);
+            return reply(0);
+        });
 
         // clients
         h("Database_enumerate__4", c -> page(c, c.num(1), () -> {

@@ -5,7 +5,7 @@
 // enable/disable, group configuration, engine restart). Each operation answers at once and then
 // pushes the result to the registered call backs as the engine does. The device groups and the media
 // in drives and slots are MediaArea's, the media records DatabaseArea's. Seeded from
-// data/device-adapters.txt, device-drives.txt and device-libraries.txt.
+// data/device-adapters.txt, device-drives.txt, device-libraries.txt and device-server.txt.
 package standin;
 
 import static standin.BackendServer.reply;
@@ -25,14 +25,14 @@ import java.util.concurrent.TimeUnit;
 
 public class DeviceArea {
     /** device flags */
-    static final int NO_MEDIA = 0x80, PROTECTED = 0x100, BLANK = 0x200, VALID = 0x10, COMPRESSIBLE = 0x1000,
-            COMPRESSED = 0x2000, RESERVED = 0x20000, RETENSION = 0x800000, DISABLED = 0x1000000, CLEANING = 0x8000000,
+    static final int NO_MEDIA = 0x80, BLANK = 0x200, VALID = 0x10, COMPRESSIBLE = 0x1000,
+            COMPRESSED = 0x2000, RESERVED = 0x20000, RETENSION = 0x800000, DISABLED = 0x1000000,
             IN_LIBRARY = 0x20000000;
     /** slot and library flags */
     static final int OCCUPIED = 0x10000000, CLEANING_TAPE = 0x20000000, DISMOUNTED = 0x1000000, CONFIGURED = 2,
             OFFLINE = 0x40, CLEANING_ON = 0x100, BAR_CODE = 0x200, MAIL_SLOTS = 0x10000000;
     /** return codes */
-    static final int BUSY = 0xcd, SLOT_EMPTY = 0xce, SLOT_FULL = 0xcf, NO_MEDIA_IN_DRIVE = 0xc5, IS_BLANK = 0xc6,
+    static final int BUSY = 0xcd, SLOT_EMPTY = 0xce, UNSUPPORTED = 0xd3, NO_MEDIA_IN_DRIVE = 0xc5, IS_BLANK = 0xc6,
             DRIVE_LOADED = 0xd0, RANGE_EMPTY = 0xd1, NO_IE_SLOT = 0xd5, CHANGER_OFFLINE = 0xdc, NOT_RESERVED = 0xde,
             ALREADY_RESERVED = 0xdd, NOT_FOUND = 0x102, ALREADY_DISABLED = 0x103, ALREADY_ENABLED = 0x107,
             ALREADY_OFFLINE = 0x108, MAIL_SLOT_EMPTY = 0x10b, NOT_ALL_IMPORTED = 10, NOT_IN_GROUP = 0x106;
@@ -48,9 +48,9 @@ public class DeviceArea {
     }
 
     /** A drive, a library or a file system device on an adapter. */
-    public static final class Unit {
-        public String name, vendor, product, revision;
-        public int adapter, scsi, lun;
+    static final class Unit {
+        String name, vendor, product, revision;
+        int adapter, scsi, lun;
         boolean compressible, retension, compressed, disabled, reserved, open;
         /** the library it belongs to (also set on the library's own unit) */
         Library library;
@@ -125,10 +125,6 @@ public class DeviceArea {
         on("cbasms_getCBHandle", c -> {
             callBacks.add((Integer) c.arg(0));
             return reply(c.arg(0));
-        });
-        on("cbasms_termCB", c -> {
-            callBacks.remove(c.arg(0));
-            return reply(0);
         });
 
         // the hardware: adapters, the devices and libraries on them
@@ -224,7 +220,7 @@ public class DeviceArea {
         on("ASMS_SCSI_Tape_Device_setCompressionMode", c -> {
             Unit u = c.self();
             if (!u.compressible)
-                return reply(0xd3);
+                return reply(UNSUPPORTED);
             u.compressed = c.num(1) != 0;
             return reply(0);
         });
@@ -405,7 +401,7 @@ public class DeviceArea {
         });
         on("ASMS_Manager_Job_getConfiguration__1", c -> {
             Vector<ASMS_Config_Changer> v = new Vector<>();
-            for (Library l : libraries()) {
+            for (Library l : libraries) {
                 ASMS_Config_Changer ch = new ASMS_Config_Changer();
                 ch.name = l.unit.name;
                 ch.flags = changerFlags(l);
@@ -550,10 +546,6 @@ public class DeviceArea {
                 }
             libraries.add(l);
         }
-    }
-
-    List<Library> libraries() {
-        return libraries;
     }
 
     Library library(BackendServer.Call c) {
@@ -769,7 +761,7 @@ public class DeviceArea {
     }
 
     /** The record of a drive or file system device, as the media server lists it. */
-    public ASMS_JLW_Storage_Device_Info info(Unit u) {
+    ASMS_JLW_Storage_Device_Info info(Unit u) {
         MediaArea.Group g = groupOf(u);
         ASMS_JLW_Storage_Device_Info i = new ASMS_JLW_Storage_Device_Info();
         i._localJob = 0;
@@ -967,7 +959,7 @@ public class DeviceArea {
         if (!l.open.contains(group))
             return reply(BUSY);
         int rc = action.run(l);
-        if (rc != 0 && rc != NOT_ALL_IMPORTED && op != 9)
+        if (rc != 0 && rc != NOT_ALL_IMPORTED)
             return reply(rc);
         changed(l);
         Vector v = address(l.unit.adapter, l.unit.scsi, l.unit.lun);

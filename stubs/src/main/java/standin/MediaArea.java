@@ -83,7 +83,6 @@ public class MediaArea {
         // the media server of a host: (host, user, password) -> bare handle
         on("ASMS_Manager_Job_constructor", c -> s.newHandle(c.str(0)));
         on("ASMS_Manager_Job_status", c -> BackendServer.reply(s.area(ServiceArea.class).running(c.self(), "camediad") ? 0 : 1));
-        on("ASMS_Manager_Job_isMediaServerInSharedMode", c -> BackendServer.reply(0));
         on("ASMS_Manager_Job_enumerate__6", c -> {
             Vector<ASMS_JLW_Group_Info> v = new Vector<>();
             for (Group g : groups.values()) {
@@ -117,27 +116,16 @@ public class MediaArea {
         on("ASMS_Group_enumerate__1", c -> {
             Group g = c.self();
             Vector<ASMS_JLW_Storage_Device_Info> v = new Vector<>();
-            for (String d : g.devices) {
-                ASMS_JLW_Storage_Device_Info i = new ASMS_JLW_Storage_Device_Info();
-                i._localJob = 0;
-                i._handle = g.handle;
-                i.programNo_ = 0;
-                i.flags_ = 0;
-                i.scsiID_ = v.size();
-                i.lun_ = 0;
-                i.adapterNo_ = g.adapter;
-                i.type_ = g.kind.equals("fs") ? 0x80 : 1;
-                i.name_ = d;
-                i.groupName_ = g.name;
-                v.add(i);
-            }
+            for (String d : g.devices)
+                if (s.area(DeviceArea.class).info(d) != null)
+                    v.add(s.area(DeviceArea.class).info(d));
             return BackendServer.reply(v, 0);
         });
         on("ASMS_Group_enumerate__2", c -> {
             Group g = c.self();
             Vector<ASMS_JLW_Media_Info> v = new Vector<>();
             for (Slot slot : g.slots)
-                v.add(media(g, slot));
+                v.add(s.area(DeviceArea.class).media(g, slot));
             return BackendServer.reply(v, 0);
         });
         on("ASMS_Group_destructor", this::release);

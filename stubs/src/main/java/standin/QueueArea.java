@@ -383,7 +383,7 @@ public class QueueArea {
         j.status = ACTIVE;
         j.started = new Date();
         j.number = newId();
-        log(j.id, 0, "Job " + j.id + " (" + name(j) + ") started, job number " + j.number);
+        log(j.number, 0, "Job " + j.id + " (" + name(j) + ") started, job number " + j.number);
         notifyStatus(j);
         progress(j, IN_PROGRESS);
     }
@@ -394,6 +394,7 @@ public class QueueArea {
         if (db != null) {
             DatabaseArea.Job r = new DatabaseArea.Job();
             r.id = j.number;
+            r.queueId = j.id;
             r.typeId = j.type;
             r.type = j.type == 8 ? "Merge" : j.type == 14 ? "Scan" : j.type == 46 ? "Generic" : j.type == 7 ? "Restore" : "Backup";
             r.owner = j.owner;
@@ -403,7 +404,7 @@ public class QueueArea {
             r.end = (int) (System.currentTimeMillis() / 1000);
             db.jobs.add(r);
         }
-        log(j.id, result == FINISHED ? 0 : 1,
+        log(j.number, result == FINISHED ? 0 : 1,
             "Job " + j.id + (result == FINISHED ? " finished" : " cancelled") + ", job number " + j.number);
         if (j.repeatMs > 0) {
             while (j.exec.getTime() <= System.currentTimeMillis())

@@ -68,7 +68,7 @@ public class UpperTextField extends TextField {
                         enc8_text = CheyUtil.to8859Enc(text);
                     }
                     if ((len=enc8_text.length()) > length) {
-                        int position = getCaretPosition();
+                        int position = getSelectionStart();
                         // Trailing characters are dropped one at a time until the converted length
                         // fits.
                         while (len > length) {
@@ -78,7 +78,7 @@ public class UpperTextField extends TextField {
                         setText(text.toUpperCase());
                         setCaretPosition(position);
                     } else {
-                        int position = getCaretPosition();
+                        int position = getSelectionStart();
                         String text2 = text.toUpperCase();
                         if (!text2.equals(text)) {
                             setText(text2);
@@ -115,7 +115,7 @@ public class UpperTextField extends TextField {
 		int len = 0;
 		String enc8_text = text;
         if ((len=enc8_text.length()) > length) {
-            int position = getCaretPosition();
+            int position = getSelectionStart();
             while (len > length) {
 		            text = text.substring(0, text.length()-1);
 		            len=CheyUtil.to8859Enc(text).length();
@@ -257,7 +257,7 @@ public class UpperTextField extends TextField {
                             dispatchEvent(new KeyEvent(getUpperTextField(), KeyEvent.KEY_PRESSED, 0, 0, (int)'\n', '\n'));
                             requestFocus();
                         }
-                        int position = getCaretPosition();
+                        int position = getSelectionStart();
                         setText(text.toUpperCase());
                         setCaretPosition(position);
                     }

@@ -732,12 +732,12 @@ public class DlgImportExport extends DlgNButton implements MouseListener, ItemLi
         return;
     }
 
-    // The group names shown in the choice were passed through toDefaultEnc; the backend gets them
-    // back through to8859Enc.
+    // The group names shown in the choice were passed through toDefaultEnc; the query sends them
+    // back through to8859Enc, and the operation is monitored under the shown name.
     if(  ((DmPanel)context).isPhysicalView() )
-      DmPhysicalView.server(context).importExportMedia(changer, sList, importOrExport, CheyUtil.to8859Enc(groupChoice.getSelectedItem()));
+      DmPhysicalView.server(context).importExportMedia(changer, sList, importOrExport, groupChoice.getSelectedItem());
     else
-      DmLogicalView.server(context).importExportMedia(changer, sList, importOrExport, CheyUtil.to8859Enc(groupChoice.getSelectedItem()));
+      DmLogicalView.server(context).importExportMedia(changer, sList, importOrExport, groupChoice.getSelectedItem());
     }
     }
 

@@ -133,7 +133,9 @@ public class AssignMediaDialog
     assignButton.addActionListener(this);
 
     // Runs after assignButton exists, because load() may disable it. Runs before pack() so the
-    // filled lists count toward the preferred size.
+    // filled lists count toward the preferred size. The lists already have peers, so they are
+    // sized first: a list of no height can't take items.
+    pack();
     load();
 
     pack();

@@ -14,7 +14,7 @@ public class ASMS_Config_Group extends cai.comm.LWObject {
    public Integer type;
    public Integer startSlot;
    public Integer endSlot;
-   public Integer programNo;
+   public Integer programNo = new Integer(0);
    public java.util.Vector devlist;
 
    public ASMS_Config_Group(SessionComm sc) {
