@@ -1016,6 +1016,8 @@ public class DatabaseArea {
             return reply(x.root, x.host.name, x.type(), x.number, x.start, x.flags, x.files.size(), x.end - x.start,
                          (int) kb, 0);
         });
+        // The number of media sequences the session spans (SessionTapesDialog visits 1 to it):
+        // every session here is written on one medium.
         h("Session_get__4", c -> reply(1, 0));
         h("Session_restoreItems", c -> {
             Session x = c.self();

@@ -125,6 +125,8 @@ public class QueueArea {
             return BackendServer.reply(0);
         });
         s.on("ASQQueue_serverTime", c -> BackendServer.reply(new Time(), 0));
+        // The product edition, not a licence answer: 0 is not the OEM edition (4), whose queue
+        // hides group configuration (QmPanel).
         s.on("ASQQueue_getLicenseEdition", c -> BackendServer.reply(0));
         s.on("ASQQueue_getStatus", c -> BackendServer.reply(status(q(c).host)));
         s.on("ASQQueue_setStatus", c -> setStatus(q(c).host, c.num(1)));

@@ -20,8 +20,6 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Label;
 import java.awt.Panel;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyAdapter;
@@ -185,15 +183,8 @@ public class DestinationPanel extends Panel implements Observer, TextListener {
             Panel tmpPanel4 = new Panel();
 			tmpPanel4.setLayout(new PackingLayout(1, 0, 0));
             tapeCopyButton = new Button(StringSet.getString("Tape.Copy"));
-            // Opens the tape copy settings that ConstructScript and HeaderPanel read.
-            tapeCopyButton.addActionListener(new ActionListener() {
-                public void actionPerformed(ActionEvent e) {
-                    tapeCopyDialog = new TapeCopyDialog(theBackupData.theTopFrame, StringSet.getString("Tape.Copy"), false, theBackupData);
-                    CheyUtil.centerWindow(tapeCopyDialog, theBackupData.theTopFrame);
-                    tapeCopyDialog.setVisible(true);
-                }
-            });
-            tmpPanel4.add(tapeCopyButton);
+
+            tapeCopyButton.setEnabled(false);
             tmpPanel.add(tmpPanel4);
 
             // bottom

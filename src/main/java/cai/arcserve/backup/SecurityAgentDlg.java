@@ -881,10 +881,6 @@ public class SecurityAgentDlg extends Dialog
         }
     }
 
-    /**
-     * Called by OK, Cancel and window closing. Instance references are dropped, but the static
-     * hiddenExpandedTree is kept.
-     */
     /** A Save As cancelled here wakes the thread that waits for the script name (ManagerData.waitHere). */
     private void cancelSaveAs() {
         if (selectType == 1) {
@@ -893,6 +889,10 @@ public class SecurityAgentDlg extends Dialog
         }
     }
 
+    /**
+     * Called by OK, Cancel and window closing. Instance references are dropped, but the static
+     * hiddenExpandedTree is kept.
+     */
     public void destroy() {
         theBackupData = null;
         myTree = null;

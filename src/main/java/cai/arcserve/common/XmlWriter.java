@@ -31,8 +31,6 @@ public class XmlWriter
 
 	public XmlWriter writeAttribute(String attr, String value) throws IOException
 	{
-		if (!tagOpen)
-			throw new IllegalStateException("attribute " + attr + " outside a start tag");
 		writer.write(" " + attr + "=\"" + escape(value) + "\"");
 		return this;
 	}
@@ -59,8 +57,6 @@ public class XmlWriter
 
 	public void close() throws IOException
 	{
-		if (!stack.isEmpty())
-			throw new IllegalStateException("unclosed element " + stack.peek());
 		writer.close();
 	}
 

@@ -298,8 +298,7 @@ public class ModifyJobDialog extends QueryDialogBase
 		{
 			// The comment is run through to8859Enc before it is stored. The "ModifyJob" event then
 			// carries the whole jobData.
-			if ( jobData.setComments( CheyUtil.to8859Enc( commentTF.getText() ) ).intValue() != 0 )
-				throw new Exception();
+			jobData.setComments( CheyUtil.to8859Enc( commentTF.getText() ) );
 	
 			backEndManager.triggerEvent( "ModifyJob", jobData );
 	

@@ -424,7 +424,6 @@ public class MMOAdmin extends JApplet implements ActionListener
        menuFile.add(InvokeActions(1));
        menuFile.add(InvokeActions(2));
        menuFile.add(InvokeActions(3));
-       menuFile.add(InvokeActions(12));
        menuFile.addSeparator();         
        menuFile.add(InvokeActions(9));
        menuFile.add(InvokeActions(10));

@@ -184,8 +184,8 @@ public class AuthView extends Panel implements Observer
 	/**
 	 * Copies the selected row's name and group into the shared msg. Reselecting the same name
 	 * refreshes only the group and leaves currentrow and the buttons unchanged. For a caller other
-	 * than caroot, Add, Delete and Assign Group are disabled and Modify is enabled only on the
-	 * caller's own row, compared ignoring case.
+	 * than caroot, Add and Delete are disabled and Modify is enabled only on the caller's own row,
+	 * compared ignoring case.
 	 */
 	protected void selectRow(int row)
     {
@@ -207,7 +207,6 @@ public class AuthView extends Panel implements Observer
 		{
 			((PmPanel)context).pmHeaderPanel.btnAdd.setEnabled(false);
     		((PmPanel)context).pmHeaderPanel.btnDelete.setEnabled(false);
-    		((PmPanel)context).pmHeaderPanel.btnConfiguration.setEnabled(false);
 			if(caller.equalsIgnoreCase(myname))
 				((PmPanel)context).pmHeaderPanel.btnModify.setEnabled(true);
 			else

@@ -611,7 +611,7 @@ Debug.out(268435456,"BackEndManager viewRPT() -- called");
                     panedPanel.treeBP.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                     panedPanel.treeBP.setEnabled(false);
                     tmpT.start();
-                    new Thread(() -> {
+                    new Thread(new Runnable() { public void run() {
                     try
                     {
                         tmpT.join();
@@ -625,7 +625,7 @@ Debug.out(268435456,"BackEndManager viewRPT() -- called");
                         panedPanel.treeBP.setCursor(Cursor.getDefaultCursor());
                         panedPanel.treeBP.setEnabled(true);
                     }
-                    }).start();
+                    } }).start();
                     tmpV = false;
 Debug.out(268435456,"gotCobby is " + gotCobby);
                 }

@@ -126,7 +126,7 @@ public class DeviceQuery {
                                             if (medias.value == null || medias.value.size()<=0) continue;
                                             for (int t = 0; t<medias.value.size(); t++) {
                                                 ASMS_JLW_Media_Info m = (ASMS_JLW_Media_Info)medias.value.elementAt(t);
-                                                if (m==null || m.randomID_.intValue() != randomID) continue;
+                                                if (m==null) continue;
                                                 if (m.randomID_.intValue() == randomID) {
 			                          		 		// Changer bit 0x2 clear means not configured, and
 			                          		 		// the raw changer flags are returned.
@@ -145,7 +145,7 @@ public class DeviceQuery {
 															return DEVICE_IS_UNKNOW;
 										                }                                                                                                            	                                                             
 		                                         	}                                                                                                                                  
-											   }   
+											   } else continue;
 											           	                                                
 												Integer err = schanger.open(loginName);
                                                 // The login name is passed to both calls, and close

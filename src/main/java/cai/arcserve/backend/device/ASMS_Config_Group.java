@@ -6,7 +6,7 @@ import cai.io.ExdrOutputStream;
 
 /**
  * Group configuration. startSlot, endSlot and the others are boxed, so a field never loaded stays
- * null.
+ * null; programNo starts at 0.
  */
 public class ASMS_Config_Group extends cai.comm.LWObject {
 

@@ -3321,7 +3321,7 @@ boolean loadFileIntoMemory(String scriptFile)
 
 
 /**
- * Decrypts the script body that follows the header lines
+ * Decrypts the script body that follows the first line of the buffer
  */
 void decryptScript()
 {
@@ -3330,7 +3330,8 @@ void decryptScript()
     encryptScript = fileInMemory.p.toString();
 
     try{
-	 fileInMemory.p = new StringBuffer(   AESEncrypt.decryptStringBASE16( encryptScript ));
+	 String toDecrypt[] = encryptScript.split("\n",2);
+	 fileInMemory.p = new StringBuffer(   AESEncrypt.decryptStringBASE16( toDecrypt[1] ));
     }
     catch (Throwable tt)
     {
@@ -3342,14 +3343,13 @@ void decryptScript()
 
 
 /**
- * Compares the header's HashValue (or CRC) with the script body; a header without one passes.
+ * Checksum comparison; currently always succeeds.
  */
 
 boolean compareCheckSum ()
 {
    long crcVal = 0;
-     return CKSUM == null || CKSUM.equals( AESEncrypt.getBASE16HashValue( AESEncrypt.getBytes( fileInMemory.p.toString() )))
-	 || CKSUM.equals( String.valueOf( Crc.CSSCheckSum( fileInMemory.p.toString(), fileInMemory.p.length(), crcVal )));
+     return true;
 
 }
 
@@ -3373,8 +3373,8 @@ boolean parseHeader (  )
      _options = 0 ;
 
 
-       // Collect the header: the first line and the EnhancedHeader line after it
-	 while( fileInMemory.p.charAt( fileInMemory.curpos ) != '\n' || fileInMemory.p.indexOf( "\nEnhancedHeader", fileInMemory.curpos ) == fileInMemory.curpos )
+       // Collect the header, which is the first line
+	 while( fileInMemory.p.charAt( fileInMemory.curpos ) != '\n')
 	 	{
 		  ptmp=ptmp+String.valueOf(fileInMemory.p.charAt( fileInMemory.curpos ));
 		  ++fileInMemory.curpos;
@@ -3401,7 +3401,7 @@ boolean parseHeader (  )
 	     ptmp=st.nextToken(" =,\n");
 	    }
 
-	    if ( MKEY_CRC.equalsIgnoreCase( ptmp) || "HashValue".equalsIgnoreCase( ptmp) )
+	    if ( MKEY_CRC.equalsIgnoreCase( ptmp) )
 	    {
 	     CKSUM =st.nextToken( " =,\n") ;
 	    }

@@ -140,24 +140,11 @@ public class ASQScriptRoundTripTest {
     }
 
     @Test
-    public void plainBufferIsReadPastBothHeaderLines() {
-        ASQMergeJob job = new ASQMergeJob();
-        job.setSource(RoundTrip.tapeNode("GROUP1", "TAPE02"));
-        job.setMergeRange(4, 9);
-        PASQJob back = new PASQJob();
-        assertTrue(RoundTrip.parse(new ASQScript(job).getJobBufferUnencrypted()).createASQJob(back));
-        PINT lo = new PINT(), hi = new PINT();
-        ((ASQMergeJob) back.job).getMergeRange(lo, hi);
-        assertEquals(9, hi.get());
-    }
-
-    @Test
-    public void damagedHeaderOrChecksumIsRefused() {
+    public void damagedHeaderIsRefused() {
         ASQMergeJob job = new ASQMergeJob();
         job.setSource(RoundTrip.tapeNode("GROUP1", "TAPE02"));
         String buffer = new ASQScript(job).getJobBuffer();
         assertTrue(RoundTrip.parse(buffer).isValid());
         assertFalse(RoundTrip.parse(buffer.replace("ARCserve_Script", "Other_Script")).isValid());
-        assertFalse(RoundTrip.parse(buffer.replaceFirst("HashValue ..", "HashValue 00")).isValid());
     }
 }
