@@ -1178,6 +1178,10 @@ public class DatabaseArea {
         h("MediaPool_getHostName", c -> reply(s.hostName, 0));
         h("MediaPool_nextSerialNumber", c -> reply(this.<Pool>self(c).nextSerial, 0));
         h("MediaPool_isDuplicate", c -> reply(tape(c.str(1)) != null && tape(c.str(1)).serial.equals(c.str(1)) ? 1 : 0));
+        h("MediaPool_set", c -> {
+            pending.put(c.arg(0), c.args);
+            return reply(0);
+        });
         h("MediaPool_set__1", c -> {
             pending.put(c.arg(0), c.args);
             return reply(0);
@@ -1270,7 +1274,7 @@ public class DatabaseArea {
         return reply(0);
     }
 
-    /** Pool fields from MediaPool_set__1 (handle, name, alias, owner, created, retention, base, next, max, increment, copies, prune). */
+    /** Pool fields from MediaPool_set__1 (handle, name, alias, owner, created, retention, base, next, max, increment, copies, prune); MediaPool_set sends no prune. */
     static void set(Pool p, Vector v) {
         p.name = (String) v.get(1);
         p.description = (String) v.get(2);
@@ -1282,6 +1286,6 @@ public class DatabaseArea {
         p.maxSerial = (String) v.get(8);
         p.increment = Integer.parseInt(((String) v.get(9)).trim());
         p.saveSetSize = ((Number) v.get(10)).intValue();
-        p.pruneRetentionDays = ((Number) v.get(11)).intValue();
+        p.pruneRetentionDays = v.size() > 11 ? ((Number) v.get(11)).intValue() : p.pruneRetentionDays;
     }
 }

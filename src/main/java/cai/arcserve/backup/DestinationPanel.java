@@ -248,11 +248,15 @@ public class DestinationPanel extends Panel implements Observer, TextListener {
 		}
 
         /**
-         * Refreshes both name fields from the observed destination data.
+         * Refreshes both name fields from the observed destination data. While Any Group is
+         * ticked, a group the view selected on its own (after a host switch or a reload of its
+         * groups) gives way to the "*" wildcard, so the job goes to any group as the box says.
          */
         public final void update(Observable observed, Object arg) 
         {
             Debug.out(888, "DestinationPanel::update() called");
+            if (theAnyGroupCB.getState())
+                theDestinationData.theGroupName = theDestinationData.theMediaName = "*";
 
             // The data keeps names in 8859 encoding while the fields show the default encoding;
             // textValueChanged converts back.

@@ -143,6 +143,8 @@ public class SaveAsScriptDialog extends ButtonDialog
     res.add("columns",4);
     res.add("cellFont",theFont);
     res.add("simpleWidths","14c 20c 20c 100c");
+    // Five rows high, so that the name field below still fits in the fixed 600x300 dialog.
+    res.add("visibleRows",5);
     res.add("simpleHeadings",
             StringSet.getString("User.Name|Script.Name|Job.Type|Description"));
     theGrid.setValues(res);

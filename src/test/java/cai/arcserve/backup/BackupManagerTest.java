@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import cai.arcserve.backend.database.ASDB_LWMediaPool;
+import cai.arcserve.backend.database.PASDB_LWMediaPoolColl;
 import cai.arcserve.backend.jobscript.ASQBackupJob;
 import cai.arcserve.backend.jobscript.ASQScript;
 import cai.arcserve.backend.jobscript.PASQJob;
@@ -12,14 +14,20 @@ import cai.arcserve.backend.queue.ASQLWJob;
 import cai.arcserve.backend.queue.PASQLWJobCol;
 import cai.arcserve.jobmanager.ManagerTopFrame;
 import cai.arcserve.jobmanager.OpenScriptDialog;
+import cai.arcserve.jobmanager.StringSet;
 import cai.arcserve.login.Portal;
 import cai.arcserve.login.SharedApplet;
 import cai.lang.ByteString;
 import fennelix.mct.MlGrid;
 import fennelix.mct.MlTree;
+import java.awt.Checkbox;
 import java.awt.Frame;
+import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -96,6 +104,29 @@ public class BackupManagerTest {
         boolean found = false;
         for (Object j : jobs.value)
             found |= "logs to tape".equals(((ASQLWJob) j)._comments);
+        assertTrue(found);
+    }
+
+    @Test
+    public void rotationJobCreatesItsMediaPool() throws Exception {
+        tickLogs();
+        data.theBackupPanel.theTabPanel.showPage(StringSet.getString("Method/Schedule"), true);
+        Checkbox box = data.theSchedulePanel.theRotationCB;
+        box.setState(true);
+        box.getItemListeners()[0].itemStateChanged(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, box, ItemEvent.SELECTED));
+        RotationPanel rotation = data.theSchedulePanel.theScheduleAttrPanel.theRotationPanel;
+        rotation.showPage(StringSet.getString("Media.Rules"), true);
+        assertTrue(rotation.theRotationMediaPanel.isVisible());
+        TextField pool = rotation.theRotationMediaPanel.theSetNameTF;
+        pool.setText("ROTPOOL");
+        for (KeyListener l : pool.getKeyListeners())
+            l.keyPressed(new KeyEvent(pool, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+        assertEquals(0, data.theQueue.addJobFromBuffer(new ByteString(script())).intValue());
+        PASDB_LWMediaPoolColl pools = new PASDB_LWMediaPoolColl();
+        data.theDatabase.enumerate(pools, 0, 0);
+        boolean found = false;
+        for (Object p : pools.value)
+            found |= "ROTPOOL".equals(((ASDB_LWMediaPool) p)._mediaPoolName);
         assertTrue(found);
     }
 
