@@ -321,7 +321,8 @@ public class LogonDlg extends Dialog implements ActionListener,FocusListener
 
     /**
      * A failed OK keeps the dialog open with focus back in the user name field. Cancel disconnects
-     * the discovery service before hiding.
+     * the discovery service before hiding. The connection is closed once the dialog is hidden, so a
+     * failed OK can be tried again.
      */
     public void actionPerformed( ActionEvent  ae )
     {
@@ -345,7 +346,7 @@ public class LogonDlg extends Dialog implements ActionListener,FocusListener
       	}
 	   
 	
-	if (theClientComm != null && theClientComm.isConnected()){
+	if (theClientComm != null && !isVisible() && theClientComm.isConnected()){
 		theClientComm.close();
      	}
 

@@ -331,8 +331,9 @@ public class LogonDlg extends Dialog implements ActionListener, FocusListener{
 			setVisible(false);
 		}
 		
-		// Whichever button was pressed, the client connection is closed here if it is still open.
-		if (theClientComm != null)
+		// Once the dialog is hidden (OK accepted or Cancel), the client connection is closed here
+		// if it is still open; a refused OK keeps it for the next try.
+		if (theClientComm != null && !isVisible())
 			if( theClientComm.isConnected() )
 				theClientComm.close();
 	}
