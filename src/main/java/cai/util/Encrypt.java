@@ -335,8 +335,8 @@ public final class Encrypt {
     // constants for key and text mask
     static final String xmask = "Examplecorp Systems Ltd All rights are reserved";
     static final char xorMask[] = xmask.toCharArray();
-    static final char sByteOrder[] = {};
-    static final char sBitOrder[] = {};
+    static final char sByteOrder[] = {5, 2, 7, 0, 3, 6, 1, 4};
+    static final char sBitOrder[] = {3, 0, 6, 4, 1, 7, 5, 2};
     
     // array indices
     static int snKeyMaskInd;

@@ -244,4 +244,15 @@ public class ReportManagerTest {
 		String page = new String(shown.get(0).openStream().readAllBytes(), "ISO-8859-1");
 		assertTrue(page.contains("Job Records Report"));
 	}
+
+	@Test
+	public void sendALogToTheBrowser() throws Exception {
+		view(2, CommonStrConst.TAPE_COPY_LOG);
+		frame.actionPerformed(new ActionEvent(frame.sendItem, 0, ""));
+		assertEquals(1, shown.size());
+		assertTrue(shown.get(0).getPath().endsWith("/tmp/" + bem.logHtml));
+		String page = new String(shown.get(0).openStream().readAllBytes(), "ISO-8859-1");
+		assertEquals(count("tapecopy.log", f -> true), page.split("<tr>").length - 1);
+		assertTrue(page.contains("Tape copy done: 1 session copied."));
+	}
 }
