@@ -356,12 +356,12 @@ public class TreePanel extends JPanel implements TreeSelectionListener
                 for (int i = 0; i < vault.GetActiveSlotMemberTotal(); i++)
                 {
                     CMMOvslotRec slot = vault.GetActiveSlotMember(i);
-                    addRow(new Object[] { "" + slot.id, slot.medianame, m_stringManager.getString("IDS_SLOT_ACTIVE"), date(slot.cdate) });
+                    addRow(new Object[] { new Integer(slot.id), slot.medianame, m_stringManager.getString("IDS_SLOT_ACTIVE"), date(slot.cdate) });
                 }
                 for (int i = 0; i < vault.GetFreeSlotMemberTotal(); i++)
                 {
                     CMMOvslotRec slot = vault.GetFreeSlotMember(i);
-                    addRow(new Object[] { "" + slot.id, "", m_stringManager.getString("IDS_SLOT_FREE"), date(slot.cdate) });
+                    addRow(new Object[] { new Integer(slot.id), "", m_stringManager.getString("IDS_SLOT_FREE"), date(slot.cdate) });
                 }
                 break;
             case Resource.SLOT_ITEM:
@@ -421,9 +421,16 @@ public class TreePanel extends JPanel implements TreeSelectionListener
         }
     }
 
-    String date(long seconds)
+    /** The time as a Date, so that the table sorts it as one; it reads as MMOUtil.ShowDateTime writes it. */
+    Date date(long seconds)
     {
-        return MMOUtil.ShowDateTime(seconds * 1000L);
+        return new Date(seconds * 1000L)
+        {
+            public String toString()
+            {
+                return MMOUtil.ShowDateTime(getTime());
+            }
+        };
     }
 
     String yesNo(boolean b)
@@ -433,7 +440,7 @@ public class TreePanel extends JPanel implements TreeSelectionListener
 
     Object[] vaultRow(CMMOvaultRec rec)
     {
-        return new Object[] { rec.vaultname, "" + rec.maxslots, "" + rec.actvslots, yesNo(rec.blocal == 1), date(rec.cdate), rec.descript };
+        return new Object[] { rec.vaultname, new Long(rec.maxslots), new Long(rec.actvslots), yesNo(rec.blocal == 1), date(rec.cdate), rec.descript };
     }
 
     Object[] vcdRow(CMMOSchedule schedule, CMMOvcdRec vcd)
@@ -444,9 +451,9 @@ public class TreePanel extends JPanel implements TreeSelectionListener
 
     Object[] rotationRow(CMMOSchedule schedule, CMMOvrotationRec rot)
     {
-        return new Object[] { schedule.schedulename + Resource.strIdcRotation + rot.sequence, rot.vaultname, "" + rot.retholddays,
-            "" + rot.retcycle, "" + rot.retcreat, yesNo(rot.retperm == 1), yesNo(rot.retexpir == 1),
-            rot.retexpir == 1 ? date(rot.retdate) : "", date(rot.cdate), rot.descript };
+        return new Object[] { schedule.schedulename + Resource.strIdcRotation + rot.sequence, rot.vaultname, new Long(rot.retholddays),
+            new Long(rot.retcycle), new Long(rot.retcreat), yesNo(rot.retperm == 1), yesNo(rot.retexpir == 1),
+            rot.retexpir == 1 ? date(rot.retdate) : null, date(rot.cdate), rot.descript };
     }
 
     CMMOvcdRec vcdOf(CMMOSchedule schedule, IconNode node)

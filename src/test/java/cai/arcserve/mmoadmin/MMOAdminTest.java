@@ -153,7 +153,7 @@ public class MMOAdminTest {
     public void browseTheTreeWithColumnsPerNodeAndSort() throws Exception {
         assertEquals(List.of("ONSITE", "OFFSITE"), show(0));
         assertEquals(6, tp.m_tblPanel.table.getColumnCount());
-        assertEquals(List.of("1", "2", "3"), show(0, 0));
+        assertEquals(List.of(1, 2, 3), show(0, 0));
         assertEquals(sm.getString("IDS_SLOT_FREE"), cell(2, 2));
         assertEquals(List.of("WEEKLY" + Resource.strIdcRotation + "10", "WEEKLY" + Resource.strIdcRotation + "20"), show(1, 0, 1));
         assertEquals(10, tp.m_tblPanel.table.getColumnCount());
@@ -198,7 +198,7 @@ public class MMOAdminTest {
         tp.vaultDlg(tp.mmoDataInfo, tp.getMmoNodes(), sm.getString("TLT_EditVAULT"), "OFFSITE");
         assertEquals(sm.getString("IDS_WARNING_MSG15") + " (2).", messages.get(1));
         show(0);
-        assertEquals("8", cell(1, 1));
+        assertEquals(8L, cell(1, 1));
     }
 
     @Test
@@ -235,7 +235,7 @@ public class MMOAdminTest {
         tp.rotationDlg(tp.mmoDataInfo.GetSchedule("ARCHIVE"), (IconNode) rotations.getChildAt(1));
         show(1, 2, 1);
         assertEquals("ONSITE", cell(1, 1));
-        assertEquals("5", cell(1, 2));
+        assertEquals(5L, cell(1, 2));
 
         when(VCDDlg.class, w -> {
             VCDDlg d = (VCDDlg) w;
