@@ -53,7 +53,7 @@ public class SortableTable extends JPanel
         table.setShowHorizontalLines(bShowRowLine);
         for (int i = 0; i < n; ++i) {
             if (m_isSort)
-                model.getColumn(0).setHeaderRenderer(renderer);
+                model.getColumn(i).setHeaderRenderer(renderer);
             model.getColumn(i).setPreferredWidth(columnSizes[i]);
         }
         JTableHeader header = table.getTableHeader();
@@ -117,7 +117,7 @@ public class SortableTable extends JPanel
         TableColumnModel model = table.getColumnModel();
         int n = resNames.length;
         for (int i = 0; i < n; ++i)	{
-            model.getColumn(0).setHeaderRenderer(renderer);	
+            model.getColumn(i).setHeaderRenderer(renderer);	
             model.getColumn(i).setPreferredWidth(resWidths[i]);
         }
         JTableHeader header = table.getTableHeader();
@@ -174,11 +174,7 @@ public class SortableTable extends JPanel
             } else {
                 isAscent = false;
             }
-            // Only model column 0 is sorted; clicks on other headers still change the renderer
-            // state but leave the rows in place.
-            if (realCol == 0) {
-                ((SortableTableModel)header.getTable().getModel()).sortByColumn(realCol, isAscent, sortableTable.m_isSort);
-            }
+            ((SortableTableModel)header.getTable().getModel()).sortByColumn(realCol, isAscent, sortableTable.m_isSort);
         }
 
         public void mouseReleased(MouseEvent e) {

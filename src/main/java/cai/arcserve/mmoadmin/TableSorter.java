@@ -50,7 +50,9 @@ public class TableSorter
             return -1;
         if(o2 == null)
             return 1;
-        Class class1 = model.getColumnClass(column);
+        // The cells' own class (a Date subclass counts as a Date), so that numbers and dates compare
+        // as such whatever the column reports.
+        Class class1 = o1 instanceof Date ? Date.class : o1.getClass();
         // Only direct subclasses of Number match, such as Integer or Double, because the
         // superclass is compared rather than assignability.
         if(class1.getSuperclass() == (numberClass != null ? numberClass : (numberClass = classForName("java.lang.Number"))))
