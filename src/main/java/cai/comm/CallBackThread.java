@@ -42,6 +42,8 @@ public final class CallBackThread extends Thread {
 				wait();
 
 			} catch (InterruptedException e) {
+				interrupt();
+				return null;
 			}
 		}
 		if (queue.size() > 0) {
@@ -56,7 +58,7 @@ public final class CallBackThread extends Thread {
 	public void run() {
 		CallBackTask prevTask = null;
 		CallBackTask task;
-		while (true) {
+		while (!isInterrupted()) {
 			task = dequeue();
 			if (task != null) {
 

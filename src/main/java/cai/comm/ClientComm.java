@@ -432,9 +432,9 @@ public final class ClientComm implements Runnable {
         // and its own call to close() returns at once.
         cleanup();
         if (listener != null) {
-            // Thread.stop ends the worker wherever it is, even inside a running call back. Tasks
-            // still queued are abandoned.
-            worker.stop();
+            // The worker ends once a running call back returns (Thread.stop could leave a lock the
+            // call back held, such as AWT's, locked for good). Tasks still queued are abandoned.
+            worker.interrupt();
             listener = null;
         }
         return true;    //To prevent user from catching exception on termination
