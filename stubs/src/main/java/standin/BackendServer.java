@@ -277,8 +277,9 @@ public class BackendServer {
         t.start();
     }
 
-    /** The area classes; each registers its handlers in its constructor (BackendServer). */
-    static final String[] AREAS = {"AuthArea", "ServiceArea", "QueueArea", "DatabaseArea", "ReportArea", "LogArea",
+    /** The area classes, each after those its constructor writes to; each registers its handlers in its
+     *  constructor (BackendServer). */
+    static final String[] AREAS = {"AuthArea", "ServiceArea", "LogArea", "QueueArea", "DatabaseArea", "ReportArea",
                                    "MediaArea", "DeviceArea", "TapeCopyArea", "AgentArea", "MmoArea", "SignatureArea"};
     final Map<Class<?>, Object> areas = new HashMap<>();
 

@@ -58,7 +58,8 @@ public class DatabaseArea {
     public static class Job {
         /** queueId: the queued job a run belongs to (0 for none). */
         public int id, typeId = 1, start, end, missedNodes, missedVolumes, missedFiles, queueId;
-        public String type = "Backup", owner = "", status = "", comment = "", set = "";
+        /** host: the host whose queue ran it (the seeded records and tape copies: the first host). */
+        public String type = "Backup", owner = "", status = "", comment = "", set = "", host;
     }
 
     /** A session on a tape: the files backed up from a source directory of a host. */
@@ -230,6 +231,7 @@ public class DatabaseArea {
             j.missedNodes = Integer.parseInt(r[9]);
             j.missedVolumes = Integer.parseInt(r[10]);
             j.missedFiles = Integer.parseInt(r[11]);
+            j.host = s.table("hosts").get(0)[0];
             jobs.add(j);
         }
         for (String[] r : s.table("db-sessions")) {
@@ -380,6 +382,7 @@ public class DatabaseArea {
         j.set = set;
         j.start = start;
         j.end = end;
+        j.host = s.table("hosts").get(0)[0];
         jobs.add(j);
         return j;
     }
@@ -558,7 +561,8 @@ public class DatabaseArea {
         h("Database_enumerate__2", c -> page(c, c.num(3), () -> {
             List<ASDB_LWJob> v = new ArrayList<>();
             for (Job j : jobs)
-                if ((c.num(1) == -1 || c.num(1) == Math.max(0, STATUS.indexOf(j.status))) && j.id >= c.num(2))
+                if ((c.num(1) == -1 || c.num(1) == Math.max(0, STATUS.indexOf(j.status))) && j.id >= c.num(2)
+                        && j.host.equalsIgnoreCase(this.<Db>self(c).host))
                     v.add(lwJob(j));
             return v;
         }, true));

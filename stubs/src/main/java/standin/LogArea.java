@@ -9,7 +9,8 @@
 //
 // Status codes: 0 OK; 1 no connection (unknown host); 4 no permission (the user or password does not
 // match); 6 the log is in use (a query of another logger connection has it open); 10 no such log;
-// 18 (with 5 in the batch) the last batch of messages. A view that fails answers minus the code.
+// 18 (with 5 in the batch) the last batch of messages of a view that is not monitored (a monitored
+// view's log can grow, so its last batch answers 0 with the 5). A view that fails answers minus the code.
 package standin;
 
 import cai.arcserve.backend.logger.LogMessageCB_BUF;
@@ -52,11 +53,12 @@ public class LogArea {
         ACTIVITY = CommonStrConst.PRODUCT_LOG;
     }
 
-    /** One message of a log. */
+    /** One message of a log; run is the job number of the queued job's run (-1 none). */
     static final class Msg {
         final long time;
         final int job, session, severity, type;
         final String text;
+        int run = -1;
 
         Msg(long time, int job, int session, int severity, int type, String text) {
             this.time = time;
@@ -181,10 +183,12 @@ public class LogArea {
     /**
      * Adds a message to the log named log (a new log if there is none) and tells the views that
      * monitor it. type is the message type of the console (2 an activity message, 1024 a header).
+     * A view of the job or of its run (the job number, -1 none) finds the message.
      */
-    public synchronized void append(String log, int job, int session, int severity, int type, String text) {
-        change(log, () -> logs.computeIfAbsent(log, k -> new ArrayList<>())
-                .add(new Msg(System.currentTimeMillis(), job, session, severity, type, text)));
+    public synchronized void append(String log, int job, int run, int session, int severity, int type, String text) {
+        Msg m = new Msg(System.currentTimeMillis(), job, session, severity, type, text);
+        m.run = run;
+        change(log, () -> logs.computeIfAbsent(log, k -> new ArrayList<>()).add(m));
     }
 
     /** Registers h; the handlers share this area's state, so they run one at a time. */
@@ -259,10 +263,11 @@ public class LogArea {
         return messages(v.log, v.job, v.from, v.to);
     }
 
-    /** The messages of log of job (all jobs if negative) timed from..to (milliseconds). */
+    /** The messages of log of job or run (all jobs if negative) timed from..to (milliseconds). */
     synchronized List<Msg> messages(String log, int job, long from, long to) {
         return logs.getOrDefault(log, List.of()).stream()
-                .filter(m -> (job < 0 || m.job == job) && m.time >= from && m.time <= to).collect(Collectors.toList());
+                .filter(m -> (job < 0 || m.job == job || m.run == job) && m.time >= from && m.time <= to)
+                .collect(Collectors.toList());
     }
 
     /** Command(2, view pairs): the new file reference or minus the error; Command(3, [(9, ref)]): closes it. */
@@ -291,7 +296,7 @@ public class LogArea {
 
     /**
      * Command__1(4, [(9, ref), (10, start), (8, count)]): [reference pair, 5 at the end of the log
-     * else 0, up to 55 messages], then status 18 for the last batch, else 0.
+     * else 0, up to 55 messages], then status 18 for the last batch of a view that is not monitored, else 0.
      */
     Object messages(BackendServer.Call c) {
         Map<Integer, Object> p = pairs(c.arg(2));
@@ -317,7 +322,7 @@ public class LogArea {
             b._severity = m.severity;
             out.add(b);
         }
-        return BackendServer.reply(out, end >= all.size() ? LAST_BATCH : 0);
+        return BackendServer.reply(out, end >= all.size() && !v.monitored ? LAST_BATCH : 0);
     }
 
     static Map<Integer, Object> pairs(Object list) {

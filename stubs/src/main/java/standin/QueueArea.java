@@ -1,7 +1,8 @@
-// Part of the backend stand-in: the job queue service. Queued jobs are kept as the job scripts the
-// managers submit; type, owner, description and schedule come from parsing them with the project's
-// own ASQScript. Saved scripts are kept per owner. A timer "runs" due jobs (state changes, progress
-// and activity-log lines; no data moves) and pushes the queue and job-monitor call backs.
+// Part of the backend stand-in: the job queue service. Queued jobs are kept as what the project's own
+// ASQScript parses from the job scripts the managers submit (type, owner, description, schedule);
+// a job's script is written from that again when asked for. Saved scripts are kept per owner. A
+// timer "runs" due jobs (state changes, progress and activity-log lines under the job's id and its
+// run's job number; no data moves) and pushes the queue and job-monitor call backs.
 // Seeds: data/jobs.txt (queued jobs) and data/scripts.txt (saved scripts), turned into job scripts.
 package standin;
 
@@ -48,11 +49,11 @@ public class QueueArea {
     static final long RUN_MS = 90000;
     static final int KB_PER_S = 1024;
 
-    /** A queued job: the script as submitted and what parsing it gave. */
+    /** A queued job: what parsing its script gave, kept in step as it is rescheduled and run. */
     static final class Job {
         final int id;
         final String host;
-        String buffer, owner, comments, pool;
+        String owner, comments, pool;
         int type, status, number;
         Date submit, exec, started;
         long repeatMs;
@@ -136,7 +137,7 @@ public class QueueArea {
         });
         s.on("ASQQueue_getJobBuffer", c -> {
             Job j = job(q(c).host, c.num(1));
-            return BackendServer.reply(j == null ? null : new ByteString(j.buffer), j == null ? 1 : 0);
+            return BackendServer.reply(j == null ? null : new ByteString(script(j)), j == null ? 1 : 0);
         });
         s.on("ASQQueue_setJobExecTime", c -> setExecTime(q(c).host, c.num(1), (Date) c.arg(2)));
         s.on("ASQQueue_setJobStatus", c -> setJobStatus(q(c).host, c.num(1), c.num(2)));
@@ -216,7 +217,7 @@ public class QueueArea {
 
     synchronized Object setStatus(String host, int status) {
         queueStatus.put(host, status);
-        log(-1, 0, status == 0 ? "Job queue activated" : "Job queue deactivated");
+        log(-1, -1, 0, status == 0 ? "Job queue activated" : "Job queue deactivated");
         notifyQueue(host, new Pair(51, status));
         return BackendServer.reply(0);
     }
@@ -276,8 +277,13 @@ public class QueueArea {
         for (Job o : jobs)
             if (o != j && o.host.equals(host) && !pool.isEmpty() && pool.equalsIgnoreCase(o.pool))
                 return 3;
+        if (id != 0)
+            a.setOwner(j.owner);
+        // as the Backup Manager's loadScript does, a job without tape copy data gets an empty one,
+        // which writing the job's script again needs
+        if (a instanceof ASQBackupJob && ((ASQBackupJob) a).getTapeCopyData() == null)
+            ((ASQBackupJob) a).setTapeCopyData(new TapeCopyData());
         j.job = a;
-        j.buffer = buffer;
         j.pool = pool;
         j.type = a.jobType();
         j.owner = a.getOwner();
@@ -290,10 +296,10 @@ public class QueueArea {
         j.repeatMs = repeat(a);
         if (id == 0) {
             jobs.add(j);
-            log(j.id, 0, "Job " + j.id + " submitted by " + j.owner + ": " + j.comments);
+            log(j.id, -1, 0, "Job " + j.id + " submitted by " + j.owner + ": " + j.comments);
             notifyQueue(host, new Pair(54, lw(j)));
         } else {
-            log(j.id, 0, "Job " + j.id + " modified");
+            log(j.id, -1, 0, "Job " + j.id + " modified");
             notifyQueue(host, new Pair(55, lw(j)));
         }
         return 0;
@@ -312,11 +318,18 @@ public class QueueArea {
         Job j = job(host, id);
         if (j == null || j.status == ACTIVE)
             return BackendServer.reply(1);
-        j.exec = t;
-        if (j.job.getSchedule() != null)
-            j.job.getSchedule().setExecTime(t);
+        runAt(j, t);
         notifyQueue(host, new Pair(55, lw(j)));
         return BackendServer.reply(0);
+    }
+
+    /** Sets the job's next run, in its script too: at that time, no longer "run now". */
+    void runAt(Job j, Date t) {
+        j.exec = t;
+        if (j.job.getSchedule() != null) {
+            j.job.getSchedule().setExecTime(t);
+            j.job.getSchedule().runJobNow(false);
+        }
     }
 
     synchronized Object setJobStatus(String host, int id, int status) {
@@ -345,7 +358,7 @@ public class QueueArea {
         if (!j.owner.equalsIgnoreCase(q.user))
             return BackendServer.reply(2);
         jobs.remove(j);
-        log(id, 0, "Job " + id + " deleted by " + q.user);
+        log(id, -1, 0, "Job " + id + " deleted by " + q.user);
         notifyQueue(q.host, new Pair(56, id), new Pair(57, 0), new Pair(53, id));
         return BackendServer.reply(0);
     }
@@ -383,7 +396,7 @@ public class QueueArea {
         j.status = ACTIVE;
         j.started = new Date();
         j.number = newId();
-        log(j.number, 0, "Job " + j.id + " (" + name(j) + ") started, job number " + j.number);
+        log(j.id, j.number, 0, "Job " + j.id + " (" + name(j) + ") started, job number " + j.number);
         notifyStatus(j);
         progress(j, IN_PROGRESS);
     }
@@ -395,6 +408,7 @@ public class QueueArea {
             DatabaseArea.Job r = new DatabaseArea.Job();
             r.id = j.number;
             r.queueId = j.id;
+            r.host = j.host;
             r.typeId = j.type;
             r.type = j.type == 8 ? "Merge" : j.type == 14 ? "Scan" : j.type == 46 ? "Generic" : j.type == 7 ? "Restore" : "Backup";
             r.owner = j.owner;
@@ -404,11 +418,12 @@ public class QueueArea {
             r.end = (int) (System.currentTimeMillis() / 1000);
             db.jobs.add(r);
         }
-        log(j.number, result == FINISHED ? 0 : 1,
+        log(j.id, j.number, result == FINISHED ? 0 : 1,
             "Job " + j.id + (result == FINISHED ? " finished" : " cancelled") + ", job number " + j.number);
         if (j.repeatMs > 0) {
             while (j.exec.getTime() <= System.currentTimeMillis())
                 j.exec = new Date(j.exec.getTime() + j.repeatMs);
+            runAt(j, j.exec);
             j.status = READY;
             notifyQueue(j.host, new Pair(55, lw(j)));
         } else
@@ -470,11 +485,12 @@ public class QueueArea {
         pusher.execute(() -> s.pushObject(handle, v));
     }
 
-    /** Writes an activity-log line (through the log area, when there is one). */
-    void log(int jobId, int severity, String text) {
+    /** Writes an activity-log line of a queued job and its run's job number (-1 none), through the log
+     *  area when there is one. */
+    void log(int jobId, int run, int severity, String text) {
         LogArea l = s.area(LogArea.class);
         if (l != null)
-            l.append(LogArea.ACTIVITY, jobId, -1, severity, 2, text);
+            l.append(LogArea.ACTIVITY, jobId, run, -1, severity, 2, text);
     }
 
     /** A job id or job number not yet used by a queued job or a job record of the database. */
@@ -487,6 +503,11 @@ public class QueueArea {
     }
 
     // ---- job summary ----
+
+    /** The job's script as it now stands, written by the project's own ASQScript. */
+    synchronized String script(Job j) {
+        return new ASQScript(j.job).getJobBuffer();
+    }
 
     static String name(Job j) {
         return j.job.getClass().getSimpleName().replaceFirst("^ASQ", "");

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import cai.arcserve.backend.jobscript.ASQJob;
 import cai.arcserve.backend.jobscript.ASQScript;
 import cai.arcserve.backend.jobscript.PASQJob;
+import cai.arcserve.backend.logger.LogMessageCB_BUF;
 import cai.arcserve.backend.queue.ASQLWScript;
 import cai.arcserve.login.Portal;
 import cai.arcserve.login.SharedApplet;
@@ -129,6 +130,31 @@ public class JobStatusManagerTest {
     }
 
     @Test
+    public void modifyAfterRescheduleLoadsTheNewTimeAndKeepsTheOwner() throws Exception {
+        int id = job("Merge archive tape").jobID;
+        Date at = new Date((System.currentTimeMillis() / 60000 + 3 * 1440) * 60000);
+        query.setJobExecTime(HOST, id, 0, at);
+        PASQJob p = parse(query.getJobBuffer(HOST, id));
+        assertEquals(at.getTime() / 60000, p.job.getSchedule().getExecTime().getTime() / 60000);
+        p.job.setOwner("caroot");
+        assertEquals(0, (int) query.getJobQueue(HOST).modifyJobFromBuffer(id, script(p.job)));
+        assertEquals("operator", job("Merge archive tape").ownerID);
+    }
+
+    @Test
+    public void jobLogShowsTheLinesOfItsRun() throws Exception {
+        int id = job("Merge archive tape").jobID;
+        query.setJobExecTime(HOST, id, 2, new Date());
+        query.setJobStatus(HOST, id, JobStatus.QJS_READY);
+        until(() -> job("Merge archive tape").status.statusID == JobStatus.QJS_ACTIVE);
+        PnlJobLog log = new PnlJobLog(panel, HOST, id, 0, false);
+        until(() -> lines(log).contains("started"));
+        assertTrue(lines(log).contains("submitted"));
+        query.stopJob(HOST, id);
+        until(() -> lines(log).contains("cancelled"));
+    }
+
+    @Test
     public void secondJobOnTheSameMediaPoolIsRefused() throws Exception {
         PASQJob p = parse(query.getJobBuffer(HOST, job("Merge archive tape").jobID));
         p.job.setPoolName("WEEKLY");
@@ -174,6 +200,13 @@ public class JobStatusManagerTest {
             if (view.getJobRecordAtRow(row).comments.equals(comments))
                 return view.getJobRecordAtRow(row);
         return null;
+    }
+
+    static String lines(PnlJobLog log) {
+        StringBuilder b = new StringBuilder();
+        for (Object m : new Vector(log.msgList))
+            b.append(((LogMessageCB_BUF) m)._message).append('\n');
+        return b.toString();
     }
 
     static PASQJob parse(String buffer) {
