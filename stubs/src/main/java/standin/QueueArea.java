@@ -15,6 +15,7 @@ import cai.arcserve.backend.jobscript.ASQGenericJob;
 import cai.arcserve.backend.jobscript.ASQJob;
 import cai.arcserve.backend.jobscript.ASQMergeJob;
 import cai.arcserve.backend.jobscript.ASQOpenFileInfo;
+import cai.arcserve.backend.jobscript.ASQRotationSchedule;
 import cai.arcserve.backend.jobscript.ASQScanJob;
 import cai.arcserve.backend.jobscript.ASQScript;
 import cai.arcserve.backend.jobscript.ASQTape;
@@ -275,7 +276,9 @@ public class QueueArea {
         Job j = id == 0 ? new Job(newId(), host) : job(host, id);
         if (a == null || j == null || j.status == ACTIVE)
             return -1;
-        String pool = a.getPoolName() == null ? "" : a.getPoolName().trim();
+        // a rotation or GFS job keeps its pool (or pool prefix) in its schedule's set name
+        String pool = a.getSchedule() instanceof ASQRotationSchedule ? ((ASQRotationSchedule) a.getSchedule()).getSetName() : a.getPoolName();
+        pool = pool == null ? "" : pool.trim();
         for (Job o : jobs)
             if (o != j && o.host.equals(host) && !pool.isEmpty() && pool.equalsIgnoreCase(o.pool))
                 return 3;
