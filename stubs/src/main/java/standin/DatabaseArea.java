@@ -477,9 +477,12 @@ public class DatabaseArea {
         return key ? reply(v, 0, status) : reply(v, status);
     }
 
-    /** A handle on a record looked up by key; one that is not there exists as nothing. */
+    /** A handle on a record looked up by key; for one that is not there, a handle on nothing. */
     Integer found(Object record) {
-        return s.newHandle(record == null ? new Object() : record);
+        Integer h = s.newHandle(record == null ? this : record);
+        if (record == null)
+            s.release(h);
+        return h;
     }
 
     Vector fail(String message) {
@@ -1221,7 +1224,10 @@ public class DatabaseArea {
         h("Media_getMediaStatus", c -> reply(this.<Tape>self(c).destroyed ? 2 : 0, 0));
         h("Media_getLocationStatus", c -> reply(this.<Tape>self(c).locationStatus, this.<Tape>self(c).id, 0));
         h("Media_getTapeFlag", c -> reply(this.<Tape>self(c).flags));
-        h("Media_getMediaPool", c -> reply(pool(this.<Tape>self(c).pool) == null ? 0 : s.newHandle(pool(this.<Tape>self(c).pool))));
+        h("Media_getMediaPool", c -> {
+            Tape t = c.self();
+            return reply(t == null || pool(t.pool) == null ? 0 : s.newHandle(pool(t.pool)));
+        });
         h("Media_moveToSaveSet", c -> move(c, "save"));
         h("Media_moveToScratchSet", c -> move(c, "scratch"));
         h("Media_moveToDefaultSet", c -> {
@@ -1267,6 +1273,9 @@ public class DatabaseArea {
             return fail("No media pool " + c.str(1));
         t.pool = c.str(1);
         t.set = set;
+        Pool p = pool(t.pool);
+        if (t.serial.equals(p.nextSerial))
+            p.nextSerial = String.format("%0" + p.nextSerial.length() + "d", Long.parseLong(p.nextSerial) + p.increment);
         return reply(0);
     }
 

@@ -222,6 +222,9 @@ public class DeviceArea {
             if (!u.compressible)
                 return reply(UNSUPPORTED);
             u.compressed = c.num(1) != 0;
+            Vector v = address(u.adapter, u.scsi, u.lun);
+            v.add(new Pair(FLAGS, deviceFlags(u)));
+            push(v);
             return reply(0);
         });
 

@@ -1502,6 +1502,7 @@ public final class DmPhysicalView extends DmView implements Runnable {
 										pNode = new PNode(context, adapterNo, changerID, deviceID, "");
 										pos = add(pNode, deviceList2[index2]);
 										recoverState(rowStateC, pNode, pos);
+										setDevicePos(((Device) obj).lw.adapterNo_, ((Device) obj).lw.scsiID_, ((Device) obj).lw.lun_, pos);
 										Media[] mediaList = dmPhysicalQuery.getMediaList((Device) deviceList2[index2]);
 										if (mediaList != null) {
 											for (int mCount = 0; mCount < mediaList.length; mCount++)

@@ -274,6 +274,40 @@ public class DeviceManagerTest {
         assertEquals("WEEKLY-01", media(device("HP Ultrium 3-SCSI")));
     }
 
+    /** The row of a configuration tree whose node shows text first. */
+    static int row(Vector nodes, String text) {
+        for (int i = 0; i < nodes.size(); i++) {
+            Object n = nodes.get(i);
+            if ((n instanceof LNode ? ((LNode) n).nodeString() : ((PNode) n).nodeString()).startsWith(text))
+                return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void groupConfigurationAssignsDevicesTakenOutOfTheirGroups() throws Exception {
+        synchronized (panel.dmPhysicalView) { // once the adapter view has loaded
+            panel.dmPhysicalView.setMode(DmPhysicalView.DEVICE_MODE);
+        }
+        DlgConfiguration dlg = new DlgConfiguration(panel, frame, "", false);
+        DmLogicalView groups = panel.getLogicalView();
+        DmPhysicalView available = panel.dmPhysicalView;
+        for (String d : new String[] {"FSD FSDevice <1, 1, 0>", "HP Ultrium 3-SCSI"}) {
+            groups.treeDevConfig.selectRow(row(groups.nodeMapDevConfig, d), true);
+            dlg.actionPerformed(new ActionEvent(dlg.btnRemove, 0, ""));
+        }
+        for (String[] a : new String[][] {{"FSGRP1", "HP Ultrium 3-SCSI"}, {"PGRP0", "FSD FSDevice <1, 1, 0>"}}) {
+            groups.treeDevConfig.selectRow(row(groups.nodeMapDevConfig, a[0]), true);
+            int r = row(available.nodeMapDevConfig, a[1]);
+            assertTrue(a[1], r >= 0);
+            available.treeDevConfig.selectRow(r, true);
+            dlg.actionPerformed(new ActionEvent(dlg.btnAssign, 0, ""));
+        }
+        dlg.actionPerformed(new ActionEvent(dlg.getButton(1), 0, "1"));
+        assertEquals("FSGRP1", device("HP Ultrium 3-SCSI").lw.groupName_);
+        assertEquals("PGRP0", device("/var/backup/fsd1").lw.groupName_);
+    }
+
     @Test
     public void optionsSavedAsDefault() throws Exception {
         DlgOptions dlg = new DlgOptions(panel, frame, "", false);
