@@ -222,9 +222,7 @@ public class DeviceArea {
             if (!u.compressible)
                 return reply(UNSUPPORTED);
             u.compressed = c.num(1) != 0;
-            Vector v = address(u.adapter, u.scsi, u.lun);
-            v.add(new Pair(FLAGS, deviceFlags(u)));
-            push(v);
+            pushFlags(u);
             return reply(0);
         });
 
@@ -1038,9 +1036,14 @@ public class DeviceArea {
         if (u.disabled == disable)
             return reply(disable ? ALREADY_DISABLED : ALREADY_ENABLED);
         u.disabled = disable;
+        pushFlags(u);
+        return reply(0);
+    }
+
+    /** Tells the call backs a drive's flags. */
+    void pushFlags(Unit u) {
         Vector v = address(u.adapter, u.scsi, u.lun);
         v.add(new Pair(FLAGS, deviceFlags(u)));
         push(v);
-        return reply(0);
     }
 }

@@ -1,5 +1,6 @@
 package cai.arcserve.device;
 
+import static cai.arcserve.login.Portal.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Vector;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +58,7 @@ public class DeviceManagerTest {
         frame = new TopFrame(sa);
         panel = frame.childPanel;
         q = panel.dmPhysicalView.dmPhysicalQuery;
-        until(() -> panel.dmPhysicalView.nodeMap.size() > 1);
+        waitFor(() -> panel.dmPhysicalView.nodeMap.size() > 1);
     }
 
     @After
@@ -66,17 +66,12 @@ public class DeviceManagerTest {
         frame.dispose();
     }
 
-    static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
-            Thread.sleep(100);
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Runs an operation and waits until the call back has answered it and its post operation ran. */
     void run(Runnable op) throws Exception {
         int done = q.opMan.doneOps.size();
         op.run();
-        until(() -> q.opMan.doneOps.size() > done);
+        waitFor(() -> q.opMan.doneOps.size() > done);
         Thread.sleep(700);
     }
 
@@ -184,7 +179,7 @@ public class DeviceManagerTest {
                      q.setCompression(d2.lw.get_ASMS_SCSI_Tape_Device(d2.job.objectHandler), d2.lw.flags_, 1, ""));
         load(3, d2, true);
         panel.dmPhysicalView.setCompression(device(d2.lw.name_), 1);
-        until(() -> device(d2.lw.name_).compression());
+        waitFor(() -> device(d2.lw.name_).compression());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package cai.arcserve.login;
 
+import static org.junit.Assert.assertTrue;
+
 import cai.arcserve.common.ObjectEvent;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
@@ -12,6 +14,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
+import java.util.function.BooleanSupplier;
 import standin.BackendServer;
 
 /** Test helper: the backend stand-in on a free port, and the portal applet connected to it. */
@@ -69,5 +72,12 @@ public class Portal {
         a.objectReceived(new ObjectEvent(a, 0, new Vector(Arrays.asList(SharedApplet.SET_LOGIN_INFO, user, password, Locale.getDefault()))));
         if (host != null)
             a.objectReceived(new ObjectEvent(a, 0, new Vector(Arrays.asList(SharedApplet.SET_DEFAULT_HOST, host))));
+    }
+
+    /** Waits up to ten seconds for done, then asserts it. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
+            Thread.sleep(100);
+        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package cai.arcserve.queue;
 
+import static cai.arcserve.login.Portal.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +21,6 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Vector;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +42,7 @@ public class JobStatusManagerTest {
         panel = frame.childPanel;
         view = panel.qmJobView;
         query = view.getQmJobQuery();
-        until(() -> panel.qmHeaderPanel.btnFilter.isButtonEnabled());
+        waitFor(() -> panel.qmHeaderPanel.btnFilter.isButtonEnabled());
     }
 
     @After
@@ -68,13 +68,13 @@ public class JobStatusManagerTest {
         Thread.sleep(2500);
         assertEquals(JobStatus.QJS_READY, job("Merge archive tape").status.statusID);
         query.setQueueStatus(HOST, 0);
-        until(() -> job("Merge archive tape").status.statusID == JobStatus.QJS_ACTIVE);
+        waitFor(() -> job("Merge archive tape").status.statusID == JobStatus.QJS_ACTIVE);
     }
 
     @Test
     public void addsJobFromScriptThenDeletesScript() throws Exception {
         assertEquals(0, query.addJobFromScript(HOST, "scan-monthly", "caroot"));
-        until(() -> shown("Scan monthly tape") != null);
+        waitFor(() -> shown("Scan monthly tape") != null);
         query.removeJobScript(HOST, "scan-monthly", "caroot");
         for (Object s : query.getJobScripts(HOST))
             assertFalse(((ASQLWScript) s)._scriptName.equals("scan-monthly"));
@@ -86,7 +86,7 @@ public class JobStatusManagerTest {
         Date at = new Date(merge.status.executionTime.getTime() + 86400000L);
         query.setJobStatus(HOST, merge.jobID, JobStatus.QJS_HOLD);
         query.setJobExecTime(HOST, merge.jobID, 0, at);
-        until(() -> shown("Merge archive tape") != null && shown("Merge archive tape").status.statusID == JobStatus.QJS_HOLD);
+        waitFor(() -> shown("Merge archive tape") != null && shown("Merge archive tape").status.statusID == JobStatus.QJS_HOLD);
         assertEquals(at.getTime() / 1000, job("Merge archive tape").status.executionTime.getTime() / 1000);
     }
 
@@ -95,7 +95,7 @@ public class JobStatusManagerTest {
         int id = job("Merge archive tape").jobID;
         query.setJobExecTime(HOST, id, 2, new Date());
         query.setJobStatus(HOST, id, JobStatus.QJS_READY);
-        until(() -> job("Merge archive tape").status.statusID == JobStatus.QJS_ACTIVE);
+        waitFor(() -> job("Merge archive tape").status.statusID == JobStatus.QJS_ACTIVE);
         query.stopJob(HOST, id);
         assertEquals(JobStatus.QJS_DONE, job("Merge archive tape").status.statusID);
     }
@@ -112,10 +112,10 @@ public class JobStatusManagerTest {
 
     @Test
     public void monitorShowsProgressOfActiveJob() throws Exception {
-        until(() -> job("Nightly backup of home").status.statusID == JobStatus.QJS_ACTIVE);
+        waitFor(() -> job("Nightly backup of home").status.statusID == JobStatus.QJS_ACTIVE);
         JobRecord jr = job("Nightly backup of home");
         assertTrue(query.registerCallBack(HOST, jr.jobID, 0, "job_monitor", new CBMonitor(jr, 0)));
-        until(() -> jr.status.startTime != null);
+        waitFor(() -> jr.status.startTime != null);
         assertEquals(JobStatus.PHASE_BACKUP, jr.status.phaseID);
         assertTrue(jr.status.MBEstimated > 0);
     }
@@ -146,12 +146,12 @@ public class JobStatusManagerTest {
         int id = job("Merge archive tape").jobID;
         query.setJobExecTime(HOST, id, 2, new Date());
         query.setJobStatus(HOST, id, JobStatus.QJS_READY);
-        until(() -> job("Merge archive tape").status.statusID == JobStatus.QJS_ACTIVE);
+        waitFor(() -> job("Merge archive tape").status.statusID == JobStatus.QJS_ACTIVE);
         PnlJobLog log = new PnlJobLog(panel, HOST, id, 0, false);
-        until(() -> lines(log).contains("started"));
+        waitFor(() -> lines(log).contains("started"));
         assertTrue(lines(log).contains("submitted"));
         query.stopJob(HOST, id);
-        until(() -> lines(log).contains("cancelled"));
+        waitFor(() -> lines(log).contains("cancelled"));
     }
 
     @Test
@@ -219,9 +219,4 @@ public class JobStatusManagerTest {
         return new ByteString(new ASQScript(job).getJobBuffer());
     }
 
-    static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
-            Thread.sleep(100);
-        assertTrue(done.getAsBoolean());
-    }
 }

@@ -1,5 +1,6 @@
 package cai.arcserve.report;
 
+import static cai.arcserve.login.Portal.waitFor;
 import cai.arcserve.login.Portal;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +31,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Vector;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,11 +81,6 @@ public class ReportManagerTest {
 		frame.exitRPFrame();
 	}
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
-			Thread.sleep(100);
-		assertTrue(done.getAsBoolean());
-	}
 
 	/** The seed lines of a log that pass the filter (fields: time, job, session, severity, type, text). */
 	static long count(String log, java.util.function.Predicate<String[]> filter) throws Exception {

@@ -1,5 +1,6 @@
 package cai.arcserve.restore;
 
+import static cai.arcserve.login.Portal.waitFor;
 import cai.arcserve.login.Portal;
 
 import static org.junit.Assert.assertEquals;
@@ -27,7 +28,6 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.TreeSet;
 import java.util.Vector;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,11 +75,6 @@ public class RestoreManagerTest {
 		frame.destroy();
 	}
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
-			Thread.sleep(100);
-		assertTrue(done.getAsBoolean());
-	}
 
 	/** The first row below from whose object is named name. */
 	static int row(MlTree tree, String name, int from) {

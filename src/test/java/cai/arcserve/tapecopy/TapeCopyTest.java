@@ -1,5 +1,6 @@
 package cai.arcserve.tapecopy;
 
+import static cai.arcserve.login.Portal.waitFor;
 import cai.arcserve.login.Portal;
 
 import static org.junit.Assert.assertEquals;
@@ -20,7 +21,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -92,11 +92,6 @@ public class TapeCopyTest {
         return t.m_dm.getRowCount() == 0 ? "" : (String) t.m_dm.getValueAt(t.m_dm.getRowCount() - 1, 1);
     }
 
-    static void waitFor(BooleanSupplier c) throws InterruptedException {
-        for (int i = 0; i < 100 && !c.getAsBoolean(); i++)
-            Thread.sleep(100);
-        assertTrue(c.getAsBoolean());
-    }
 
     @Test
     public void copiesASessionRangeToBlankMediaFormattedWithANewName() throws Exception {

@@ -1,5 +1,6 @@
 package cai.arcserve.virussign;
 
+import static cai.arcserve.login.Portal.waitFor;
 import cai.arcserve.login.Portal;
 
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -52,11 +52,6 @@ public class VirusSignatureTest {
         return f;
     }
 
-    static void waitFor(BooleanSupplier c) throws InterruptedException {
-        for (int i = 0; i < 100 && !c.getAsBoolean(); i++)
-            Thread.sleep(100);
-        assertTrue(c.getAsBoolean());
-    }
 
     static Object cell(TablePanel t, int row, int col) {
         return t.m_dm.getValueAt(row, col);
