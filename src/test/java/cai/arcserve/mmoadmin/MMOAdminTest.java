@@ -89,7 +89,7 @@ public class MMOAdminTest {
         Thread t = new Thread(() -> {
             for (int i = 0; i < 400; i++) {
                 for (Window w : Window.getWindows())
-                    if (type.isInstance(w) && w.isShowing() && handled.add(w)
+                    if (type.isInstance(w) && showing(w) && handled.add(w)
                         && (w.getClass() != JDialog.class || ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)) {
                         EventQueue.invokeLater(() -> act.accept(w));
                         return;
@@ -102,6 +102,14 @@ public class MMOAdminTest {
         });
         t.setDaemon(true);
         t.start();
+    }
+
+    /** Whether w shows, seen under the tree lock that its showing holds until it has posted its shown event: a message box takes
+     *  that event to reset its answer, so an answer given before the event would be lost. */
+    static boolean showing(Window w) {
+        synchronized (w.getTreeLock()) {
+            return w.isShowing();
+        }
     }
 
     /** Answers the next message box with its option-th button and keeps its text. */

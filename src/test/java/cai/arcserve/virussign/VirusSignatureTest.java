@@ -11,6 +11,7 @@ import cai.arcserve.common.MediaServer;
 import cai.comm.ClientComm;
 
 import java.awt.Canvas;
+import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -132,7 +133,9 @@ public class VirusSignatureTest {
         Thread delete = new Thread(() -> panel.buttonDelete_actionPerformed(null));
         delete.start();
         waitFor(() -> find(JDialog.class) != null && ((JDialog) find(JDialog.class)).getContentPane().getComponent(0) instanceof JOptionPane);
-        ((JOptionPane) ((JDialog) find(JDialog.class)).getContentPane().getComponent(0)).setValue(JOptionPane.YES_OPTION);
+        // on the event thread, after the shown event with which the box resets its answer
+        JOptionPane pane = (JOptionPane) ((JDialog) find(JDialog.class)).getContentPane().getComponent(0);
+        EventQueue.invokeAndWait(() -> pane.setValue(JOptionPane.YES_OPTION));
         delete.join();
         submit(f);
         ServerSourcePanel again = open().theSourcePanel;
@@ -155,8 +158,10 @@ public class VirusSignatureTest {
 
     static Window find(Class<?> c) {
         for (Window w : Window.getWindows())
-            if (c.isInstance(w) && w.isShowing())
-                return w;
+            synchronized (w.getTreeLock()) { // held until a window seen showing has posted its shown event
+                if (c.isInstance(w) && w.isShowing())
+                    return w;
+            }
         return null;
     }
 }
