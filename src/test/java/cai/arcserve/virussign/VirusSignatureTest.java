@@ -49,7 +49,7 @@ public class VirusSignatureTest {
         VirusSignatureTopFrame f = new VirusSignatureTopFrame(d, "test");
         f.theClientComm = new ClientComm("localhost", port);
         f.run();
-        waitFor(() -> f.isGetCFG && f.buttonOK.isEnabled()); // OK comes on once every source is listed
+        waitFor(() -> f.isGetCFG && f.theSourcePanel.cbSource.getItemCount() == f.theVSData.theServerList.size());
         return f;
     }
 
