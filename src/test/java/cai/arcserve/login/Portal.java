@@ -74,9 +74,18 @@ public class Portal {
             a.objectReceived(new ObjectEvent(a, 0, new Vector(Arrays.asList(SharedApplet.SET_DEFAULT_HOST, host))));
     }
 
-    /** Waits up to ten seconds for done, then asserts it. */
+    /** Whether a thread waits in a modal dialog: one closed before its opener waits in it would never let the opener go. */
+    public static boolean modalWaits() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            for (StackTraceElement f : stack)
+                if (f.getClassName().equals("java.awt.WaitDispatchSupport") && f.getMethodName().equals("enter"))
+                    return true;
+        return false;
+    }
+
+    /** Waits up to thirty seconds for done, then asserts it. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++)
             Thread.sleep(100);
         assertTrue(done.getAsBoolean());
     }

@@ -84,12 +84,12 @@ public class MMOAdminTest {
         frame.dispose();
     }
 
-    /** Once a showing window of the type appears, runs act on the event thread (where dialogs wait). */
+    /** Once a showing window of the type appears (within a minute) and its opener waits in it, runs act on the event thread. */
     void when(Class<? extends Window> type, Consumer<Window> act) {
         Thread t = new Thread(() -> {
-            for (int i = 0; i < 400; i++) {
+            for (int i = 0; i < 2400; i++) {
                 for (Window w : Window.getWindows())
-                    if (type.isInstance(w) && showing(w) && handled.add(w)
+                    if (type.isInstance(w) && showing(w) && Portal.modalWaits() && handled.add(w)
                         && (w.getClass() != JDialog.class || ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)) {
                         EventQueue.invokeLater(() -> act.accept(w));
                         return;

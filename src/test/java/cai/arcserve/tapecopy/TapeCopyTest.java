@@ -142,7 +142,7 @@ public class TapeCopyTest {
         f.theMediaRulesPanel.radioOverwrite1.setSelected(true);
         db.tape("SPARE-07").id = 0x7777;
         copy();
-        waitFor(() -> pane() != null);
+        waitFor(() -> pane() != null && Portal.modalWaits());
         assertEquals("No destination media SPARE-07 for the copy in group FSGRP0.", pane().getMessage());
         pane().setValue(JOptionPane.OK_OPTION);
         waitFor(() -> SubmitDialog.isFinishTapecopy);

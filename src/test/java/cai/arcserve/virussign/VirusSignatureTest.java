@@ -132,8 +132,9 @@ public class VirusSignatureTest {
         panel.cbSource.setSelectedItem("sigmirror");
         Thread delete = new Thread(() -> panel.buttonDelete_actionPerformed(null));
         delete.start();
-        waitFor(() -> find(JDialog.class) != null && ((JDialog) find(JDialog.class)).getContentPane().getComponent(0) instanceof JOptionPane);
-        // on the event thread, after the shown event with which the box resets its answer
+        // answered once the deleting thread waits in the box, on the event thread after the shown event that resets its answer
+        waitFor(() -> find(JDialog.class) != null && ((JDialog) find(JDialog.class)).getContentPane().getComponent(0) instanceof JOptionPane
+                && Portal.modalWaits());
         JOptionPane pane = (JOptionPane) ((JDialog) find(JDialog.class)).getContentPane().getComponent(0);
         EventQueue.invokeAndWait(() -> pane.setValue(JOptionPane.YES_OPTION));
         delete.join();
