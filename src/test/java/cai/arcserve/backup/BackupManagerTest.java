@@ -164,8 +164,7 @@ public class BackupManagerTest {
         assertEquals("PGRP1", opened.theBackupData.theDestinationData.theGroupName);
         MlTree tree = opened.theBackupData.theSourceViewPanel.theTree;
         // the script's selection is marked on the tree after its rows appear
-        for (int i = 0; i < 50 && tree.getImageType(row(tree, "/logs")) != 2; i++)
-            Thread.sleep(100);
+        Portal.waitFor(() -> tree.getImageType(row(tree, "/logs")) == 2);
         assertEquals(2, tree.getImageType(row(tree, "/logs")));
     }
 

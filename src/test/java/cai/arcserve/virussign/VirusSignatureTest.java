@@ -132,7 +132,8 @@ public class VirusSignatureTest {
         panel.cbSource.setSelectedItem("sigmirror");
         Thread delete = new Thread(() -> panel.buttonDelete_actionPerformed(null));
         delete.start();
-        // answered once the deleting thread waits in the box, on the event thread after the shown event that resets its answer
+        // answered once the deleting thread waits in the box (its shown event, which resets the answer, is then posted), on the
+        // event thread after that event
         waitFor(() -> find(JDialog.class) != null && ((JDialog) find(JDialog.class)).getContentPane().getComponent(0) instanceof JOptionPane
                 && Portal.modalWaits());
         JOptionPane pane = (JOptionPane) ((JDialog) find(JDialog.class)).getContentPane().getComponent(0);
@@ -159,10 +160,8 @@ public class VirusSignatureTest {
 
     static Window find(Class<?> c) {
         for (Window w : Window.getWindows())
-            synchronized (w.getTreeLock()) { // held until a window seen showing has posted its shown event
-                if (c.isInstance(w) && w.isShowing())
-                    return w;
-            }
+            if (c.isInstance(w) && w.isShowing())
+                return w;
         return null;
     }
 }
