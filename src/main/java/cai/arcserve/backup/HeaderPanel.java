@@ -262,9 +262,6 @@ public class HeaderPanel extends Panel implements Runnable {
 	    e.printStackTrace();
 	}
 
-	// follow the following statement sequence
-	theBackupData.createNewData();
-
 	/*
 	 * Since we are about to log off this server and start fresh on
 	 * a new server.  MediaPool, PasswordString, etc are not valid
@@ -304,6 +301,9 @@ public class HeaderPanel extends Panel implements Runnable {
 	    // Do nothing
 	  }
 	}
+
+	// follow the following statement sequence
+	theBackupData.createNewData();
 
 	// The host is read from the chooser when the thread runs, not when the event fired.
 	theBackupData.theCurrentHost = theServerNameChoice.getSelectedItem();

@@ -142,12 +142,21 @@ public class ScheduleAttrPanel extends Panel
 		}
  	}
 
+	/**
+	 * A host switch gives BackupData new schedule data, so the pages built on the old data are
+	 * dropped and the cards are placeholders again; showPanel builds them on the new data.
+	 */
 	void cleanup()
 	{
+		BackupData backupData = theBackupData;
 		if (theRotationPanel != null)
 		{
 			theRotationPanel.cleanup();
+			backupData.theCyclePanel = null;
 		}
+		destroy();
+		theTabsInitialized.clear();
+		init(backupData);
 	}
 
 	/**

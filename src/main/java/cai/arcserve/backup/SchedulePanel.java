@@ -38,6 +38,7 @@ public class SchedulePanel extends Panel {
     Checkbox theCustomCB;
     Checkbox theRotationCB;
     Checkbox theAutoPilotCB;
+    ItemEventHandler theItemEventHandler;
 
     public SchedulePanel(BackupData backupData) {
         init(backupData);
@@ -74,7 +75,7 @@ public class SchedulePanel extends Panel {
         // selection goes straight through showPanel and never runs the handler's job-type
         // assignments.
         loadScript();
-        ItemEventHandler itemeventhandler = new ItemEventHandler();
+        ItemEventHandler itemeventhandler = theItemEventHandler = new ItemEventHandler();
         theCustomCB.addItemListener(itemeventhandler);
         theRotationCB.addItemListener(itemeventhandler);
         theAutoPilotCB.addItemListener(itemeventhandler);
@@ -85,8 +86,14 @@ public class SchedulePanel extends Panel {
         return new Insets(5, 5, 5, 5);
     }
 
+    /**
+     * The switch leaves no job and a custom job type (BackupData.createNewData), so the Custom
+     * page is shown again, and a later click on another type is handled.
+     */
     public final void changeARCserveHost() {
         theScheduleAttrPanel.cleanup();
+        loadScript();
+        theItemEventHandler.theCurrentCB = theCustomCB;
     }
 
     /**

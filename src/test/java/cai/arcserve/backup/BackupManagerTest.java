@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import cai.arcserve.backend.database.ASDB_LWMediaPool;
 import cai.arcserve.backend.database.PASDB_LWMediaPoolColl;
 import cai.arcserve.backend.jobscript.ASQBackupJob;
+import cai.arcserve.backend.jobscript.ASQCustomSchedule;
 import cai.arcserve.backend.jobscript.ASQScript;
+import cai.arcserve.backend.jobscript.PINT;
 import cai.arcserve.backend.jobscript.PASQJob;
 import cai.arcserve.backend.queue.ASQLWJob;
 import cai.arcserve.backend.queue.PASQLWJobCol;
@@ -28,6 +30,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.TextEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -191,6 +194,31 @@ public class BackupManagerTest {
         assertEquals("dbserver", data.theCurrentHost);
         assertTrue(data.isQSUp && data.isMSUp);
         assertEquals(-1, names(source.theTree).indexOf("localhost"));
+    }
+
+    @Test
+    public void customRepeatSetAfterAHostSwitchReachesTheJob() {
+        data.theBackupPanel.theTabPanel.showPage(StringSet.getString("Method/Schedule"), true);
+        HeaderPanel header = data.theBackupPanel.theHeaderPanel;
+        header.theServerNameChoice.select("dbserver");
+        header.run();
+        source.expandRow(row(source.theTree, "UNIX Agents"));
+        ((BrowserHostObject) object(source.theTree, "dbserver")).theHostSecurityData.theUserPassword = "dbrootpw";
+        source.expandRow(row(source.theTree, "dbserver"));
+        source.expandRow(row(source.theTree, "/"));
+        source.GraphicsHit(row(source.theTree, "/logs"));
+        CustomRepeatingIntervalPanel interval = data.theSchedulePanel.theScheduleAttrPanel.theCustomPanel.theCustomRepeatingIntervalPanel;
+        interval.theDayTF.setText("2");
+        interval.textValueChanged(new TextEvent(interval.theDayTF, TextEvent.TEXT_VALUE_CHANGED));
+        interval.theSundayCB.setState(true);
+        interval.theSundayCB.getItemListeners()[0].itemStateChanged(new ItemEvent(interval.theSundayCB, ItemEvent.ITEM_STATE_CHANGED, interval.theSundayCB, ItemEvent.SELECTED));
+        PASQJob job = new PASQJob();
+        assertEquals(0, ConstructScript.getASQJob(data, job, true));
+        ASQCustomSchedule schedule = (ASQCustomSchedule) ((ASQBackupJob) job.job).getSchedule();
+        PINT month = new PINT(), day = new PINT(), hour = new PINT(), minute = new PINT();
+        schedule.getRepeat(month, day, hour, minute);
+        assertEquals(2, day.get());
+        assertTrue(schedule.isSkip(ASQCustomSchedule.Sunday));
     }
 
     @Test
