@@ -26,6 +26,7 @@ import cai.arcserve.backend.jobscript.PINT;
 import cai.arcserve.backend.queue.ASQLWJob;
 import cai.arcserve.backend.queue.ASQLWScript;
 import cai.arcserve.backup.TapeCopyData;
+import cai.arcserve.common.CheyUtil;
 import cai.lang.ByteString;
 import cai.lang.Time;
 import com.objectspace.jgl.Pair;
@@ -104,6 +105,8 @@ public class QueueArea {
 
     public QueueArea(BackendServer s) throws Exception {
         this.s = s;
+        // the encoding the portal page names (language_encoding), which the console's own ASQScript writes with
+        CheyUtil.setLangEncoding("8859_1");
         for (String[] h : s.table("hosts"))
             hosts.add(h[0]);
         for (String[] r : s.table("db-jobs"))

@@ -1,5 +1,6 @@
 package cai.arcserve.generic;
 
+import cai.arcserve.common.CADate;
 import cai.arcserve.common.MsgBox;
 import cai.arcserve.common.TopPanel;
 import cai.arcserve.jobmanager.AscommdMonitor;
@@ -168,6 +169,12 @@ public class GenericPanel extends TopPanel
 
         theGenericData.theTopFrame.setEnabled(false);
         try{
+            // Submit settings from the job: a job status of 1 is treated as on hold.
+            theGenericData.theSubmitData.isRunNowJob = theGenericData.theJob.getSchedule().runJobNow();
+            theGenericData.theSubmitData.isJobOnHold = (theGenericData.theJob.getJobStatus() == 1);
+            theGenericData.theSubmitData.theExecutionTime = new CADate(theGenericData.theJob.getSchedule().getExecTime());
+            theGenericData.theSubmitData.theJobDescription = theGenericData.theJob.getComments();
+
             // HeaderPanel
             if (theHeaderPanel != null){
                 returnCode = theHeaderPanel.loadScript();

@@ -12,13 +12,16 @@ import cai.arcserve.backend.jobscript.ASQCustomSchedule;
 import cai.arcserve.backend.jobscript.ASQGenericJob;
 import cai.arcserve.backend.jobscript.PASQJob;
 import cai.arcserve.backend.jobscript.PINT;
+import cai.arcserve.common.CADate;
 import cai.arcserve.login.Portal;
 import cai.arcserve.login.SharedApplet;
+import cai.lang.PByteString;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Date;
 import java.util.stream.Stream;
 import org.junit.After;
 import org.junit.Rule;
@@ -74,6 +77,32 @@ public class GenericManagerTest {
         s.getRepeat(mo, d, h, mi);
         assertEquals(6, h.get());
         assertTrue(s.isSkip(ASQCustomSchedule.Saturday) && !s.isSkip(ASQCustomSchedule.Monday));
+    }
+
+    @Test
+    public void modifiedHeldJobKeepsItsHoldTimeAndUser() throws Exception {
+        open(new File("stubs/data"));
+        gd.theJobPanel.programTF.setText("dbprune -days 30");
+        gd.theJobPanel.userTF.setText("backupop");
+        hold(gd, "prune");
+        gd.theSubmitData.theExecutionTime = new CADate(new Date(System.currentTimeMillis() + 2 * 86400000L));
+        PASQJob p = new PASQJob();
+        assertEquals(0, ConstructScript.getASQJob(gd, p));
+        assertEquals(0, gd.theQueue.addJobFromBuffer(buffer(p)).intValue());
+        int[] id = new int[1];
+        Date at = queued(gd, "prune", id).getSchedule().getExecTime();
+        PByteString b = new PByteString();
+        gd.theQueue.getJobBuffer(id[0], b);
+        gd = new GenericManagerTopFrame("", gd.theSharedApplet, id[0], b.value.data()).theGenericData;
+        gd.theGenericPanel.loadScript();
+        submitClicked();
+        p = new PASQJob();
+        assertEquals(0, ConstructScript.getASQJob(gd, p));
+        assertEquals(0, gd.theQueue.modifyJobFromBuffer(id[0], buffer(p)).intValue());
+        ASQGenericJob j = (ASQGenericJob) queued(gd, "prune", id);
+        assertEquals(1, j.getJobStatus());
+        assertEquals(at.getTime() / 60000, j.getSchedule().getExecTime().getTime() / 60000);
+        assertEquals("backupop", j.getSource().getUserName());
     }
 
     @Test
