@@ -145,7 +145,7 @@ public class QueueArea {
             Job j = job(q(c).host, c.num(1));
             return BackendServer.reply(j == null ? null : new ByteString(script(j)), j == null ? 1 : 0);
         });
-        s.on("ASQQueue_setJobExecTime", c -> setExecTime(q(c).host, c.num(1), (Date) c.arg(2)));
+        s.on("ASQQueue_setJobExecTime", c -> setExecTime(q(c).host, c.num(1), c.num(3), (Date) c.arg(2)));
         s.on("ASQQueue_setJobStatus", c -> setJobStatus(q(c).host, c.num(1), c.num(2)));
         s.on("ASQQueue_stopJob", c -> stop(q(c).host, c.num(1)));
         s.on("ASQQueue_removeJob", c -> remove(q(c), c.num(1)));
@@ -322,11 +322,15 @@ public class QueueArea {
         return a.getSchedule() != null && (a.getSchedule().getType() == 1 || a.getSchedule().getType() == 2) ? 24 * 3600000L : 0;
     }
 
-    synchronized Object setExecTime(String host, int id, Date t) {
+    /** kind 2 is Run Now: the job runs at t, and its script keeps the job's own time; others reschedule. */
+    synchronized Object setExecTime(String host, int id, int kind, Date t) {
         Job j = job(host, id);
         if (j == null || j.status == ACTIVE)
             return BackendServer.reply(1);
-        runAt(j, t);
+        if (kind == 2)
+            j.exec = t;
+        else
+            runAt(j, t);
         notifyQueue(host, new Pair(55, lw(j)));
         return BackendServer.reply(0);
     }
@@ -429,6 +433,9 @@ public class QueueArea {
         log(j.id, j.number, result == FINISHED ? 0 : 1,
             "Job " + j.id + (result == FINISHED ? " finished" : " cancelled") + ", job number " + j.number);
         if (j.repeatMs > 0) {
+            // the next run is counted from the job's own time, which a Run Now left in its script
+            if (j.job.getSchedule().getExecTime() != null)
+                j.exec = j.job.getSchedule().getExecTime();
             while (j.exec.getTime() <= System.currentTimeMillis())
                 j.exec = new Date(j.exec.getTime() + j.repeatMs);
             runAt(j, j.exec);

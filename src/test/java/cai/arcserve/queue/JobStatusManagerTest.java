@@ -101,6 +101,19 @@ public class JobStatusManagerTest {
     }
 
     @Test
+    public void runNowKeepsARepeatingJobsTime() throws Exception {
+        waitFor(() -> job("Nightly backup of home").status.statusID == JobStatus.QJS_ACTIVE);
+        int id = job("Nightly backup of home").jobID;
+        query.stopJob(HOST, id);
+        long at = job("Nightly backup of home").status.executionTime.getTime() / 1000;
+        query.setJobExecTime(HOST, id, 2, new Date());
+        query.setJobStatus(HOST, id, JobStatus.QJS_READY);
+        waitFor(() -> job("Nightly backup of home").status.statusID == JobStatus.QJS_ACTIVE);
+        query.stopJob(HOST, id);
+        assertEquals(at, job("Nightly backup of home").status.executionTime.getTime() / 1000);
+    }
+
+    @Test
     public void deleteRefusesAnotherOwnersJob() {
         assertEquals(QmJobQuery.ASQ_NOT_OWNER, query.deleteJob(HOST, job("Merge archive tape").jobID));
         int own = job("Clean temporary files").jobID;
