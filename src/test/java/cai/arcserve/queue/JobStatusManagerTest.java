@@ -92,10 +92,7 @@ public class JobStatusManagerTest {
 
     @Test
     public void runNowStartsJobAndStopEndsIt() throws Exception {
-        int id = job("Merge archive tape").jobID;
-        query.setJobExecTime(HOST, id, 2, new Date());
-        query.setJobStatus(HOST, id, JobStatus.QJS_READY);
-        waitFor(() -> job("Merge archive tape").status.statusID == JobStatus.QJS_ACTIVE);
+        int id = runNow("Merge archive tape");
         query.stopJob(HOST, id);
         assertEquals(JobStatus.QJS_DONE, job("Merge archive tape").status.statusID);
     }
@@ -106,9 +103,7 @@ public class JobStatusManagerTest {
         int id = job("Nightly backup of home").jobID;
         query.stopJob(HOST, id);
         long at = job("Nightly backup of home").status.executionTime.getTime() / 1000;
-        query.setJobExecTime(HOST, id, 2, new Date());
-        query.setJobStatus(HOST, id, JobStatus.QJS_READY);
-        waitFor(() -> job("Nightly backup of home").status.statusID == JobStatus.QJS_ACTIVE);
+        runNow("Nightly backup of home");
         query.stopJob(HOST, id);
         assertEquals(at, job("Nightly backup of home").status.executionTime.getTime() / 1000);
     }
@@ -156,10 +151,7 @@ public class JobStatusManagerTest {
 
     @Test
     public void jobLogShowsTheLinesOfItsRun() throws Exception {
-        int id = job("Merge archive tape").jobID;
-        query.setJobExecTime(HOST, id, 2, new Date());
-        query.setJobStatus(HOST, id, JobStatus.QJS_READY);
-        waitFor(() -> job("Merge archive tape").status.statusID == JobStatus.QJS_ACTIVE);
+        int id = runNow("Merge archive tape");
         PnlJobLog log = new PnlJobLog(panel, HOST, id, 0, false);
         waitFor(() -> lines(log).contains("started"));
         assertTrue(lines(log).contains("submitted"));
@@ -205,6 +197,15 @@ public class JobStatusManagerTest {
             if (((JobRecord) o).comments.equals(comments))
                 return (JobRecord) o;
         return null;
+    }
+
+    /** Runs the job now, as the Run Now button asks the queue, and waits until it is active. */
+    int runNow(String comments) throws InterruptedException {
+        int id = job(comments).jobID;
+        query.setJobExecTime(HOST, id, 2, new Date());
+        query.setJobStatus(HOST, id, JobStatus.QJS_READY);
+        waitFor(() -> job(comments).status.statusID == JobStatus.QJS_ACTIVE);
+        return id;
     }
 
     /** The record the grid shows with these comments, or null. */
