@@ -18,6 +18,7 @@ import cai.util.Debug;
 import java.awt.BorderLayout;
 import java.awt.Checkbox;
 import java.awt.CheckboxGroup;
+import java.awt.EventQueue;
 import java.awt.Insets;
 import java.awt.Label;
 import java.awt.Panel;
@@ -88,12 +89,26 @@ public class SchedulePanel extends Panel {
 
     /**
      * The switch leaves no job and a custom job type (BackupData.createNewData), so the Custom
-     * page is shown again, and a later click on another type is handled.
+     * page is shown again, and a later click on another type is handled. The switch thread hands
+     * this to the event thread, which paints the pages while they are dropped and built again.
      */
     public final void changeARCserveHost() {
-        theScheduleAttrPanel.cleanup();
-        loadScript();
-        theItemEventHandler.theCurrentCB = theCustomCB;
+        Runnable rebuild = new Runnable() {
+            public void run() {
+                theScheduleAttrPanel.cleanup();
+                loadScript();
+                theItemEventHandler.theCurrentCB = theCustomCB;
+            }
+        };
+        if (EventQueue.isDispatchThread()) {
+            rebuild.run();
+        } else {
+            try {
+                EventQueue.invokeAndWait(rebuild);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
