@@ -89,6 +89,7 @@ public class LogArea {
         int job = -1;
         long from = Long.MIN_VALUE, to = Long.MAX_VALUE;
         boolean monitored;
+        volatile boolean asked;
 
         View(Integer query, Object conn, String log) {
             this.query = query;
@@ -253,10 +254,17 @@ public class LogArea {
         });
     }
 
-    /** Pushes [reference, total] to the view's query, after the reply that is on its way. */
+    /**
+     * Pushes [reference, total] to the view's query, after the reply that is on its way, and again every
+     * half second until the view closes or its first batch is asked for (the console may not listen yet).
+     */
     void push(Integer ref, View v) {
         int total = messages(v).size();
         later.schedule(() -> s.pushObject(v.query, BackendServer.reply(ref, total)), 300, TimeUnit.MILLISECONDS);
+        later.schedule(() -> {
+            if (!v.asked && views.get(ref) == v)
+                push(ref, v);
+        }, 500, TimeUnit.MILLISECONDS);
     }
 
     List<Msg> messages(View v) {
@@ -303,6 +311,7 @@ public class LogArea {
         View v = views.get(p.get(9));
         if (v == null)
             return BackendServer.reply(new Vector(), NO_LOG);
+        v.asked = true;
         List<Msg> all = messages(v);
         int start = Math.max(0, (Integer) p.get(10));
         int end = Math.min(all.size(), start + Math.min(BATCH, (Integer) p.get(8)));
