@@ -741,7 +741,7 @@ Debug.out(268435456,"BackEndManager shutdownLOG() called");
             // Callbacks are stopped and the query handle unregistered first, so no callback
             // reaches a query that is being destroyed.
             cbht.removeAll();
-            cbht.stop();
+            cbht.interrupt();
 
 Debug.out(268435456,"BackEndManager shutdownLOG() -- going to destruct aslog and query.");
             if (logSessComm != null && qHandle != null)
@@ -1070,7 +1070,7 @@ Debug.out(268435456,"BackEndManager daemonStatusChanged() -- called " + daemonTy
             if (isConnectedToAsloggerd == true)
             {
                 cbht.removeAll();
-                cbht.stop();
+                cbht.interrupt();
                 if (logSessComm != null )
                 {
                     try{

@@ -59,10 +59,9 @@ public class CBHandleThread extends Thread
         Integer  fid;
         Vector v;
 
-        // This loop never exits on its own. A message whose file ID is not registered is dropped
-        // after a debug line.
-        while (true) {
-           v = pipe.get();
+        // The loop ends once the thread is interrupted, after a running handleMsg returns. A
+        // message whose file ID is not registered is dropped after a debug line.
+        while (!isInterrupted() && (v = pipe.get()) != null) {
            Debug.out(268435456,"CBHandleThread run() -- pipe.get()");
 
            fid = (Integer) v.elementAt(0);

@@ -203,7 +203,7 @@ class LogCanvas extends Canvas implements MouseListener {
     Debug.out(2 << 27, "LogCanvas display() done");
   }
 
-  public void doDrawImage() {
+  public synchronized void doDrawImage() {
 
     // Example with charWidth 7: numOfChar 80 gives (80+37)*7 = 819, plus 10 when wrapping = 829.
     // Without wrapping, a longest line of 120 gives (120+50)*7 = 1190.

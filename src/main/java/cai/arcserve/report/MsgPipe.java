@@ -54,6 +54,8 @@ public class MsgPipe
             catch(InterruptedException e)
             {
                 Debug.out(268435456, "MsgPipe get() -- caught interrupt exception");
+                Thread.currentThread().interrupt();
+                return null;
             }
         }
 

@@ -92,7 +92,7 @@ public class ReportManagerTest {
 		LogData d = new LogData(type, file, true, bem);
 		bem.activeDataChange(d);
 		bem.view(d);
-		waitFor(() -> !bem.logPanel.theLogCanvas.firstTime);
+		waitFor(() -> !d.firstTime && bem.panedPanel.treeP.isEnabled());
 		return d;
 	}
 
