@@ -113,7 +113,7 @@ public class LinkedList {
      *
      */
     public int size() {
-        return (head == null ? 0 : 1 + tail.size());
+        return (head == null ? 0 : 1 + (tail == null ? 0 : tail.size()));
     }
 
     /**
