@@ -21,10 +21,10 @@ public class LogFile {
     protected FileInputStream fin;
     protected String fname;
     /**
-     * Both positions are static, so every LogFile instance shares them.
+     * Both positions belong to this LogFile instance and its file.
      */
-    static long write_position; // position pointer for bytes written
-    static long read_position; // position pointer for bytes read
+    long write_position; // position pointer for bytes written
+    long read_position; // position pointer for bytes read
 
     public LogFile(String logFileName) {
 	fname = logFileName;
@@ -96,12 +96,18 @@ public class LogFile {
 	    throw new FileReadException("readFile:"+fname + " is unreadable");
 	}
 	try {
-	    raf = new RandomAccessFile(file, "rw");
+	    raf = new RandomAccessFile(file, "r");
 	    raf.seek(read_position);
 	    returnvalue = raf.readLine();
 	    read_position = raf.getFilePointer();
 	} catch(Exception e) {
 	    throw new FileReadException("Exception reading logfile " + fname);
+	} finally {
+	    if (raf != null) {
+		try {
+		    raf.close();
+		} catch (IOException e) {}
+	    }
 	}
 
 	return returnvalue;
@@ -125,7 +131,7 @@ public class LogFile {
       /* open file again for reading */
         RandomAccessFile fr=new RandomAccessFile(file, "r");
         String line=fr.readLine();
-        while(fr.getFilePointer() != fr.length()) {
+        while(line != null) {
           if(line.indexOf("COMMIT") != -1) {
             // Records the offset just past a line containing COMMIT, which is where the next line
             // starts. It stays 0 when no such line is found or reading fails.
@@ -177,7 +183,7 @@ public class LogFile {
 	    System.out.println("write position "+ write_position);
 	    throw new FileWriteException("Unable to open/write logfile " + fname);
 	} finally {
-	    if (file != null) {
+	    if (raf != null) {
 		try {
 		    raf.close();
 		} catch (IOException e) {}
