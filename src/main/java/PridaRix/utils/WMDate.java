@@ -164,9 +164,8 @@ public class WMDate extends Date implements Cloneable {
      * Adds <b>days</b> to the current WMDate.
      */
     public void incrDate(int days) {
-	// Long arithmetic keeps large day counts from overflowing int.
-	long newtime = this.getTime()+(days*86400000L);
-	this.setTime(newtime);
+	// Date rolls the day over into later months, whatever the length of each day.
+	this.setDate(this.getDate()+days);
     }
 
     /**
@@ -189,6 +188,7 @@ public class WMDate extends Date implements Cloneable {
 	// For 20010207: y=2001, m=200102-200100=2, d=7.
 	int m = ymd / 100 - y * 100;
 	int d = ymd % 100;
+	this.setDate(1);
 	this.setYear(y - 1900);
 	this.setMonth(m);
 	this.setDate(d);
@@ -288,8 +288,8 @@ public class WMDate extends Date implements Cloneable {
      */
     public WMDate nextDay(int day) {
 	WMDate wmd;
-	// Adds whole days in milliseconds, then WMDate(Date) drops the time.
-	wmd = new WMDate(new Date(getTime()+(day*86400000L)));
+	// Adds whole days to the calendar date; Date rolls the day over into later months.
+	wmd = new WMDate(getYear()+1900, getMonth(), getDate()+day);
 	return wmd;
     }
 
@@ -298,7 +298,7 @@ public class WMDate extends Date implements Cloneable {
      */
     public WMDate nextWeek(int week) {
 	WMDate wmd;
-	wmd = new WMDate(new Date(getTime()+(week*86400000L*7L)));
+	wmd = new WMDate(getYear()+1900, getMonth(), getDate()+week*7);
 	return wmd;
     }
 
@@ -410,7 +410,7 @@ public class WMDate extends Date implements Cloneable {
 	int ret=0;
 
 	month=this.getMonth();
-	year=this.getYear();
+	year=this.getYear()+1900;
 
 	try {
 	    ret=lastDate(month, year);
@@ -433,18 +433,18 @@ public class WMDate extends Date implements Cloneable {
 
 	int f = mine.compare(his);
 	if(f == GT) {
-	    // Both sides are at midnight, so integer division gives whole days. The result is never
-	    // negative.
-	    return (mine.getTime()-his.getTime())/(24*60*60*1000);
+	    // Both sides are at midnight, so rounding gives whole days even across a daylight saving
+	    // change. The result is never negative.
+	    return Math.round((double)(mine.getTime()-his.getTime())/(24*60*60*1000));
 	} else if (f == LT) {
-	    return (his.getTime()-mine.getTime())/(24*60*60*1000);
+	    return Math.round((double)(his.getTime()-mine.getTime())/(24*60*60*1000));
 	} else {
 	    return 0;
 	}
     }
 
     public static boolean leapyear(int year) {
-	if((year%4) == 0 && (year%400) !=0) {
+	if(((year%4) == 0 && (year%100) != 0) || (year%400) == 0) {
 	    return true;
 	}
 	return false;
