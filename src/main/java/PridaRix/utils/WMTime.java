@@ -32,6 +32,7 @@ public class WMTime extends Date {
 	// Feb 1 1971 (year 71, month 1) is the fixed date every WMTime is pinned to, so only the time
 	// of day differs.
 	super(71, 1, 1, h, m, s);
+	clipDate();
     }
 
     public WMTime(int neth) {
@@ -183,9 +184,9 @@ public class WMTime extends Date {
     protected void clipDate() {
 	// Pins year, month and day to Feb 1 1971, so times taken from different days compare equal
 	// when their clock time matches.
+	this.setDate(1);
 	this.setYear(71);
 	this.setMonth(1);
-	this.setDate(1);
     }
 
     /**
