@@ -193,6 +193,7 @@ public class FormEntry extends Panel {
 			int n = 0;
 			for (n=0;n<ch.countItems()-1;n++)
 			buff.append(ch.getItem(n)).append('|');
+			if (n < ch.countItems())
 			buff.append(ch.getItem(n));
 		}
 		return buff.toString();
