@@ -61,7 +61,7 @@ public class FormLayout implements LayoutManager {
 		if (ncomps % cols != 0)
 			rows++;
 
-		Insets insets = target.insets();
+		Insets insets = target.getInsets();
 		int x = insets.left;
 		int y = insets.top;
 		Dimension d = null;
@@ -109,8 +109,8 @@ public class FormLayout implements LayoutManager {
 					}
 					y += d.height + vgap;
 				}
-				// The next column starts after the width of the last component placed in this one.
-				x += d.width + hgap;
+				// The next column starts after the full width of this one.
+				x += columnWidth(comps, col, labelWidths, compWidths) + hgap;
 				y = insets.top;
 			}
 		}
@@ -131,7 +131,7 @@ public class FormLayout implements LayoutManager {
 			rows++;
 
 
-		Insets insets = target.insets();
+		Insets insets = target.getInsets();
 		int[] labelWidths = getPreferredWidths(comps, true);
 		int[] compWidths = getPreferredWidths(comps, false);
 		int[] rowHeights = getPreferredHeights(comps);
@@ -145,11 +145,7 @@ public class FormLayout implements LayoutManager {
 		int width = 0;
 		for (int col = 0; col < cols; col++)
 		{
-			int n = col * rows;
-			if (comps[n] instanceof FormEntry)
-			width += ((FormEntry)comps[n]).calcWidth(labelWidths[col], compWidths[col]);
-			else
-			width += labelWidths[col]+compWidths[col]+10;
+			width += columnWidth(comps, col, labelWidths, compWidths);
 		}
 		width += hgap*(cols-1);
 
@@ -158,6 +154,14 @@ public class FormLayout implements LayoutManager {
 	}
 	public Dimension minimumLayoutSize(Container target)
 	{ return preferredLayoutSize(target); }
+	private int columnWidth(Component[] comps, int col, int[] labelWidths, int[] compWidths) {
+		int n = (major == COLUMN_MAJOR) ? col * rows : col;
+		if (n >= comps.length)
+			return 0;
+		if (comps[n] instanceof FormEntry)
+			return ((FormEntry)comps[n]).calcWidth(labelWidths[col], compWidths[col]);
+		return labelWidths[col]+compWidths[col]+10;
+	}
 	/**
 	 * Widest preferred width in the vector; 0 when it is empty.
 	 */
