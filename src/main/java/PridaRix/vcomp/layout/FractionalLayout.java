@@ -268,7 +268,7 @@ public final class FractionalLayout implements LayoutManager
       // dimension and divide that dimension by it to get the
       // minimum length of the layout...
 
-      Float f = (Float)fractions.get(c);
+      Float f = (Float)fractions.get(c == null ? b : c);
 
       if (orientation == HORIZONTAL)
       {
@@ -351,7 +351,7 @@ public final class FractionalLayout implements LayoutManager
       // dimension and divide that dimension by it to get the
       // preferred length of the layout...
 
-      Float f = (Float)fractions.get(c);
+      Float f = (Float)fractions.get(c == null ? b : c);
 
       if (orientation == HORIZONTAL)
       {
