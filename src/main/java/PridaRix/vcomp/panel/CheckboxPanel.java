@@ -57,6 +57,14 @@ public class CheckboxPanel extends   Panel {
     public CheckboxPanel(String label, CheckboxGroup group, boolean state) {
         super();
 	chkbox = new Checkbox (label, group, state);
+	// Checking or unchecking the box enables or disables the direct children of basePanel.
+	chkbox.addItemListener(
+             new ItemListener(){
+		public void itemStateChanged(ItemEvent e){
+		    enableComponents(e.getStateChange()==ItemEvent.SELECTED);
+		}
+	    }//anonymous
+	    );
 	basePanel = new Panel();
 	super.setLayout(null);
 	super.add(chkbox);
