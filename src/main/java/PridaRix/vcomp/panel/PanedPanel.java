@@ -409,17 +409,16 @@ public class PanedPanel extends Panel {
                         else
                             tmpUpper = barAfter.y;
 
-                        // The pointer is clamped first, and the bar moves by the clamped pointer's
-                        // distance from the press point.
-                        if (y < tmpLower)
-                            y = tmpLower;
+                        // dy keeps the grab offset inside the bar, and the bar itself is clamped
+                        // between the limits.
+                        int dy = oldY - bar.y;
 
-                        if ((y + gap) > tmpUpper)
-                            y = tmpUpper - gap;
-
-                        int tmpDiff = y - oldY;
-
-                        bar.y += tmpDiff;
+                        if ((y - dy) < tmpLower)
+                            bar.y = tmpLower;
+                        else if ((y - dy + gap) > tmpUpper)
+                            bar.y = tmpUpper - gap;
+                        else
+                            bar.y = y - dy;
 
                         // for the before component
                         r = new Rectangle(insets.left, tmpLower,
