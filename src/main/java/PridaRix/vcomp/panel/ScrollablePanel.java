@@ -133,10 +133,10 @@ public class ScrollablePanel extends Panel implements AdjustmentListener {
                     insideHeight);
             }
 
-            // AWT caps the value at maximum minus visible amount, so the thumb spans insideHeight
-            // of the content's full height.
+            // AWT caps the value at maximum minus visible amount, so the thumb spans the height
+            // left beside any horizontal bar, out of the content's full height.
             vertSB.setValues(Math.abs(Y), // Scroller position
-                insideHeight, // width of the scroller
+                horizVisible ? insideHeight - SBMargin : insideHeight, // width of the scroller
                 0, // minimum value
                 ideal.height + insets.top + insets.bottom);
             vertSB.setUnitIncrement(16);
@@ -167,7 +167,7 @@ public class ScrollablePanel extends Panel implements AdjustmentListener {
             }
 
             horzSB.setValues(Math.abs(X), // Scroller position
-                insideWidth, // Width of the scroller
+                vertVisible ? insideWidth - SBMargin : insideWidth, // Width of the scroller
                 0, // Minimum value
                 ideal.width + insets.left + insets.right);
             horzSB.setUnitIncrement(16);
@@ -334,7 +334,7 @@ public class ScrollablePanel extends Panel implements AdjustmentListener {
 
         stub = null;
         insets = null;
-        this.removeAll();
+        super.removeAll();
     }
 
     static class VBasePanel extends Panel {
