@@ -5,6 +5,7 @@ import PridaRix.vcomp.widget.ArrowButton;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Event;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.LayoutManager;
@@ -120,6 +121,14 @@ public class VScrollPanel extends Panel implements ActionListener
 		{
 			movePanel(increment, size.width, size.height);
 		}
+	}
+	public boolean action(Event e, Object arg)
+	{
+		// The arrows post 1.0 action events to this panel; other targets pass on to the parent.
+		if (e.target != upArrow && e.target != downArrow)
+			return false;
+		actionPerformed(new ActionEvent(e.target, ActionEvent.ACTION_PERFORMED, null));
+		return true;
 	}
 	public void setIncrement(int increment)
 	{
