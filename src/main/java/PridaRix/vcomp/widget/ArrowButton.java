@@ -185,7 +185,7 @@ public class ArrowButton extends Canvas implements Runnable
 	{
 		if (thread != null && thread.isAlive())
 		{
-			thread.stop();
+			thread.interrupt();
 			thread= null;
 		}
 	}
