@@ -108,13 +108,14 @@ public class ImageButton extends Canvas {
         this.textw = fontW;
         this.texth = fontH;
         // The text is measured with the font in effect here, so a later setFont on a text-only
-        // button re-measures from imageOn. For example, a 60x17 text with thickness 2 gives a
+        // button re-measures it without an image. For example, a 60x17 text with thickness 2 gives a
         // 64x21 button.
         szOld = new Dimension(fontW + 2 * thickness, fontH + 2 * thickness);
         setSize(szOld);
         this.tx = thickness;
         // Baseline for drawString. With fontH 17 and thickness 2 the text is drawn at y = 17.
         this.ty = fontH + thickness - 2;
+        enableEvents(32 | 16 | 8 | 4);
     }
 
 
@@ -201,7 +202,7 @@ public class ImageButton extends Canvas {
 
         //calculate the position of image and content in the button
         int deafaultWidth = this.iw + fontW;
-        // Height is always image plus text, whatever the text location.
+        // Height starts as image plus text; side-by-side locations use the taller of the two.
         int defaultHeight = this.ih + fontH;
         // Origins start one pixel inside the border for the image and two for the text baseline.
         // Each case then shifts them by the text or image extent.
@@ -224,11 +225,13 @@ public class ImageButton extends Canvas {
                 }
                 break;
             case RIGHT:     // |image|content
-                deafaultWidth = Math.max(this.ih, fontH);
+                defaultHeight = Math.max(this.ih, fontH);
+                this.ty += (defaultHeight - fontH) / 2 + fontH - this.textd;
                 this.tx += this.iw;  // right side the image
                 break;
             case LEFT:     // |content|image|
-                deafaultWidth = Math.max(this.ih, fontH);
+                defaultHeight = Math.max(this.ih, fontH);
+                this.ty += (defaultHeight - fontH) / 2 + fontH - this.textd;
                 this.ix += fontW;
                 break;
             case BELOW:     // |image|content, default
@@ -249,6 +252,7 @@ public class ImageButton extends Canvas {
         // component is made larger than this.
         szOld = new Dimension(deafaultWidth + 2 * theThickness, defaultHeight + 2 * theThickness);
         setSize(szOld);
+        enableEvents(32 | 16 | 8 | 4);
     }
 
     /**
@@ -256,11 +260,11 @@ public class ImageButton extends Canvas {
      * @param font Font object that is going to set to the content on the button
      */
     public void setFont(Font font) {
-        // Repeats the constructor's layout for the new font. It needs imageOn and imageText to be
+        // Repeats the constructor's layout for the new font. It needs imageText to be
         // non-null, and it resets the preferred size.
         super.setFont(font);
-        this.iw = imageOn.getWidth(this);
-        this.ih = imageOn.getHeight(this);
+        this.iw = (null != imageOn) ? imageOn.getWidth(this) : 0;
+        this.ih = (null != imageOn) ? imageOn.getHeight(this) : 0;
 
         FontMetrics fontMetrics = getFontMetrics(font);
         int fontW = fontMetrics.stringWidth(imageText);
@@ -290,11 +294,13 @@ public class ImageButton extends Canvas {
                 }
                 break;
             case RIGHT:     // |image|content
-                deafaultWidth = Math.max(this.ih, fontH);
+                defaultHeight = Math.max(this.ih, fontH);
+                this.ty += (defaultHeight - fontH) / 2 + fontH - this.textd;
                 this.tx += this.iw;  // right side the image
                 break;
             case LEFT:     // |content|image|
-                deafaultWidth = Math.max(this.ih, fontH);
+                defaultHeight = Math.max(this.ih, fontH);
+                this.ty += (defaultHeight - fontH) / 2 + fontH - this.textd;
                 this.ix += fontW;
                 break;
             case BELOW:     // |image|content, default
@@ -759,7 +765,7 @@ public class ImageButton extends Canvas {
                             // A new press replaces any running spin thread, so only one thread at
                             // a time fires actions.
                             if (null != sbt) {
-                                sbt.stop();
+                                sbt.interrupt();
                                 sbt = null;
                             }
                             sbt = new SpinButtonThread(this, this);
@@ -771,7 +777,7 @@ public class ImageButton extends Canvas {
             case MouseEvent.MOUSE_RELEASED:
                 // stop spin
                 if (null != sbt) {
-                    sbt.stop();
+                    sbt.interrupt();
                     sbt = null;
                 }
                 // The pressedStatus term lets a press that began before the button was disabled
@@ -802,7 +808,7 @@ public class ImageButton extends Canvas {
             // mouse does not restart it.
             case MouseEvent.MOUSE_EXITED:
                 if (null != sbt) {
-                    sbt.stop();
+                    sbt.interrupt();
                     sbt = null;
                 }
                 insideButton = false;
@@ -874,7 +880,7 @@ public class ImageButton extends Canvas {
                                 repaint();
                             }
                             if (null != sbt) {
-                                sbt.stop();
+                                sbt.interrupt();
                                 sbt = null;
                             }
                             processActionEvent(new ActionEvent(this, ActionEvent.ACTION_PERFORMED,
@@ -994,7 +1000,7 @@ public class ImageButton extends Canvas {
         }
 
         public void run() {
-            // Ends only when interrupted. Otherwise it runs until the button calls stop() on it.
+            // Ends only when interrupted, which the button does when spinning ends.
             while (true) {
                 try {
                     // shorten the delay by a quarter each round, down to min_interval
