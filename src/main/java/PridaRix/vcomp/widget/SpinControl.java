@@ -110,6 +110,11 @@ public class SpinControl extends Panel
         String newString = ((Spinnable)value).setStringValue(
           ((TextField)e.target).getText() );
         field.setText(newString);
+        Object currentValue = ((Spinnable)value).getValue();
+        upArrow.enable(
+          ! ((Spinnable)value).ceiling( currentValue ) );
+        downArrow.enable(
+          ! ((Spinnable)value).floor( currentValue ) );
       }
       // Retargeted so the parent sees the event as coming from this control, not from the inner
       // field.
