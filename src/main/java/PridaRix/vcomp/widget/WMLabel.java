@@ -124,7 +124,10 @@ public class WMLabel extends Canvas {
         }
         // For example, 3 lines at height 15 give 45. Null text gives a height of 0.
         _height = fontHeight * sText.length;
-        _width = stringWidth + 6;
+        if (_height > 0 || _width == 0)
+        {
+          _width = stringWidth + 6;
+        }
       } else
       {
         System.err.println("WMLabel error: not enough GUI info to determine height and width!");
