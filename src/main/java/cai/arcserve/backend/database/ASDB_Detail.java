@@ -336,8 +336,8 @@ public class ASDB_Detail extends ASDB_NextLevel
     }
 
     /**
-     * Reads the same ASDB_Detail_get__2 reply as the PLong overload, but expects two Integers at
-     * elements 2 and 3 and the status at 4.
+     * Reads the same ASDB_Detail_get__2 reply as the PLong overload, and splits the Long size at
+     * element 2 into its high word s1 and low word s2. The status is at 3.
      */
     public Integer get(PString p, PInteger v, PInteger s1, PInteger s2)
         throws Exception
@@ -348,9 +348,10 @@ public class ASDB_Detail extends ASDB_NextLevel
             _result = (Vector)_sc.requestXDR("ASDB_Detail_get__2", _inst_argv);
         p.value = (String)_result.elementAt(0);
         v.value = (Integer)_result.elementAt(1);
-        s1.value = (Integer)_result.elementAt(2);
-        s2.value = (Integer)_result.elementAt(3);
-        return (Integer)_result.elementAt(4);
+        long size = ((Long)_result.elementAt(2)).longValue();
+        s1.value = Integer.valueOf((int)(size >>> 32));
+        s2.value = Integer.valueOf((int)size);
+        return (Integer)_result.elementAt(3);
     }
 
     /**
