@@ -202,7 +202,7 @@ public class ASDB_Session
 
         // Same as the four-argument enumerate but without a flag; the reply layout is identical.
         // The operation name must match the server exactly.
-        Vector r = (Vector) _sc.requestXDR("ASDB_Session_enumerate_1", args);
+        Vector r = (Vector) _sc.requestXDR("ASDB_Session_enumerate__1", args);
 
         java.util.Enumeration e;
         java.lang.Object current;
