@@ -232,7 +232,7 @@ public class ASQOracleRMANNode extends ASQDiskNode  {
     /**
      * @param alFromSCN The alFromSCN to set.
      */
-    public void setAlFromSCN(int alFromSCN) {
+    public void setAlFromSCN(long alFromSCN) {
         this.alFromSCN = alFromSCN;
     }
     /**
@@ -292,7 +292,7 @@ public class ASQOracleRMANNode extends ASQDiskNode  {
     /**
      * @param alUntilSCN The alUntilSCN to set.
      */
-    public void setAlUntilSCN(int alUntilSCN) {
+    public void setAlUntilSCN(long alUntilSCN) {
         this.alUntilSCN = alUntilSCN;
     }
     /**
