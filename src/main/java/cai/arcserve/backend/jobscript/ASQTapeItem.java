@@ -87,10 +87,10 @@ public class ASQTapeItem {
     }
 
     public boolean isExchangeDoc() {
-        return false;
+        return isExchangeDoc;
     }
 
     public void setExchangeDoc(boolean isExchangeDoc) {
-        this.isExchangeDoc = false;
+        this.isExchangeDoc = isExchangeDoc;
     }
 }
