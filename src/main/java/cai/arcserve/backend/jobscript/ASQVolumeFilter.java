@@ -24,9 +24,10 @@ public class ASQVolumeFilter extends ASQStringFilter implements Cloneable {
     if (filter.filterType() != this.filterType()) {
       return false;
     }
-    // The argument's filter string must be non-null because it receives the equals call.
-    // ASQVolumeFilter(int) leaves that string null.
-    if (!((ASQVolumeFilter) filter).getFilterString().equals(this.getFilterString())) {
+    // The argument's filter string may be null; ASQVolumeFilter(int) leaves that string null.
+    String otherFilterString = ((ASQVolumeFilter) filter).getFilterString();
+    if (otherFilterString == null ? this.getFilterString() != null
+        : !otherFilterString.equals(this.getFilterString())) {
       return false;
     }
 
