@@ -81,7 +81,11 @@ public class RWColToken {
 
   public final int hashCode() {
     String temp = _keyword;
-    return temp.hashCode();
+    int h = 0;
+    for (int i = 0; i < temp.length(); i++) {
+      h = 31 * h + Character.toLowerCase(Character.toUpperCase(temp.charAt(i)));
+    }
+    return h;
   }
 
   public final String keyword() {
