@@ -114,7 +114,7 @@ public class UADir extends LWObject {
 			exdros.writeObject(dev);
 			exdros.writeObject(name);
 
-			if (obj_type.intValue() == 45 && as_flag.intValue() == 3) {
+			if ((obj_type.intValue() == 45 || obj_type.intValue() == 44) && as_flag.intValue() == 3) {
 				exdros.writeObject(theUADBpropVec);
 			}
 
