@@ -139,7 +139,7 @@ public class AdvancedPanel extends Panel
         theMultiplexPanel.add(s, "South");
         // On S390 the multiplexing controls are disabled, but their listeners are still attached,
         // and refresh still writes values into them.
-        if(theBackupData.theSharedApplet.platform.equals("S390")) {
+        if(theBackupData != null && theBackupData.theSharedApplet.platform.equals("S390")) {
             theMultiplexPanel.setEnabled(false);
             theNoteLabel.setEnabled(false);
             chunkSizeLabel.setEnabled(false);
@@ -176,7 +176,7 @@ public class AdvancedPanel extends Panel
         // the spinner minimum of 1.
         maxStreamsAllowed = 1;
         theMaxStreamsCB = new Checkbox(StringSet.getString("MaxStreams"));
-        if(theBackupData.theClientComm.isConnected()) {
+        if(theBackupData != null && theBackupData.theClientComm.isConnected()) {
             PASMS_LW_Group_List pl1 = new PASMS_LW_Group_List();
             try {
                 ASMS_Manager_Job dev = theBackupData.theDeviceJob;
