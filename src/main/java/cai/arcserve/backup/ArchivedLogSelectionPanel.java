@@ -609,6 +609,7 @@ public class ArchivedLogSelectionPanel extends LabelPanel implements TextListene
 				// Seconds are reset because the spinner offers no seconds. A from time of 10:15 is
 				// stored as 10:15:00.
 				theData.alFromTime.setSeconds(0);
+				theData.isDirty = true;
 			}
 			else if (e.getSource() == theUntilDateDS)
 			{
@@ -624,6 +625,7 @@ public class ArchivedLogSelectionPanel extends LabelPanel implements TextListene
 				theData.alUntilTime.setHours(theUntilTimeTS.getHours());
 				theData.alUntilTime.setMinutes(theUntilTimeTS.getMinutes());
 				theData.alUntilTime.setSeconds(0);
+				theData.isDirty = true;
 			}
 		}
 	} // class ActionEventHandler
