@@ -114,8 +114,8 @@ public class AutoPilotMediaPanel extends ScrollablePanel implements Observer, Te
 	Checkbox theEjectMediaCB;
 	
 	/**
-	 * Static, so every instance shares the flag. Only loadScript clears it, and only when a job is
-	 * loaded.
+	 * Static, so every instance shares the flag. loadScript clears it when a job is loaded, and
+	 * focusGained clears it after the rebuild.
 	 */
 	static boolean hostChanged = false;
 
@@ -158,6 +158,7 @@ public class AutoPilotMediaPanel extends ScrollablePanel implements Observer, Te
 		if(hostChanged)
 		{
 			init(theBackupData);
+			hostChanged = false;
 		}
 	}
 	
@@ -555,12 +556,11 @@ public class AutoPilotMediaPanel extends ScrollablePanel implements Observer, Te
 			theRotationData.theAPTapes[0] = theDailyNS.getNum();
 			theRotationData.theAPTapes[1] = theWeeklyNS.getNum();
 			theRotationData.theAPTapes[2] = theMonthlyNS.getNum();
-			// These retention values are fixed and match the refreshMediaPoolSettings formulas
-			// only when weekly is 5 and monthly is 12. Typed counts do not set isPreserveSet; only
-			// spinner actions do.
+			// These retention values follow the refreshMediaPoolSettings formulas. Typed counts do
+			// not set isPreserveSet; only spinner actions do.
 			theRotationData.theAPRetension[0] = 6;
-			theRotationData.theAPRetension[1] = 34;
-			theRotationData.theAPRetension[2] = 343;
+			theRotationData.theAPRetension[1] = theRotationData.theAPTapes[1] * 7 - 1;
+			theRotationData.theAPRetension[2] = theRotationData.theAPTapes[2] * 29 - 5;
 			theMediaNeeded3DLabel.setText("" + (theDailyNS.getNum() + theWeeklyNS.getNum() + theMonthlyNS.getNum()));
 		}else if(textevent.getSource() == theFirstMediaTimeoutTF)
 			{
