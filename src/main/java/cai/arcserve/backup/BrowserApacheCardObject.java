@@ -184,6 +184,7 @@ public class BrowserApacheCardObject extends MlTabPanel implements CardPanel
           else if(theName.equals(ApachePanel.name()))
           {  
             theApachePanel = new ApachePanel(theBackupData);  
+            theApachePanel.setHostType(theApacheObj.getHostType());
             theApachePanel.refresh(theApacheObj.theApacheData);
             thePage.add("Center", theApachePanel);
             theApachePanel.setFocus();
