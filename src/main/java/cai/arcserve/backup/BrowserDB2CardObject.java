@@ -149,6 +149,7 @@ public class BrowserDB2CardObject extends MlTabPanel implements CardPanel
                 else if (pageName.equals(DB2Panel.name()))
                 {
                     theDB2Panel = new DB2Panel(theBackupData);
+                    theDB2Panel.setHostType(theDB2Obj.getHostType());
                     theDB2Panel.refresh(theDB2Obj.theDB2Data);
                     thePanel.add("Center", theDB2Panel); 
                     theDB2Panel.setFocus();
