@@ -148,6 +148,7 @@ public class BrowserHostCardObject extends MlTabPanel implements CardPanel {
 						} else if (pageName.equals(NodeOptionPanel.name())) {
 							theNodeOptionPanel = new NodeOptionPanel(theBackupData);
 							theHostObj.theNodeOptionData.theNodeMiscData.isNAS = isNAS;
+							theHostObj.theNodeOptionData.theNodeMiscData.agentType = theHostObj.getHostType();
 							theNodeOptionPanel.refresh(theHostObj.theNodeOptionData);
 							card.add("Center", theNodeOptionPanel);
 							theNodeOptionPanel.setFocus();
