@@ -105,10 +105,14 @@ public class BrowserMSSQLDBCardObject extends MlTabPanel implements CardPanel {
             theInfoPanel.refresh(theDBObj.theInfoData);
         }
 
-        // The database panel keeps its old content when the new object is inaccessible.
-        if (theDataBasePanel != null && theDBObj.isAccessible()) {
-            theDataBasePanel
-                    .refresh(theDBObj);
+        // The database panel is hidden when the new object is inaccessible.
+        if (theDataBasePanel != null) {
+            if (theDBObj.isAccessible()) {
+                theDataBasePanel
+                        .refresh(theDBObj);
+            }
+            theDataBasePanel.setVisible(theDBObj.isAccessible());
+            validate();
         }
     }
 
