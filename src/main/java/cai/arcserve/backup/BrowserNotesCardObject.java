@@ -120,9 +120,10 @@ public class BrowserNotesCardObject extends MlTabPanel implements CardPanel {
         if (anObject instanceof UpdatePanel) {
           UpdatePanel aUpdatePanel = (UpdatePanel)anObject;
 
-          // The verification data is refreshed on every selection of an already built page, not
-          // only the volume option page.
-          theVolumeOptionPanel.theVerificationPanel.refresh(theNotesObj.theVolumeOptionData.theVerificationData);
+          // Once the volume option page is built, its verification data is refreshed on every
+          // selection of an already built page, not only the volume option page.
+          if (theVolumeOptionPanel != null)
+            theVolumeOptionPanel.theVerificationPanel.refresh(theNotesObj.theVolumeOptionData.theVerificationData);
 
           aUpdatePanel.setFocus();
           return;
