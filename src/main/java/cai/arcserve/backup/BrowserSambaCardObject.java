@@ -128,6 +128,7 @@ public class BrowserSambaCardObject extends MlTabPanel implements CardPanel {
                 }
                 else if (pageName.equals(SambaPanel.name())) {
                     theSambaPanel = new SambaPanel(theBackupData);
+                    theSambaPanel.setHostType(theSambaObj.getHostType());
                     theSambaPanel.refresh(theSambaObj.theSambaData);
                     thePanel.add(BorderLayout.CENTER, theSambaPanel);
                     theSambaPanel.setFocus();
