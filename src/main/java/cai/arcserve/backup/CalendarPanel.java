@@ -204,6 +204,7 @@ public class CalendarPanel extends Panel implements Observer {
             for (int j = 0; j < 7; ++j) {
                 day = 7 * i + j;
                 ind = day - DayOfWeek + 1;
+                theTempDate.setDate(1);
                 theTempDate.setYear(aYear);
                 theTempDate.setMonth(aMonth - 1);
                 theTempDate.setDate(ind);
