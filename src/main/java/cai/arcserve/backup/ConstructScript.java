@@ -1193,9 +1193,9 @@ public class ConstructScript {
                     return -99;
                 }
                 aSQbackupJob.setBackupMethod(2);
-            }
-            if (aSQbackupJob instanceof ASQCustomBackupJob) {
-                ((ASQCustomBackupJob) aSQbackupJob).setFullJobID(new Integer(theCustomRepeatingIntervalData.theFullJobID));
+                if (aSQbackupJob instanceof ASQCustomBackupJob) {
+                    ((ASQCustomBackupJob) aSQbackupJob).setFullJobID(new Integer(theCustomRepeatingIntervalData.theFullJobID));
+                }
             } else {
                 aSQbackupJob.setBackupMethod(1);
             }
