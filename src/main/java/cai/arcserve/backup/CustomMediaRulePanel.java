@@ -112,6 +112,8 @@ public class CustomMediaRulePanel extends ScrollablePanel implements UpdatePanel
 
   CustomMediaRuleData theCustomMediaRuleData;
 
+  private Observer thePoolObserver;
+
   public static MediaSubject observable;
 
   /**
@@ -613,12 +615,22 @@ public class CustomMediaRulePanel extends ScrollablePanel implements UpdatePanel
     theSpanMediaTimeoutLabel = null;
     theBackupData = null;
     theTape = null;
+    if (theCustomMediaRuleData != null && thePoolObserver != null) {
+      theCustomMediaRuleData.allMediaPools.deleteObserver(thePoolObserver);
+      thePoolObserver = null;
+    }
     theCustomMediaRuleData = null;
     removeAll();
   }
 
   public void update() {
+    if (theCustomMediaRuleData == null) return;
+    String savedPoolName = theCustomMediaRuleData.theMediaPoolNameStr;
     updateChoiceContent();
+    theCustomMediaRuleData.theMediaPoolNameStr = savedPoolName;
+    if (thePoolObserver != null && !theCustomMediaRuleData.isNewMediaPool) {
+      thePoolObserver.update(null, null);
+    }
   }
 
   /**
@@ -647,7 +659,8 @@ public class CustomMediaRulePanel extends ScrollablePanel implements UpdatePanel
           theCustomMediaRuleData.allMediaPools.add(CheyUtil.toDefaultEnc(asdb_lwmediapool._mediaPoolName));
         }
         // Rebuild the pool list whenever the known media pools change
-        theCustomMediaRuleData.allMediaPools.addObserver(new Observer() {
+        theCustomMediaRuleData.allMediaPools.deleteObserver(thePoolObserver);
+        theCustomMediaRuleData.allMediaPools.addObserver(thePoolObserver = new Observer() {
 
           // Runs when allMediaPools changes. It rebuilds the Choice from that list and then
           // decides which entry to select.
