@@ -299,6 +299,7 @@ public class CustomRepeatingIntervalPanel extends ScrollablePanel
     Label   minutesLabel    = new Label(StringSet.getString("minutes"));
     Label   maxTimesLabel   = new Label(StringSet.getString("Max.Times"));
     nsMaxTimes_ = new NumSpinner(theCustomRepeatingIntervalData.theRetryTimes, 2);
+    tfMaxTimes_ = nsMaxTimes_.getTextField();
     // Retry count range is 1..12. The empty-text fallback in textValueChanged uses "1" to stay
     // within it.
     nsMaxTimes_.setMin(1);
@@ -391,6 +392,8 @@ public class CustomRepeatingIntervalPanel extends ScrollablePanel
     theHourTF.addTextListener(this);
     theMinuteTF.addTextListener(this);
     theDiffTF.addTextListener(this);
+    tfMaxTimes_.addTextListener(this);
+    nsAfterJobFinishesMinutes_.getTextField().addTextListener(this);
     // Controls are loaded from the data only for an existing job. Otherwise they keep the values
     // set above, and the retry At/After boxes stay unchecked.
     if (null != theBackupData.theJob) {
@@ -442,6 +445,8 @@ public class CustomRepeatingIntervalPanel extends ScrollablePanel
         tfMaxTimes_.setText("1");
       }
       theCustomRepeatingIntervalData.theRetryTimes = tfMaxTimes_.getText();
+    } else if(evt.getSource() == nsAfterJobFinishesMinutes_.getTextField()) {
+      theCustomRepeatingIntervalData.retryAfterJobFinishesMinutes = nsAfterJobFinishesMinutes_.getText();
     }
   }
   /**
