@@ -168,8 +168,8 @@ public class CyclePanel extends Panel implements Observer {
 		backupMethodPanel.add(theDifferentialCB);
 		
 
-		// The mode radio buttons are built only for job type 1000.
-		if( theRotationData.theJobType == 1000 ) {
+		// The mode radio buttons are built for every job type but shown only for job type 1000.
+		{
 			Panel modePanel = new Panel();
 			modePanel.setLayout(new PackingLayout(0, 5, 0));
 			theBackupModeLabel = new Label(StringSet.getString("Backup.Mode....."));
@@ -185,7 +185,8 @@ public class CyclePanel extends Panel implements Observer {
 			theAppendModeCB = new Checkbox(StrConst.Append, theGroup, false);
 			theAppendModeCB.setFont( BackupData.theDialogFont );
 			modePanel.add(theAppendModeCB);
-			northPanel.add(modePanel);
+			if( theRotationData.theJobType == 1000 )
+				northPanel.add(modePanel);
 		}
 
 		makeupPanel_ = new Panel();
