@@ -383,17 +383,18 @@ public class DB2Panel extends Panel implements UpdatePanel, TextListener{
             theDB2Data.isOfflineSpaces = false;
             theDB2Data.isOfflineDb = true;
         }
-        theOnlineCB.setState(false); theOfflineSpacesCB.setState(false);
+        theGroup.setSelectedCheckbox(null);
         if( theDB2Data.isOnline )
             theOnlineCB.setState(true);
         else if( theDB2Data.isOfflineSpaces )
             theOfflineSpacesCB.setState(true);
-        else {
+        else if( !theDB2Data.isOfflineOnly ) {
             theDB2Data.isOnline = true;
             theDB2Data.isDirty = true;
             theOnlineCB.setState(true);
         }
 
+        theFullCB.setState(true);
         theIncrCB.setState(theDB2Data.isIncr);
         theIncrDeltaCB.setState(theDB2Data.isIncrDelta);
 
@@ -406,7 +407,7 @@ public class DB2Panel extends Panel implements UpdatePanel, TextListener{
         boolean bb = (theHostType == 4) ?
             true : false;
 
-        theOnlineCB.setEnabled(bb);
+        theOnlineCB.setEnabled(bb && !theDB2Data.isOfflineOnly);
         theOfflineSpacesCB.setEnabled(bb);
 
         theIncrCB.setEnabled(bb);
