@@ -163,6 +163,8 @@ public class DestinationAttrPanel extends java.awt.Panel implements ShowCardPane
     */
    public void destroy() {
       Debug.out(1073741824, new StringBuffer().append(getClass().getName()).append(" destory(): Called").toString());
+      if (theBackupData != null)
+         theBackupData.theCBDaemon.deleteObserver(this);
       theBackupData = null;
       theCardLayout = null;
       if (theTabPanel != null) {
