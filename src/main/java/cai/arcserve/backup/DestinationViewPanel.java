@@ -297,6 +297,7 @@ expandRow(int row)
 	}
 	catch(Exception exc) {
 		System.out.println("SourceDevicePanel::expandRow() -> Failed to enumerate MediaList");
+		theTree.setValue("layoutFrozen", false);
 		return;
 	}
 	Debug.out(888, "SourceDevicePanel::expandRow() -> MediaList = " + temp.value);
@@ -377,11 +378,13 @@ selectRow(int row)
 		theBackupData.theMediaExportingData.isACSLS = theDestinationData.isACSLS;
 
 		if (isNAS) {
+			String oldHostName = theDestinationData.theHostName;
 			theDestinationData.theHostName = 
 			  ((BrowserDeviceGroupObject)theCurrentObj).getHostName();
-			// The NAS IP address is looked up only when none is set yet. Otherwise the existing
-			// value is kept.
-			if (theDestinationData.theHostIPAddr.equalsIgnoreCase("")){
+			// The NAS IP address is looked up when none is set yet or the host name changed.
+			// Otherwise the existing value is kept.
+			if (theDestinationData.theHostIPAddr.equalsIgnoreCase("") ||
+			    oldHostName == null || !oldHostName.equals(theDestinationData.theHostName)){
 				theDestinationData.theHostIPAddr = getNASIPAddr(theDestinationData.theHostName);
 			}
 		}
@@ -637,6 +640,9 @@ destroy()
 {
 	Debug.out(1<<30, "" + getClass().getName() + " destory(): Called"); 
 
+	if(theBackupData != null) {
+		theBackupData.theCBDaemon.deleteObserver(this);
+	}
 	theBackupData = null;
 	theCurrentObj = null;
 
