@@ -111,6 +111,8 @@ public class DiskStagingMiscPanel extends Panel
 
 		theTabSeq.addElement( theNRetries );
 		theContentPanel.add(theNRetries, "West");
+		expirationPeriodP.add(nRetries);
+		expirationPeriodP.add(theContentPanel);
 		// Adding the same panel again moves it from Center to North, because AWT removes a
 		// component from its old position first.
 		formExpirationP.add("North", expirationPeriodP);
