@@ -256,7 +256,8 @@ public class DiskStagingViewPanel extends Panel implements Observer
                groupInfo.get_ASMS_Group(
                   theBackupData.theDeviceJob.objectHandler ).enumerate( theDeviceList, new Integer(0) );
             } catch( Exception e ) {
-               System.out.println( "SourceDevicePanel::expandRow() -> Failed to enumerate MediaList" );
+               System.out.println( "SourceDevicePanel::expandRow() -> Failed to enumerate MediaList " + e );
+               theTree.setValue( "layoutFrozen", false );
                return;
             }
             Debug.out(888, "SourceDevicePanel::expandRow() -> MediaList = " +
@@ -335,7 +336,7 @@ public class DiskStagingViewPanel extends Panel implements Observer
          for( int i = 0; i < ((Integer)theTree.getValue("rows")).intValue(); i++ ) {
            BrowserDeviceGroupObject row_object = (BrowserDeviceGroupObject) theTree.getRowValue(1, i,
                                                                               "rowUserObject");
-           if (row_object.getName().equals(theDiskStagingData.theGroupName)) {
+           if (row_object != null && row_object.getName().equals(theDiskStagingData.theGroupName)) {
               theScriptGroup = i;
               res.clear();
               res.add( "row", i);
@@ -397,6 +398,8 @@ public class DiskStagingViewPanel extends Panel implements Observer
       public void destroy()
       {
       	Debug.out(1073741824, getClass().getName() + " destory(): Called");
+      	if (this.theBackupData != null)
+      		this.theBackupData.theCBDaemon.deleteObserver( this );
       	this.theBackupData = null;
       	this.theCurrentObj = null;
       	// Listeners are removed before the tree reference is dropped.
