@@ -446,6 +446,7 @@ public class DlgDiskStagingConfig extends ButtonDialog
 		}
 		catch(Exception e)
 		{
+			rpcRetCode = -1;
 			e.printStackTrace();
 		}
 
@@ -453,7 +454,7 @@ public class DlgDiskStagingConfig extends ButtonDialog
 
 		// Only the first entry of the returned list is read. If the call fails, the defaults of a
 		// new DiskStagingConfigData are returned with only the group name set.
-		if(rpcRetCode == 0 && (pStagingList != null))
+		if(rpcRetCode == 0 && (pStagingList != null) && pStagingList.value != null && pStagingList.value.size() > 0)
 		{
 			ASMS_Disk_Staging_Info pStaging = (ASMS_Disk_Staging_Info)pStagingList.value.elementAt(0);
 			temp.DiskStagingEnabled = (pStaging.isStagingGroup.intValue() == 1);
