@@ -438,7 +438,7 @@ public class ExceptionPanel extends Panel implements Observer {
 							ASQExceptionDay exception = (ASQExceptionDay) pair.second;
 							Date exDate = exception.getExceptionTime();
 							Debug.out(888, "ExceptionPanel::update() -> Got ModFromCalendar -> Exception = " + exception);
-							// The given date is compared against the stored time with the HOUR,
+							// The given date is compared against the stored time with the HOUR_OF_DAY,
 							// MINUTE, SECOND and MILLISECOND fields zeroed. Only the first match
 							// is modified.
 							for (int i = 0; i < total; i++) {
@@ -448,7 +448,7 @@ public class ExceptionPanel extends Panel implements Observer {
 								calendar.set(Calendar.MILLISECOND, 0);
 								calendar.set(Calendar.SECOND, 0);
 								calendar.set(Calendar.MINUTE, 0);
-								calendar.set(Calendar.HOUR, 0);
+								calendar.set(Calendar.HOUR_OF_DAY, 0);
 								if (exDate.equals(calendar.getTime())) {
 									theRotationData.modifyException(exception, i);
 									modifyExceptionFromGrid(exception, i);
@@ -469,7 +469,7 @@ public class ExceptionPanel extends Panel implements Observer {
 									calendar.set(Calendar.MILLISECOND, 0);
 									calendar.set(Calendar.SECOND, 0);
 									calendar.set(Calendar.MINUTE, 0);
-									calendar.set(Calendar.HOUR, 0);
+									calendar.set(Calendar.HOUR_OF_DAY, 0);
 									if (date.equals(calendar.getTime())) {
 										theGrid.getSelectedRow();
 										theRotationData.removeException(i);
