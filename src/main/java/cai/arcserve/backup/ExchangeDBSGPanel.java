@@ -190,7 +190,7 @@ public class ExchangeDBSGPanel extends Panel implements UpdatePanel, ItemListene
         if (iState) {
             // The mapping is 64 Full, 128 Copy, 32768 Incremental, 67108864 Differential. These
             // must stay the same values that itemStateChanged writes. Any other stored value,
-            // including the default 0, leaves the current selection untouched.
+            // including the default 0, selects Full and stores its code.
             if (theExchangeDBSGData.getMethod() == 64) {
                 theFullCB.setState(true);
             } else if (theExchangeDBSGData.getMethod() == 128) {
@@ -199,6 +199,9 @@ public class ExchangeDBSGPanel extends Panel implements UpdatePanel, ItemListene
                 theIncrementalCB.setState(true);
             } else if (theExchangeDBSGData.getMethod() == 67108864) {
                 theDifferentialCB.setState(true);
+            } else {
+                theFullCB.setState(true);
+                theExchangeDBSGData.setMethod(64);
             }
         } else {
             // When disabled, the display falls back to Full, but the stored method keeps its
