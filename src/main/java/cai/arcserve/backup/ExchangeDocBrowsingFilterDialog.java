@@ -98,15 +98,37 @@ public class ExchangeDocBrowsingFilterDialog
             }
 
             // Parsing happens only after both fields are known to be non-empty.
-            Integer fromNumber = new Integer( theFilterPanel
-                    .getFromTextField()
-                    .getText()
-                    .trim() );
+            Integer fromNumber;
+            try {
+                fromNumber = new Integer( theFilterPanel
+                        .getFromTextField()
+                        .getText()
+                        .trim() );
+            } catch ( NumberFormatException nfe ) {
+                new MsgBox( 0, this, CommonStrConst.ARCserveName,
+                    0,
+                    StringSet.getString("Please.enter.a.positive.integer.") )
+                        .setVisible(true);
+                theFilterPanel.getFromTextField().requestFocus();
 
-            Integer toNumber = new Integer( theFilterPanel
-                    .getToTextField()
-                    .getText()
-                    .trim() );
+                return;
+            }
+
+            Integer toNumber;
+            try {
+                toNumber = new Integer( theFilterPanel
+                        .getToTextField()
+                        .getText()
+                        .trim() );
+            } catch ( NumberFormatException nfe ) {
+                new MsgBox( 0, this, CommonStrConst.ARCserveName,
+                    0,
+                    StringSet.getString("Please.enter.a.positive.integer.") )
+                        .setVisible(true);
+                theFilterPanel.getToTextField().requestFocus();
+
+                return;
+            }
 
             // To may equal From but not be below it. For example, 5 to 5 passes, while 5 to 3 is
             // rejected with a message giving From and Integer.MAX_VALUE as the bounds.
@@ -124,23 +146,23 @@ public class ExchangeDocBrowsingFilterDialog
 
             if ( theFilterPanel != null) {
                 // A filter's values are written only while its checkbox is checked. An unchecked
-                // filter leaves the stored value and enable flag as they were.
+                // filter leaves the stored value as it was and clears its enable flag.
                 if ( theFilterPanel.getStringFilterCheckbox().getState() ) {
                     theFilterData.filterString.value = theFilterPanel
                         .getStringFilterTextField()
                         .getText()
                         .trim();
-                    theFilterData.enableStringFilter =
-                      theFilterPanel.getStringFilterCheckbox().getState();
                 }
+                theFilterData.enableStringFilter =
+                  theFilterPanel.getStringFilterCheckbox().getState();
 
                 if ( theFilterPanel.getRangeFilterCheckbox().getState() ) {
                     theFilterData.fromNumber.value = fromNumber;
                     theFilterData.toNumber.value = toNumber;
-                    theFilterData.enableRangeFilter = theFilterPanel
-                        .getRangeFilterCheckbox()
-                        .getState();
                 }
+                theFilterData.enableRangeFilter = theFilterPanel
+                    .getRangeFilterCheckbox()
+                    .getState();
             }
 
             // Hiding is the last step, so the dialog stays open on any validation failure above.
