@@ -100,30 +100,45 @@ public class ExchangeDocBrowsingFilterPrefPanel extends Panel
         if ( ie.getSource() == descCheckbox ) {
             this.thresholdTextField.setEnabled( descCheckbox.getState() );
 
-            // Unchecking stores MAX_VALUE. Checking stores the field's current number, so parseInt
-            // throws NumberFormatException if the field is empty at that moment.
+            // Unchecking stores MAX_VALUE. Checking stores the field's current number; if the field
+            // is empty or non-numeric at that moment, nothing is stored until a number is typed.
             if ( false == this.descCheckbox.getState() ) {
                 ExchangeDocBrowsingFilterData.setThresholdCount( theBackupData,
                     Integer.MAX_VALUE );
             }
             else {
-                ExchangeDocBrowsingFilterData.setThresholdCount(
-                    theBackupData,
-                    Integer.parseInt( thresholdTextField.getText().trim() ) );
+                try {
+                    ExchangeDocBrowsingFilterData.setThresholdCount(
+                        theBackupData,
+                        Integer.parseInt( thresholdTextField.getText().trim() ) );
+                }
+                catch ( NumberFormatException nfe ) {
+                    // Stored by textValueChanged once a number is typed.
+                }
             }
         }
     }
 
     /**
-     * Every edit is stored at once. Values below 1 are ignored, and empty or non-numeric text
-     * makes parseInt throw NumberFormatException before any store.
+     * Every edit is stored at once while the filter is enabled. Values below 1 are ignored, and
+     * empty or non-numeric text is ignored as well.
      */
     public void textValueChanged( TextEvent te )
     {
         String newValue = thresholdTextField.getText().trim();
         System.out.println( "newValue=" + newValue );
 
-        int newData = Integer.parseInt( newValue );
+        if ( false == descCheckbox.getState() ) {
+            return;
+        }
+
+        int newData;
+        try {
+            newData = Integer.parseInt( newValue );
+        }
+        catch ( NumberFormatException nfe ) {
+            return;
+        }
 
         if ( newData < 1 ) {
             return;
