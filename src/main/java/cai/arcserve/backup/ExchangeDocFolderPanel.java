@@ -134,14 +134,22 @@ public class ExchangeDocFolderPanel
   }
   
   /**
-   * Rebuilds the pattern list from the shared filter data. Checkbox states are never cleared here;
-   * they are only set for folder codes found. The exclude-below state comes from the last folder
+   * Rebuilds the pattern list from the shared filter data. Checkbox states are cleared first and
+   * then set for folder codes found. The exclude-below state comes from the last folder
    * filter in the list.
    */
   public void refresh(Object o)
   {
     this.filterPanel = ((ExchangeDocFilterPanel)o);
     this.theFolderFilterList.removeAll();
+    this.excludeBelowCheckbox.setState(false);
+    setEnabledExclude(false);
+    Component[] components = this.excludeItemsPanel.getComponents();
+    for (int i = 0; i < components.length; i++) {
+      if ((components[i] instanceof Checkbox)) {
+        ((Checkbox)components[i]).setState(false);
+      }
+    }
     for (int i = 0; i < this.filterPanel.theFilterData.size(); i++)
     {
       ASQFilter filter = (ASQFilter)this.filterPanel.theFilterData.get(i);
