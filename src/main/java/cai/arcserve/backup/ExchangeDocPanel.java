@@ -24,6 +24,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.awt.event.TextEvent;
+import java.awt.event.TextListener;
 
 ////////////////////////////////////////////////////////////////////////////////
 // This class implements the Exchange document options panel for the backup job.
@@ -119,6 +121,20 @@ public class ExchangeDocPanel extends Panel implements UpdatePanel
 		theUserPasswordField = new TextField(15);
 		// Masks the typed password.
 		theUserPasswordField.setEchoChar('*');
+		TextListener credentialsListener = new TextListener() {
+			public void textValueChanged(TextEvent e) {
+				String user = theUsernameField.getText();
+				String password = theUserPasswordField.getText();
+				if (!sameText(user, theExchangeDocData.theDBUserName)
+						|| !sameText(password, theExchangeDocData.theDBPassword)) {
+					theExchangeDocData.theDBUserName = user;
+					theExchangeDocData.theDBPassword = password;
+					theExchangeDocData.isDirty = true;
+				}
+			}
+		};
+		theUsernameField.addTextListener(credentialsListener);
+		theUserPasswordField.addTextListener(credentialsListener);
 		// One GridBagLayout is shared by all four containers. It keeps constraints per component
 		// and copies them on add, so reusing one constraints object is fine.
 		GridBagLayout g=new GridBagLayout();
@@ -285,6 +301,10 @@ public class ExchangeDocPanel extends Panel implements UpdatePanel
     // Description: 
     // Parameters : 
 	////////////////////////////////////////////////////////////////////////////
+	private static boolean sameText(String text, String value) {
+		return text.equals(value == null ? "" : value);
+	}
+
 	public static final String name() {
 		return StringSet.getString("Exchange.Options");
 	}
@@ -339,6 +359,7 @@ public class ExchangeDocPanel extends Panel implements UpdatePanel
 	{
 		//try to find the time filter
 		ASQFilter filter;
+		timeFilter = null;
 		// The first ASQTimeExchangeDocFilter ends the search. A plain ASQTimeFilter found earlier
 		// is converted, but a later exchange filter replaces it.
 		for(int i=0;i<filterPanel.theFilterData.size();i++)
@@ -352,6 +373,7 @@ public class ExchangeDocPanel extends Panel implements UpdatePanel
 			if( filter instanceof ASQTimeFilter)
 			{
 				timeFilter = ASQTimeExchangeDocFilter.toExchangeDocFilter((ASQTimeFilter)filter);
+				filterPanel.theFilterData.set(i, timeFilter);
 			}
 		}
 		if( timeFilter == null)
