@@ -54,7 +54,7 @@ public class HarvestData implements Cloneable {
 
 	/**
 	 * Converts a packaged host name back to the name shown to the user:
-	 * the part after '@', or the name itself if it has no '@'.
+	 * the part before '@', or the name itself if it has no '@'.
 	 * @param host, origin host name
 	 * @return the display name
 	 */
@@ -63,9 +63,9 @@ public class HarvestData implements Cloneable {
 		// consider only if host name contains '@'
 		int pos = host.indexOf( '@' );
 		if( pos != -1 ) {
-			// Only the part after '@' goes through toDefaultEnc; a name without '@' is returned as
+			// Only the part before '@' goes through toDefaultEnc; a name without '@' is returned as
 			// given.
-			displayName =  CheyUtil.toDefaultEnc(host.substring( pos+1 ));
+			displayName =  CheyUtil.toDefaultEnc(host.substring( 0, pos ));
 		} else {
 			displayName = host;
 		}
