@@ -376,7 +376,7 @@ public class HeaderPanel extends Panel implements Runnable {
 		}
 	    }		
 	} catch (Exception e) {
-	    return;
+	    e.printStackTrace();
 	}
 
 	
