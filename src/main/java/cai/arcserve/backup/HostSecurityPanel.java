@@ -161,10 +161,10 @@ public class HostSecurityPanel extends Panel
 
 		theUserNameTF.setText(theHostSecurityData.theUserName);
 
-		// An empty field over a stored password shows the placeholder instead of the real value. A
-		// filled field over an empty stored password is cleared. In every other case the field
-		// keeps what the user typed.
-		if (theUserPasswordTF.getText().trim().equals("") &&
+		// A stored password shows the placeholder instead of the real value, unless the field
+		// already holds that password. A filled field over an empty stored password is cleared.
+		// Otherwise the field is left as it is.
+		if (!theUserPasswordTF.getText().equals(theHostSecurityData.theUserPassword) &&
 		    !theHostSecurityData.theUserPassword.trim().equals(""))
 		{
 		    theUserPasswordTF.setText("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd");
