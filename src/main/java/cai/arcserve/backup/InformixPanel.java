@@ -171,6 +171,8 @@ public class InformixPanel extends Panel
 		// The checkboxes now show the merged flags.
 		theSalvageLogs.setState(theInformixData.isSalvageLogs);
 		theBackupCurrentLog.setState(theInformixData.isBackupCurrentLog);
+		if (!theInformixData.isSalvageLogs && !theInformixData.isBackupCurrentLog)
+			theGroup2.setSelectedCheckbox(null);
 
 		// The first true level flag wins. If none is true, the group keeps its current selection.
 		if(theInformixData.istheLevel0)
