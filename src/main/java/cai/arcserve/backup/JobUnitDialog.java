@@ -542,11 +542,11 @@ public class JobUnitDialog extends Dialog {
 					int startDay = firstOverwriteDay;
 					// Append days are renamed starting from the first Overwrite day found below.
 					// Each Append day that is not Off takes the current name. That name starts as
-					// the start day's default name and changes to the stored name of each later
+					// the start day's stored name and changes to the stored name of each later
 					// Overwrite day that is not Off. For example, with start day 1, Append days 2
-					// and 3 get day 1's default name, an Overwrite day 4 named X follows, and
+					// and 3 get day 1's stored name, an Overwrite day 4 named X follows, and
 					// Append day 5 gets X. The loop wraps and covers the other six days.
-					String currentMediaName = theRotationData.getDefaultMediaName(startDay);
+					String currentMediaName = theRotationData.getMediaName(startDay);
 
 					for (i = 1; i < 7; i++) {
 						j = (i + startDay) % 7;
