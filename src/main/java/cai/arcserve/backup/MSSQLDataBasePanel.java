@@ -485,7 +485,8 @@ public class MSSQLDataBasePanel extends ScrollablePanel implements UpdatePanel
 		theTransLogCB.setEnabled(!b);
 		theFilesAndFileGroupsCB.setEnabled(!b);
 		theBrowseBT.setEnabled(theFilesAndFileGroupsCB.isEnabled() && theFilesAndFileGroupsCB.getState());
-		theTranLogPost.setEnabled(!b);
+		if (b)
+			theTranLogPost.setEnabled(false);
 	}
 
 	/**
