@@ -287,16 +287,16 @@ public class MYSQLPanel extends Panel implements UpdatePanel, TextListener
         }
         else
         {
-            //No backup type set yet: default to online and mark as dirty
-            theMYSQLData.isOnline  = true;
-            // The defaulting runs before the enabling step below, so it applies whatever the host
-            // type is.
+            //No backup type set yet: default to online for agent hosts, else offline, and mark as dirty
+            boolean isAgentHost = (theHostType == 4);
+            theMYSQLData.isOnline  = isAgentHost;
+            // The default follows the host type, matching the enabling step below.
             theMYSQLData.isDirty   = true;
 
-            theOnlineCB.setState(true);
+            theOnlineCB.setState(isAgentHost);
 
-            theMYSQLData.isOffline = false;
-            theOfflineCB.setState(false);
+            theMYSQLData.isOffline = !isAgentHost;
+            theOfflineCB.setState(!isAgentHost);
         }
 
         theDatabaseNameTF.setText(theMYSQLData.theDatabaseName);
