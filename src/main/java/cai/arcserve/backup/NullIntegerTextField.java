@@ -72,7 +72,7 @@ public class NullIntegerTextField extends TextField implements TextListener, Foc
 		    num = theMin;
 		    setText("" + num);
 		}
-		if (num == min)
+		if (max_set && theMax == min)
 		    setEnabled(false);
     }
 
