@@ -76,7 +76,7 @@ public class NullLongTextField extends TextField implements TextListener, FocusL
 	    num = theMin;
 	    setText("" + num);
 	}
-	if (num == min)
+	if (max_set && theMax == min)
 	    setEnabled(false);
     }
 
