@@ -233,8 +233,7 @@ public class OptionDialog extends ButtonDialog implements MsgBoxReturnListener {
      * so this method has a side effect. For example, "1,,007,-2" becomes "1,7,-2", because
      * StringTokenizer skips empty tokens and parseInt drops leading zeros. Input like " 1" fails
      * because parseInt does not trim, and "99999999999" fails on int overflow. An empty string
-     * yields no tokens and returns false, so OK stays blocked until the field holds at least one
-     * number. Calling it again on its own output gives the same string.
+     * yields no tokens and returns false. Calling it again on its own output gives the same string.
      */
     public boolean validateExitCode(String exitCodes) {
         StringTokenizer tokenizer = new StringTokenizer(exitCodes, ",");
@@ -281,7 +280,8 @@ public class OptionDialog extends ButtonDialog implements MsgBoxReturnListener {
                 return;
             }
 
-            if (!this.validateExitCode(this.thePrePostData.theExitCodeStr)) {
+            if ((this.thePrePostData.isOnExitCode || !this.thePrePostData.theExitCodeStr.equals(""))
+                    && !this.validateExitCode(this.thePrePostData.theExitCodeStr)) {
                 (new MsgBox(this, StringSet.getString("Backup.Manager"), 0, StringSet.getString("The.exit.code.can.only.have.numeric.values"), 4)).setVisible(true);
                 return;
             }
@@ -376,10 +376,6 @@ public class OptionDialog extends ButtonDialog implements MsgBoxReturnListener {
                 this.theTabPanel.add(VerificationPanel.name(), page);
                 page = new Panel();
                 page.setLayout(new BorderLayout());
-                this.theTabsInitialized.put(SessionPasswordPanel.name(), page);
-                this.theTabPanel.add(SessionPasswordPanel.name(), page);
-                page = new Panel();
-                page.setLayout(new BorderLayout());
                 this.theTabsInitialized.put(VirusScanPanel.name(), page);
                 this.theTabPanel.add(VirusScanPanel.name(), page);
                 page = new Panel();
@@ -399,8 +395,6 @@ public class OptionDialog extends ButtonDialog implements MsgBoxReturnListener {
                 this.theTabPanel.remove(FileRetryPanel.name());
                 this.theTabsInitialized.remove(VerificationPanel.name());
                 this.theTabPanel.remove(VerificationPanel.name());
-                this.theTabsInitialized.remove(SessionPasswordPanel.name());
-                this.theTabPanel.remove(SessionPasswordPanel.name());
                 this.theTabsInitialized.remove(VirusScanPanel.name());
                 this.theTabPanel.remove(VirusScanPanel.name());
                 this.theTabsInitialized.remove(MediaExportingPanel.name());
