@@ -359,7 +359,7 @@ public class OraclePanel extends Panel implements UpdatePanel, TextListener
 		theOfflineCB.setEnabled(nt);
 		theServerlessCB.setEnabled(false);
 		theTimeFinderCB.setEnabled(false);
-		theOnlineCB.setEnabled(nt);
+		theOnlineCB.setEnabled(nt && !theOracleData.isOfflineOnly);
 		theDatabaseNameTF.setEnabled(nt);
 		theDatabaseNameLabel.setEnabled(nt);
 		theBackupModePanel.setEnabled(false);
@@ -425,6 +425,7 @@ public class OraclePanel extends Panel implements UpdatePanel, TextListener
 					// An Offline backup has no purge option, so the box is disabled and unchecked.
 					thePurgeLogCB.disable();
 					thePurgeLogCB.setState(false);
+					theOracleData.isPurgeLog = false;
 					theOracleData.isOnline   = false;
 					theOracleData.isTimeFinder = false;
 				}
