@@ -439,50 +439,61 @@ public class OracleRMANAdvancedPanel extends ScrollablePanel
     }
 
     /**
-     * Copies the edited field into theOracleRMANData and marks it dirty. The data object is null
+     * Copies the edited field into theOracleRMANData and marks it dirty when the value differs
+     * from the stored one. The data object is null
      * until refresh() has run, so no text event may arrive before then; init() attaches the
      * listeners only after every field exists.
      */
     public void textValueChanged(TextEvent e) {
 	if (e.getSource() == theBackupPieceSizeTF) {
+	    if (!String.valueOf(theOracleRMANData.bakPieceSize).equals(String.valueOf(theBackupPieceSizeTF.getNum())))
+		((OracleRMANData)theOracleRMANData).isDirty = true;
 	    theOracleRMANData.bakPieceSize = theBackupPieceSizeTF.getNum();
-	    ((OracleRMANData)theOracleRMANData).isDirty = true;
 	} else if (e.getSource() == theBackupSetSizeTF) {
+	    if (!String.valueOf(theOracleRMANData.bakSetSize).equals(String.valueOf(theBackupSetSizeTF.getNum())))
+		((OracleRMANData)theOracleRMANData).isDirty = true;
 	    theOracleRMANData.bakSetSize = theBackupSetSizeTF.getNum();
-	    ((OracleRMANData)theOracleRMANData).isDirty = true;
 	} else if (e.getSource() == theReadRateTF) {
+	    if (!String.valueOf(theOracleRMANData.readRate).equals(String.valueOf(theReadRateTF.getNum())))
+		((OracleRMANData)theOracleRMANData).isDirty = true;
 	    theOracleRMANData.readRate = theReadRateTF.getNum();
-	    ((OracleRMANData)theOracleRMANData).isDirty = true;
 	} else if (e.getSource() == theMaximumNumberOfOpenedFilesTF) {
+	    if (!String.valueOf(theOracleRMANData.maxOpenFiles).equals(String.valueOf(theMaximumNumberOfOpenedFilesTF.getNum())))
+		((OracleRMANData)theOracleRMANData).isDirty = true;
 	    theOracleRMANData.maxOpenFiles = theMaximumNumberOfOpenedFilesTF.getNum();
-	    ((OracleRMANData)theOracleRMANData).isDirty = true;
 	} else if (e.getSource() == theNumberOfFilesPerBackupSetTF) {
+	    if (!String.valueOf(theOracleRMANData.numFilesPerBakSet).equals(String.valueOf(theNumberOfFilesPerBackupSetTF.getNum())))
+		((OracleRMANData)theOracleRMANData).isDirty = true;
 	    theOracleRMANData.numFilesPerBakSet = theNumberOfFilesPerBackupSetTF.getNum();
-	    ((OracleRMANData)theOracleRMANData).isDirty = true;
 	} else if (e.getSource() == theBlockSizeTF) {
+	    if (!String.valueOf(theOracleRMANData.blockSize).equals(String.valueOf(theBlockSizeTF.getNum())))
+		((OracleRMANData)theOracleRMANData).isDirty = true;
 	    theOracleRMANData.blockSize = theBlockSizeTF.getNum();
-	    ((OracleRMANData)theOracleRMANData).isDirty = true;
 	} else if (e.getSource() == theNumberOfCopiesTF) {
 		// Empty spinner text leaves numCopies unchanged, because Integer.parseInt would throw on
 		// it, but the data is still marked dirty.
+		if (!theNumberOfCopiesNS.getText().equals(String.valueOf(theOracleRMANData.numCopies)))
+                	((OracleRMANData)theOracleRMANData).isDirty = true;
 		if (theNumberOfCopiesNS.getText().length() > 0) {
                 	theOracleRMANData.numCopies = Integer.parseInt(theNumberOfCopiesNS.getText());
 		}
-                ((OracleRMANData)theOracleRMANData).isDirty = true;
 	} else if (e.getSource() == theRMANBackupTagTF) {
+	    if (!theRMANBackupTagTF.getText().equals(theOracleRMANData.backupTag == null ? "" : theOracleRMANData.backupTag))
+		((OracleRMANData)theOracleRMANData).isDirty = true;
 	    theOracleRMANData.backupTag = theRMANBackupTagTF.getText();
-	    ((OracleRMANData)theOracleRMANData).isDirty = true;
 	} else if (e.getSource() == theRMANScriptTF) {
+	    if (!theRMANScriptTF.getText().equals(theOracleRMANData.RManScript == null ? "" : theOracleRMANData.RManScript))
+		((OracleRMANData)theOracleRMANData).isDirty = true;
 	    theOracleRMANData.RManScript = theRMANScriptTF.getText();
-	    ((OracleRMANData)theOracleRMANData).isDirty = true;
 	} else if (e.getSource() == theWaitTimeForDeviceTF) {
 	    // Same rule as for the copies: an empty waiting time keeps the previous value but still
 	    // marks the data dirty.
+	    if (!theWaitTimeForDeviceTF.getText().equals(Long.toString(theOracleRMANData.theDevicesAvailableTime)))
+		((OracleRMANData)theOracleRMANData).isDirty = true;
 	    if (theWaitTimeForDeviceNS.getText().length() > 0) {
 		theOracleRMANData.theDevicesAvailableTime = Long.parseLong(theWaitTimeForDeviceTF.getText());
 	    }
 	    System.out.println("theOracleRMANData.theDevicesAvailableTime:"+theOracleRMANData.theDevicesAvailableTime);
-	    ((OracleRMANData)theOracleRMANData).isDirty = true;
 	}
     }
 
