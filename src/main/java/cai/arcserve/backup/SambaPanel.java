@@ -306,11 +306,11 @@ public class SambaPanel extends Panel implements UpdatePanel, TextListener
 	    theSambaData.isOffline = true;
         } 
 
-	// All four boxes are cleared, then only the first true flag in the order online, TimeFinder,
-	// serverless, offline is shown checked.
+	// The serverless box mirrors its own flag. Of the type boxes only the first true flag in the
+	// order online, TimeFinder, offline is shown checked.
 	theOnlineCB.setState(false);
         theTimeFinderCB.setState(false);
-	theServerlessCB.setState(false);
+	theServerlessCB.setState(theSambaData.isServerless);
         theOfflineCB.setState(false);
 
 	if (theSambaData.isOnline)
@@ -318,10 +318,10 @@ public class SambaPanel extends Panel implements UpdatePanel, TextListener
 		theOnlineCB.setState(true);
 	} else if (theSambaData.isTimeFinder) { 
                 theTimeFinderCB.setState(true);
-        } else if (theSambaData.isServerless) {
-		theServerlessCB.setState(true);
-	} else if (theSambaData.isOffline) {
+        } else if (theSambaData.isOffline) {
                 theOfflineCB.setState(true);
+	} else if (theSambaData.isServerless) {
+		theServerlessCB.setState(true);
 	} else {
 		// With no flag set, Online becomes the default. That default counts as a change, so the
 		// data is marked dirty.
@@ -338,9 +338,9 @@ public class SambaPanel extends Panel implements UpdatePanel, TextListener
         boolean status = (theHostType == 4 ? true : false);
 	thePurgeLogCB.setEnabled(status);
         theOfflineCB.setEnabled(status);
-        theServerlessCB.setEnabled(status);
-        theTimeFinderCB.setEnabled(status);
-        theOnlineCB.setEnabled(status);
+        theServerlessCB.setEnabled(status && !theSambaData.isOfflineOnly && !theSambaData.isTimeFinder);
+        theTimeFinderCB.setEnabled(status && !theSambaData.isOfflineOnly);
+        theOnlineCB.setEnabled(status && !theSambaData.isOfflineOnly);
         theDatabaseNameTF.setEnabled(status);
         theDatabaseNameLabel.setEnabled(status);
         theBackupModePanel.setEnabled(status);
