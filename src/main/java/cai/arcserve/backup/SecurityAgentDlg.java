@@ -412,6 +412,9 @@ public class SecurityAgentDlg extends Dialog
                             allNodeToBeBackup.add(tempObject);
 
                         }
+                        if (tempObject instanceof BrowserDB2Object) {
+                            tempObject2 = (BrowserVolumeObject) tempObject;
+                        }
                         continue;
                     } else if ( (tempObject instanceof BrowserOracleRMANObject) &&
                                imageType2 == 2) {
