@@ -282,6 +282,7 @@ public class SessionPasswordPanel extends Panel implements UpdatePanel, Runnable
                         if (yesNoDlg.theReturnCode == 1) {// Yes
                             theSessionPasswordData.thePasswordStr = "";
                             refresh(theSessionPasswordData);
+                            theSessionPasswordData.isDirty = true;
                         }
                         // Re-enables the top frame once the Yes/No dialog has returned.
                         if(theBackupData!=null && theBackupData.theTopFrame!=null)
@@ -331,6 +332,7 @@ public class SessionPasswordPanel extends Panel implements UpdatePanel, Runnable
 
                         theSessionPassword3DLabel.setText("");
                         theSessionPasswordData.thePasswordStr = "";
+                        theSessionPasswordData.isDirty = true;
                         theSetButton.setLabel(StringSet.getString("..Set.."));
                         isSetButton = true;
 
@@ -368,6 +370,7 @@ public class SessionPasswordPanel extends Panel implements UpdatePanel, Runnable
             theEncryptionCB.setEnabled(false);
             theWMLabel.setEnabled(false);
         } else {
+            theEncryptionCB.setEnabled(true);
             theWMLabel.setEnabled(true);
         }
 
