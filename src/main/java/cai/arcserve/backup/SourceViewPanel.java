@@ -1146,7 +1146,6 @@ implements Runnable {
 				if ((nasBuType.attrs.intValue() & 2) == 0) {
 					BHostObj.theNodeOptionData.isNASFILELIST = false;
 				}
-				BHostObj.theNodeOptionData.isNASFILELIST = true;
 			}
 
 			BHostObj.theNodeOptionData.theFormatData.theAvailableNASFormat = availNASFormat;
@@ -2437,6 +2436,7 @@ implements Runnable {
 				Debug.out( 888,
 						   "SourceViewPanel::expandRow() ->  = " +
 						   theUADir.name + " is on another file system" );
+				j--;
 				continue;
 			}
 
@@ -2573,6 +2573,13 @@ implements Runnable {
 					}
 				}
 			}
+		}
+
+		if( j < objCol.length )
+		{
+			MlTreeRowDefinition[] packedCol = new MlTreeRowDefinition[j];
+			System.arraycopy( objCol, 0, packedCol, 0, j );
+			objCol = packedCol;
 		}
 
 		// The new rows go directly below the expanded row, one level deeper.
@@ -5211,7 +5218,7 @@ implements Runnable {
 			}
 		} else
 		{
-			int endrow = (row + theTree.countRowChildren(row) + 1);
+			int endrow = (row + theTree.countRowChildren(row));
 			for(; index < endrow; index++)
 			{
 				BrowserObject browserobject = (BrowserObject)theTree.getRowValue(0x1, ++row, "rowUserObject");
