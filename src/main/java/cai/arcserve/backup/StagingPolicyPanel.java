@@ -80,7 +80,7 @@ public abstract class StagingPolicyPanel extends Panel implements ItemListener
    /**
     * 1 is purgeJobStartsCB, 2 is sessionCopyCB.
     */
-   int prePurgeSelection = 2;
+   int prePurgeSelection = 1;
    /**
     * Saved interval per copy mode as {weeks, days, hours, minutes}: 24 hours for job start, 30
     * minutes for job end, none for each session. The arrays are written in place when the mode
@@ -271,7 +271,7 @@ public abstract class StagingPolicyPanel extends Panel implements ItemListener
       theTabSeq.addElement(ExistMediaPoolCB);      
 
       MediaPoolCombo = new Choice();
-      MediaPoolCombo.setEnabled(false);
+      MediaPoolCombo.setEnabled(true);
       gbc.gridwidth = GridBagConstraints.REMAINDER;
       gbc.fill = GridBagConstraints.HORIZONTAL;
       gbc.insets = rightInsets;
@@ -300,6 +300,7 @@ public abstract class StagingPolicyPanel extends Panel implements ItemListener
       theTabSeq.addElement(GFSPoolPrefixLabel);
             
       NewMediaPoolText = new UpperTextField("", 20);
+      NewMediaPoolText.setEnabled(false);
       // Pool names and GFS prefixes are capped at 15 characters.
       NewMediaPoolText.setMaxLength(15);
       gbc.gridwidth = GridBagConstraints.REMAINDER;
@@ -725,7 +726,10 @@ public abstract class StagingPolicyPanel extends Panel implements ItemListener
             }
          }
          
-         thePolicyData.GroupName = GroupChoice.getSelectedItem().trim();        
+         String groupName = GroupChoice.getSelectedItem();
+         if (null != groupName) {
+            thePolicyData.GroupName = groupName.trim();
+         }
          thePolicyData.mediaPrefix = MediaPrefixText.getText();
          
          if (theAppendCB.getState()) {
@@ -805,14 +809,17 @@ public abstract class StagingPolicyPanel extends Panel implements ItemListener
             case 0:
                setCopyInterval(copyInterval1);
                jobStartsCB.setState(true);
+               preCopySelection = 1;
                break;
             case 1:
                setCopyInterval(copyInterval2);
                jobEndsCB.setState(true);
+               preCopySelection = 2;
                break;
             case 2:
                setCopyInterval(copyInterval3);
                sessionFinishedCB.setState(true);
+               preCopySelection = 3;
                break;
          }
          purgeAtCB.setState(!thePolicyData.purgeAfter);
@@ -828,10 +835,12 @@ public abstract class StagingPolicyPanel extends Panel implements ItemListener
             case 0:
                setPurgeInterval(purgeInterval1);
                purgeJobStartsCB.setState(true);
+               prePurgeSelection = 1;
                break;
             case 1:
                setPurgeInterval(purgeInterval2);
                sessionCopyCB.setState(true);
+               prePurgeSelection = 2;
                break;
          }
 
