@@ -517,7 +517,8 @@ public class TapeCopyFullPanel extends Panel
 		}
 
 		theTapeCopyData.fullMediaPoolPrefixName = fullMediaPoolPrefixText.getText().trim();
-		theTapeCopyData.fullGroupName = fullGroupChoice.getSelectedItem().trim();
+		final String selectedGroup = fullGroupChoice.getSelectedItem();
+		theTapeCopyData.fullGroupName = (selectedGroup == null ? "" : selectedGroup.trim());
 		// Spinner text is parsed directly; a non-integer value throws NumberFormatException out of
 		// this method.
 		theTapeCopyData.fullWeek = Integer.parseInt(fullWeekNS.getText().trim());
