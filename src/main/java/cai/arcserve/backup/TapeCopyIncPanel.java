@@ -406,12 +406,12 @@ public class TapeCopyIncPanel extends Panel implements ItemListener
                 String s = "";
                 // A null pool name, or one equal to the "N/A" placeholder, shows as an empty
                 // field.
-                if ( theTapeCopyData.fullMediaPoolName != null) {
+                if ( theTapeCopyData.diffIncMediaPoolName != null) {
                     String NA = StringSet.getString("N/A");
-                    if ( theTapeCopyData.fullMediaPoolName.equals(NA) )
+                    if ( theTapeCopyData.diffIncMediaPoolName.equals(NA) )
                         s = "";
                     else
-                        s = theTapeCopyData.fullMediaPoolName;
+                        s = theTapeCopyData.diffIncMediaPoolName;
                 }
                 diffIncGFSPoolPrefixText.setText(s);
             } else  {
@@ -430,12 +430,12 @@ public class TapeCopyIncPanel extends Panel implements ItemListener
                     diffIncMediaPoolCombo.select(theTapeCopyData.diffIncMediaPoolName);
                 else if ( diffIncNewMediaPoolCB.getState()) {
                     String s = "";
-                    if ( theTapeCopyData.fullMediaPoolName != null ) {
+                    if ( theTapeCopyData.diffIncMediaPoolName != null ) {
                         String NA = StringSet.getString("N/A");
-                        if ( theTapeCopyData.fullMediaPoolName.equals(NA) )
+                        if ( theTapeCopyData.diffIncMediaPoolName.equals(NA) )
                             s = "";
                         else
-                            s = theTapeCopyData.fullMediaPoolName;
+                            s = theTapeCopyData.diffIncMediaPoolName;
                     }
                     diffIncNewMediaPoolText.setText(s);
                 }
