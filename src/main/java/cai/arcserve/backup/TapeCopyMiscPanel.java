@@ -196,6 +196,12 @@ public class TapeCopyMiscPanel extends Panel implements ItemListener, TextListen
     formPanel.add(enableScheduleMakeupCP);
     formPanel.add(enableSecureMigrationCP);
 
+    theMakeup.addItemListener(this);
+    enableScheduleMakeupCB.addItemListener(this);
+    enableSecureMigrationCB.addItemListener(this);
+    thePasswordTF.addTextListener(this);
+    theConfirmedPasswordTF.addTextListener(this);
+
     formPanel.setTabSequence(theTabSeq);
 
     setLayout(new AnchorLayout(2, new Insets(10, 10, 10, 10)));
@@ -213,6 +219,9 @@ public class TapeCopyMiscPanel extends Panel implements ItemListener, TextListen
       theTapeCopyData = ((TapeCopyData)o);
       theMakeup.setState(theTapeCopyData.isMakeup);
       enableScheduleMakeupCB.setState(theTapeCopyData.scheduleOn);
+      thescheduleTimeLabel.setEnabled(theTapeCopyData.scheduleOn);
+      scheduleTimeNS.setEnabled(theTapeCopyData.scheduleOn);
+      theMinuteLabel.setEnabled(theTapeCopyData.scheduleOn);
       scheduleTimeNS.setText(theTapeCopyData.scheduleMin + "");
     }
   }
