@@ -184,6 +184,12 @@ public final class UnixDiskAccessPanel extends Panel
       theDirLevelCB.setEnabled(true);
       theFileLevelCB.setEnabled(true);
     }
+    else if (event.getSource() == theNFSCB) {
+      theUnixDiskAccessData.theDiskAccess = 23;
+      theFSLevelCB.setEnabled(false);
+      theDirLevelCB.setEnabled(false);
+      theFileLevelCB.setEnabled(false);
+    }
     else if (event.getSource() == theFSLevelCB) {
       theUnixDiskAccessData.theSnapShotLevel = 1024;
     }
