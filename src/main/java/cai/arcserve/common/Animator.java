@@ -20,7 +20,7 @@ public class Animator
   implements Runnable
 {
   protected ImageCanvas  imageCanvas;  // Where to do the images
-  protected Thread       painter;      // Look busy by repainting the
+  protected volatile Thread painter;   // Look busy by repainting the
                                        // screen every now and then
   protected int          frameNum;     // What is the next frame to be flipped
   protected int          frameCount;   // How many frames in the set
@@ -112,9 +112,8 @@ public class Animator
         g.dispose();
       }
 
-      // Stopping raises ThreadDeath inside run, which then shows the stop frame.
+      // Clearing painter ends the loop in run, which then shows the stop frame.
       if ( locationTable.size() == 0) {
-        painter.stop();
         painter = null;
       }
     } catch ( Exception whatever ) {
@@ -241,7 +240,7 @@ public class Animator
 
     try {
       flipFirst();
-      while (true) {
+      while (painter == Thread.currentThread()) {
         try {
           // interval is read on each pass, so setInterval takes effect at the next sleep. An
           // interrupt only prints its trace and the loop goes on.
@@ -257,6 +256,7 @@ public class Animator
           lastTimeFlush = unTempsCourant;
         }
       }
+      flipStop();
     } catch ( ThreadDeath t ) {
       // Something killed us somehow; at least pick the final image
       flipStop();
