@@ -41,7 +41,7 @@ public class CallBackManager {
         if (EventReceivers == null)
             return;
 
-        Enumeration TempEnumeration = EventReceivers.elements();
+        Enumeration TempEnumeration = ((Vector) EventReceivers.clone()).elements();
 
         // Handlers run while this manager's lock is held, so other threads wait until every
         // handler returns.
