@@ -303,7 +303,7 @@ public class CheyUtil
 
 		int l1 = s.length();
 
-		if( fm.stringWidth( new String( theDotStringBuffer ) ) >= theWidth )
+		if( l1 > 0 && fm.stringWidth( new String( theDotStringBuffer ) ) >= theWidth )
 		{
 			// Once too wide, the last char becomes '.' and ".." is appended, so the text ends in
 			// "...".
@@ -313,7 +313,7 @@ public class CheyUtil
 
 		// Each pass moves the three dots one place left and drops one char: "abcde..." becomes
 		// "abcd...".
-		while( fm.stringWidth( new String( theDotStringBuffer ) ) >= theWidth )
+		while( theDotStringBuffer.length() > 3 && fm.stringWidth( new String( theDotStringBuffer ) ) >= theWidth )
 		{
 			int l2 = theDotStringBuffer.length();
 			theDotStringBuffer.setCharAt( l2 -  4, '.' );
@@ -769,7 +769,7 @@ public class CheyUtil
 		{
 			String c = s.substring( i, i + 1 );
 
-			if( checkName(c) )
+			if( c.equals( " " ) || checkName(c) )
 			{
 				sb.append( c );
 			}
