@@ -369,7 +369,7 @@ public class DateSpinner extends Panel implements ActionListener
 		{
 			String enteredText = text.getText();
 			
-			if (enteredText == null || enteredText.equals(""))
+			if (enteredText == null || enteredText.equals("") || enteredText.length() < 10)
 				return;
 			
 			String stmp;
@@ -417,7 +417,15 @@ public class DateSpinner extends Panel implements ActionListener
 			if (stmp.length() == 0)
 				stmp = "1";
 			
-			int nday = Integer.parseInt(stmp);
+			int nday;
+			try
+			{
+				nday = Integer.parseInt(stmp);
+			}
+			catch (NumberFormatException ex)
+			{
+				nday = (Calendar.getInstance()).get(Calendar.DAY_OF_MONTH);
+			}
 			
 			if(nday > 31 )
 				nday = 31;
@@ -547,9 +555,9 @@ public class DateSpinner extends Panel implements ActionListener
 								c.setTime(new Date(time));
 								int newMonth = c.get(Calendar.MONTH);
 								int year = c.get(Calendar.YEAR);
+								int dayOfMonth = date.get(Calendar.DAY_OF_MONTH);
 								date.set(Calendar.MONTH,newMonth);
 								date.set(Calendar.YEAR,year);
-								int dayOfMonth = date.get(Calendar.DAY_OF_MONTH);
 								// Clamp the day of month to the length of the new month.
 								if (newMonth != Calendar.FEBRUARY) 
 								{	
@@ -664,10 +672,10 @@ public class DateSpinner extends Panel implements ActionListener
 								c.setTime(new Date(time));
 								int newMonth = c.get(Calendar.MONTH);
 								int year = c.get(Calendar.YEAR);
+								int dayOfMonth = date.get(Calendar.DAY_OF_MONTH);
 								date.set(Calendar.MONTH,newMonth);
 								date.set(Calendar.YEAR,year);
 							
-								int dayOfMonth = date.get(Calendar.DAY_OF_MONTH);
 
 								// Clamp the day of month to the length of the new month.
 								if (newMonth != Calendar.FEBRUARY) 
