@@ -67,7 +67,7 @@ public class IntegerTextField extends TextField implements TextListener {
             num = theMin;
             setText(""+num);
         }
-        if (num == theMin) {
+        if (num == theMin && max_set && theMax == theMin) {
             this.setEnabled(false);
         }
     }
