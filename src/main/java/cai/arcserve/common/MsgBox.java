@@ -253,14 +253,16 @@ public class MsgBox extends Dialog implements ActionListener {
 	}
 
 	public void setMsgBoxInfo(int msgType, String theMsgBoxMessage) {
-		theImageCanvas.setImage(getMsgImage(msgType));
+		if (theImageCanvas != null)
+			theImageCanvas.setImage(getMsgImage(msgType));
 		theWMLabel.setText(theMsgBoxMessage);
 	}
 
 	public void setMsgBoxInfo(String theMsgBoxTitle, int msgType,
 			String theMsgBoxMessage) {
 		setTitle(theMsgBoxTitle);
-		theImageCanvas.setImage(getMsgImage(msgType));
+		if (theImageCanvas != null)
+			theImageCanvas.setImage(getMsgImage(msgType));
 		theWMLabel.setText(theMsgBoxMessage);
 	}
 
@@ -392,7 +394,7 @@ public class MsgBox extends Dialog implements ActionListener {
 				// The key event is dispatched only when a parent was given. The box is closed
 				// either way.
 				if (box.theParent != null) {
-					box.processEvent(new MsgBoxReturnEvent(this, box.theEventID, null));
+					box.processEvent(new MsgBoxReturnEvent(box, box.theEventID, null));
 				}
 				box.setVisible(false);
 				box.dispose();
