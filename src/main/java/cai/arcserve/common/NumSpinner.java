@@ -370,7 +370,8 @@ public class NumSpinner extends Panel implements ActionListener, TextListener {
 		}
 	}
 	/**
-	 * Runs on every keystroke. Partial input is parsed and clamped at once.
+	 * Runs on every keystroke. Partial input is parsed at once and clamped only when further digits
+	 * cannot bring it back in range.
 	 */
 	public void textValueChanged(TextEvent e) {
 		Object obj = e.getSource();
@@ -379,9 +380,9 @@ public class NumSpinner extends Panel implements ActionListener, TextListener {
 			return;
 		}
 
-		String tex = getText().trim();
+		String tex = text.getText().trim();
 
-		if (tex.length() == 0) {
+		if (tex.length() == 0 || tex.equals("-")) {
 			return;
 		}
 
@@ -397,12 +398,12 @@ public class NumSpinner extends Panel implements ActionListener, TextListener {
 
 		num_set = true;
 
-		if (max_set && num > max) {
+		if (max_set && num > max && num >= 0) {
 			num = max;
 			fixVal = true;
 		}
 
-		if (min_set && num < min) {
+		if (min_set && num < min && num < 0) {
 			num = min;
 			fixVal = true;
 		}
