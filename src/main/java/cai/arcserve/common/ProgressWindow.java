@@ -48,7 +48,11 @@ public class ProgressWindow extends Frame implements Runnable {
 			bgThread.start();
 		} else {
 			if (bgThread != null && bgThread.isAlive()) {
-				bgThread.stop();
+				try {
+					bgThread.join();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
 			}
 			super.setVisible(b);
 			bgThread = null;
