@@ -358,6 +358,7 @@ public class SpinnerText extends TextField implements FocusListener, KeyListener
     public String verifyDate() {
         boolean valid = true;
         char[] newTexts = null;
+        String text = reorderDate(this.text, true);
 
         //it's format is MM/DD/YYYY
 
@@ -504,16 +505,30 @@ public class SpinnerText extends TextField implements FocusListener, KeyListener
         {
             field = "";
         } else {
-            field = new String(newTexts);
+            field = reorderDate(new String(newTexts), false);
         }
 
         return field;
     }
 
+    // converts the locale's date layout to month/day/year, or back again
+    private String reorderDate(String t, boolean toMonthFirst) {
+        if (lang.equals("de") || lang.equals("it") || lang.equals("es") ||
+            lang.equals("fr") || lang.equals("pl") || lang.equals("pt")) {
+            return t.substring(3, 5) + t.charAt(2) + t.substring(0, 2) + t.substring(5);
+        } else if (lang.equals("ko") || lang.equals("zh")) {
+            if (toMonthFirst) {
+                return t.substring(5, 7) + t.charAt(4) + t.substring(8, 10) + t.charAt(7) + t.substring(0, 4);
+            }
+            return t.substring(6, 10) + t.charAt(2) + t.substring(0, 2) + t.charAt(5) + t.substring(3, 5);
+        }
+        return t;
+    }
+
     int getYear() {
         GregorianCalendar gc = new GregorianCalendar();
         Date date = gc.getTime();
-        return date.getYear();
+        return date.getYear() + 1900;
     }
 
     int getMonth() {
