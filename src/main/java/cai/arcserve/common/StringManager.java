@@ -55,9 +55,9 @@ public class StringManager {
         // check if hashTable already holds it
         managerBundle = (ResourceBundle)theBundleTable.get(
             managerName );
-        // A cached bundle is reused without setting managerName, so a later resetLocale will not
-        // reload it.
+        // A cached bundle is reused and managerName is set, so a later resetLocale reloads it.
         if( managerBundle != null ){
+            this.managerName = managerName;
             Debug.out(8388608,
                       "StringManager::addStrConstSet() -> " + managerName +
                       " exists and I am going to use it.");
