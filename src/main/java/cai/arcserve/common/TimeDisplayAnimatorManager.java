@@ -44,7 +44,10 @@ public class TimeDisplayAnimatorManager implements Runnable
      */
     public void setTheCurrentTime(long currentTime)
     {
-        this.theCurrentTime = currentTime;
+        synchronized (this)
+        {
+            this.theCurrentTime = currentTime;
+        }
     }
 
 
@@ -86,7 +89,13 @@ public class TimeDisplayAnimatorManager implements Runnable
                 deleteQueue.clear();
                 Thread.sleep(1000);
                 // Advances by exactly 1000 per pass, whatever the time the pass itself took.
-                this.theCurrentTime += 1000;
+                synchronized (this)
+                {
+                    if (this.theCurrentTime != -1)
+                    {
+                        this.theCurrentTime += 1000;
+                    }
+                }
             }
             catch(InterruptedException e)
             {
