@@ -480,8 +480,13 @@ public class TimeSpinner extends Panel implements ActionListener {
 
 		// Order matters: parse and clamp, warn if anything was corrected, rewrite the normalized
 		// text, then notify listeners.
+		try {
 		if(updateFromText()) {
 			new MsgBox(this, CommonString.getString("Invalid.Time"), 1, CommonString.getString("Time.Adjusted"), null).setVisible(true);
+		}
+		}
+		catch(RuntimeException e2) {
+			// malformed text: the stored time is kept and the text is rewritten below
 		}
 		
 		
