@@ -337,16 +337,16 @@ public class TopPanel extends Panel
 
 	public final Component getComponent(int i)
 	{
-		// i indexes the full child list, and the first non-bubble child at or after i is returned.
+		// i indexes the child list without the bubble, so the i-th non-bubble child is returned.
 		int count = super.getComponentCount();
-		for(; i < count; i++)
+		for(int j = 0; j < count; j++)
 		{
-			Component component = super.getComponent(i);
-			if(!(component  instanceof BubblePanel))
+			Component component = super.getComponent(j);
+			if(!(component  instanceof BubblePanel) && i-- == 0)
 				return component;
 		}
 
-		return super.getComponent(i);
+		return super.getComponent(count);
 	}
 
 	public final void paint(Graphics g)
