@@ -288,9 +288,9 @@ public class TrainLayout implements LayoutManager {
 					Component m = target.getComponent(i);
 					if (m.isVisible()) {
 						Dimension d = m.getPreferredSize();
-						// Unlike the other modes, the height here is the full preferred height,
-						// including all insets.
-						m.setBounds(left, top, d.width, pref.height );
+						// The height here is the preferred height without either set of
+						// top and bottom insets.
+						m.setBounds(left, top, d.width, pref.height - (insets.top + this._insets.top) - (insets.bottom + this._insets.bottom));
 						left += d.width + gap;
 					}
 				}
