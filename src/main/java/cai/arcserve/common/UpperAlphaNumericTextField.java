@@ -48,14 +48,14 @@ public class UpperAlphaNumericTextField extends TextField {
         char c;
         int keyCode = ke.getKeyCode();
         switch (ke.getID()) {
-            // Typed characters other than digits are consumed. Backspace, tab and enter return
+            // Typed characters other than letters and digits are consumed. Backspace, tab and enter return
             // before the superclass call, as rejected characters do.
             case KeyEvent.KEY_TYPED:
                 c = ke.getKeyChar();
                 if (c == KeyEvent.VK_BACK_SPACE || c==KeyEvent.VK_TAB ||
                         c == KeyEvent.VK_ENTER) {
                     return;
-                } else if ((Character.isDigit(c))){
+                } else if ((Character.isLetterOrDigit(c))){
                     ;
                 } else {
                     ke.consume(); //prevent this event to be passed to super.processEvent().
