@@ -35,6 +35,7 @@ public class UpperTextField extends TextField {
 
     public UpperTextField() {
        this ("", 0);
+       setMaxLength(Integer.MAX_VALUE);
     }
 
     public UpperTextField(int maxLength) {
@@ -43,6 +44,7 @@ public class UpperTextField extends TextField {
 
     public UpperTextField(String text) {
         this (text, 0);
+        setMaxLength(Integer.MAX_VALUE);
     }
 
     public UpperTextField(String text, int maxLength) {
