@@ -414,7 +414,7 @@ public class ConfigureDialog extends QueryDialogBase {
 								  -1);
 			m.setVisible(true);
 		}
-		return true;
+		return false;
 	}
 
 
