@@ -176,10 +176,11 @@ public class DBHeaderPanel extends Panel implements EventReceiver, ActionListene
 
         } else if (eventName.equals("BrokenConnection")) {
             // A lost connection turns off all five buttons. A recovered one turns back on only
-            // Configure; the rest wait for the next BtnStateChange.
+            // Configure, and only for users who are not regular users; the rest wait for the next
+            // BtnStateChange.
             disableButton();
         } else if (eventName.equals("RecoverConnection")) {
-            configureButton.setEnabled(true);
+            configureButton.setEnabled(!backEndManager.isRegularUser);
         }
 
         // tab is null until the first BtnStateChange with active data, so Filter stays off until
