@@ -69,8 +69,14 @@ public class DBJobPanel extends PanedPanel implements EventReceiver {
             
             /* reload the jobTree */
             remove(treeBP);
+            if ( tree != null ) {
+                tree.destroy();
+            }
             tree = null;
             remove(tabsBP);
+            if ( tabs != null ) {
+                tabs.destroy();
+            }
             tabs = null;
             init();
             this.validate();
