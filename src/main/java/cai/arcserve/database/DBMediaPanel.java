@@ -73,8 +73,10 @@ public class DBMediaPanel extends PanedPanel implements EventReceiver {
             
             /* reload the media tree */
             remove(treeBP);
+            tree.destroy();
             tree = null;
             remove(tabsBP);
+            tabs.destroy();
             tabs = null;
             init();
             this.validate();
