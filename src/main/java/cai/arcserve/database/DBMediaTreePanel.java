@@ -308,6 +308,7 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver, FileFilte
 							LargeDirData ldd = new LargeDirData(((DetailData)firstData).lwDetail, firstData.backEndManager);
 							StringSet.init(backEndManager.sharedApplet);
 							addRow(rowLevel + 1, false, false, row + 1, BackEndManager.findfileImage, StringSet.getString("more.than.1000.files"));
+							res.clear();
 							res.add("row", row + 1);
 							res.add("rowUserObject", ldd);
 							setValues(res);
