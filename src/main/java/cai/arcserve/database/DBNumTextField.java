@@ -102,8 +102,8 @@ public class DBNumTextField extends IntegerTextField{
 					case 35: //end
 						break;
 					default:
-						// A non-digit key press is handled the same way as a non-digit typed key.
-						if( Character.isDigit( (char)e.getKeyChar() ) == false ){
+						// A non-digit character key press is handled the same way as a non-digit typed key.
+						if( e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && Character.isDigit( (char)e.getKeyChar() ) == false ){
 							setCaretPosition(0);
 							setText("0");
 							dispatchEvent( new ActionEvent(this,ActionEvent.ACTION_PERFORMED,null) );
