@@ -133,7 +133,7 @@ public class DBRHostTreePanel
       Debug.out(16777216, "RHostTree myEvent()  -- handle AddRHost " + data);
       // The event data is a Vector whose element 1 holds the full client list; it replaces all
       // children of the root.
-      Vector rhostListV = (Vector) ((Vector) data).elementAt(1);
+      rhostListV = (Vector) ((Vector) data).elementAt(1);
       (this).deleteChildrenRows(0);
       (this).updateTree(1, 1, rhostListV);
     }
