@@ -135,6 +135,8 @@ public class DBSummaryPanel extends PanedPanel implements EventReceiver {
 			Debug.out(16777216, 
 				"DBSummaryPanel load() -- cannot get dbserver summary");
 			backEndManager.triggerEvent("Message", DBStringSet.getString("FailDBConnection"));
+			backEndManager.frame.tabPanel.setEnabled(true);
+			backEndManager.changeCursor(0);
 			return;
 		}
 		backEndManager.frame.tabPanel.setEnabled(true);
