@@ -85,21 +85,27 @@ public void init()
 
   label = new Label(DBStringSet.getString("MissedNodes"));
   setGBC(label, gblInfo, gbcInfo, 0, 0.0, 0.0, 0, 3, 1, 1);
+  jobInformationPanel.add(label);
 
   missedNodesTF = new ThreeDLabel(51);
   setGBC(missedNodesTF, gblInfo, gbcInfo, 0, 0.0, 0.0, 1, 3, 1, 1);
+  jobInformationPanel.add(missedNodesTF);
 
   label = new Label(DBStringSet.getString("MissedVolumes"));
   setGBC(label, gblInfo, gbcInfo, 0, 0.0, 0.0, 0, 4, 1, 1);
+  jobInformationPanel.add(label);
 
   missedVolumesTF = new ThreeDLabel(51);
   setGBC(missedVolumesTF, gblInfo, gbcInfo, 0, 0.0, 0.0, 1, 4, 1, 1);
+  jobInformationPanel.add(missedVolumesTF);
 
   label = new Label(DBStringSet.getString("MissedFiles"));
   setGBC(label, gblInfo, gbcInfo, 0, 0.0, 0.0, 0, 5, 1, 1);
+  jobInformationPanel.add(label);
 
   missedFilesTF = new ThreeDLabel(51);
   setGBC(missedFilesTF, gblInfo, gbcInfo, 0, 0.0, 0.0, 1, 5, 1, 1);
+  jobInformationPanel.add(missedFilesTF);
 
   label = new Label(DBStringSet.getString("Comment"));
   setGBC(label, gblInfo, gbcInfo, 0, 0.0, 0.0, 0, 6, 1, 1);
