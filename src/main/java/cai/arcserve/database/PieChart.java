@@ -1033,7 +1033,7 @@ public class PieChart extends Canvas {
          * by the highlight colour.
          */
         public void mousePressed(MouseEvent evnt) {
-            if (this.chart.isDown) {
+            if (this.chart.isDown || (this.chart.slices == null) || (this.chart.slices.length == 0)) {
                 return;
             }
 
