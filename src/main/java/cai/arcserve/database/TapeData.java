@@ -63,8 +63,10 @@ public class TapeData extends DBBaseData implements EnumConst {
 
    public Image getImage () throws Exception {
       ASDB_Tape tape = lwTape.get_ASDB_Tape(backEndManager.dbHandler);
+      int tapeFlag = tape.getTapeFlag().intValue();
+      tape.destructor();
    	// One icon is used when bit 0x2000000 of the tape flag is clear, the other when it is set.
-   	if ((tape.getTapeFlag().intValue() & 0x2000000) == 0)
+   	if ((tapeFlag & 0x2000000) == 0)
       		return MediaServer.server.quickImage("mp_tb.gif|1");
       else
       		return MediaServer.server.quickImage("dmmedia_mup.gif|0");
