@@ -309,8 +309,9 @@ public class Device extends RemoteObject
 					job.getStagingConfiguration(groupID, outs);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
-			if (status == 0 && outs != null) {
+			if (status == 0 && outs != null && outs.value != null && outs.value.size() > 0) {
 				return ((ASMS_Disk_Staging_Info) outs.value.elementAt(0)).isStagingGroup.intValue() == 1;
 			} else {
 				return false;
