@@ -61,7 +61,7 @@ public class DlgCleanTape extends DlgNButton implements ItemListener,ActionListe
         else
             changer = DmLogicalView.server(context).getMediaChanger(DmLogicalView.server(context).getSelectedRow());
 
-        groupList=changer.groupList;
+        groupList=(changer.groupList != null) ? new Vector(changer.groupList) : null;
 
         groupChoice = new Choice();
         groupChoice.addItemListener(this);
