@@ -809,8 +809,6 @@ public class DlgConfiguration extends DlgNButton implements MlTabListener {
 
 			Object o = DmPhysicalView.server(context).getC();
 			if (o instanceof Device) {
-				((Device) o).groupID = node.idGroup;
-
 				// Devices in the same group must have the same vendor ID and
 				// product ID.
 				i = DmLogicalView.server(context).nodeMapC
@@ -845,6 +843,7 @@ public class DlgConfiguration extends DlgNButton implements MlTabListener {
 
 				// The device leaves the physical list before it joins the group. The physical node
 				// is kept as pNode on the new row so that removeNode can hand that same node back.
+				((Device) o).groupID = node.idGroup;
 				DmPhysicalView.server(context).deleteC(mode, pNode);
 
 				LNode newNode;
@@ -864,8 +863,8 @@ public class DlgConfiguration extends DlgNButton implements MlTabListener {
 					PNode tmpNode = (PNode) DmPhysicalView.server(context).nodeMap.elementAt(i);
 
 					int type2 = tmpNode.nodeType();
-					if (type2 == 3 || type2 == 7)
-						continue;
+					if (type2 != 3 && type2 != 7)
+						break;
 					else if ((type == 2 && type2 != 3)
 							|| (type == 5 && type2 != 7)) {
 						break;
