@@ -180,7 +180,7 @@ public class DlgCopy extends DlgNButton {
 	 *	If the dest is not valid media, it also puts the error msg to the label.
 	 */
 	public boolean isSourceDestValidMedia() {
-		// Any exception thrown during these checks is swallowed, and the method then returns true.
+		// Any exception thrown during these checks is swallowed, and the method then returns false.
 		try {
 			Media tmpmed;
 			Device device = null;
@@ -259,7 +259,7 @@ public class DlgCopy extends DlgNButton {
 				return true;			
 			}
 		}catch(Exception e){}
-		return true;
+		return false;
 	}
 
     /**
