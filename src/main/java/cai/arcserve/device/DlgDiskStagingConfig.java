@@ -425,6 +425,7 @@ public class DlgDiskStagingConfig extends DlgNButton
 		}
 		catch (Exception e)
 		{
+			result = -1;
 			e.printStackTrace();
 		}
 
