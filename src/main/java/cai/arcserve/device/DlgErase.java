@@ -188,7 +188,7 @@ public class DlgErase extends DlgNButton implements YesNoAction {
         q.add(longErase);
         tp.add(q);
 
-        if (m.isAlex()) {
+        if (m != null && m.isAlex()) {
              // A null group makes this an independent checkbox that combines with any erase type.
              AlexErase = new Checkbox(TopFrame.stringManager.getString("ForceAlexErase"), null, false);
              AlexErase.setBackground(Color.lightGray);
