@@ -359,6 +359,7 @@ public class DlgEraseChanger extends DlgNButton implements YesNoAction, MouseLis
 			 String nGroupIdx = DmPhysicalView.server(context).getSelectedGroup( groupList );
 			 groupChoice.select( nGroupIdx );
 		 }
+		 lastGroupIndex = groupChoice.getSelectedIndex();
 		 try
 		 {
 			if(DmPhysicalView.server(context).dmPhysicalQuery.isChangerGroupBusy(changer.lw.get_ASMS_SCSI_Changer(changer.lw._localJob), (String)groupChoice.getSelectedItem()))
@@ -862,7 +863,7 @@ public class DlgEraseChanger extends DlgNButton implements YesNoAction, MouseLis
 					else
 						mlist = DmLogicalView.server(context).getSlotList(start, end);
 
-					if(mlist==null||mlist.length==0) return;
+					if(mlist==null||mlist.length==0) { slotList.setSize(0); return; }
 
 					Debug.out( 2097152, new StringBuffer().append("Slot group name: ").append(g.name)
                                                                             .append(" start:").append(start)
