@@ -177,8 +177,8 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 		panelSouth.add(pnlNewMedia);
 		pnlTapeRotation = new PnlTapeRotation(context, TopFrame.stringManager.getString("Overwrite_Serial_Number"), true);
 		//initial state check
-		pnlTapeRotation.setBarCode( changer.isBarCodeEnabled() );
-		if (changer.isBarCodeEnabled())
+		pnlTapeRotation.setBarCode( changer != null && changer.isBarCodeEnabled() );
+		if (changer != null && changer.isBarCodeEnabled())
 			setStatus(TopFrame.stringManager.getString("Bar.code.usage.is.enabled.Modification.to.serial.number.is.not.allowed."));
 
 		pnlTapeRotation.getCheckbox().addItemListener(this);
@@ -347,6 +347,7 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 				groupChoice.select( ((DmLogicalView)DmLogicalView.server(context)).getSelectedGroup() );
 			else
 				groupChoice.select( ((DmPhysicalView)DmPhysicalView.server(context)).getSelectedGroup(groupList) );
+			lastGroupIndex = groupChoice.getSelectedIndex();
 		
 		
 			//warn if the selected group is busy; stop here if it is the only group
@@ -764,7 +765,9 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 		// The range excludes the clicked row, which the caller toggles itself. For example, anchor
 		// 2 and click 6 mark rows 2..5, and anchor 6 and click 2 mark rows 3..6. Clicking the
 		// anchor row itself marks nothing.
-		if( lastSelectedRow < selectedRow) {
+		if( lastSelectedRow == -1) {
+			return;
+		} else if( lastSelectedRow < selectedRow) {
 				previousRow = lastSelectedRow;
 				nextRow = selectedRow -1;
 		} else if( lastSelectedRow > selectedRow) {
@@ -946,8 +949,11 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 						else
 							mlist = ((DmLogicalView)DmLogicalView.server(context)).getSlotList(start, end );
 
-						if( mlist == null  || mlist.length == 0)
+						if( mlist == null  || mlist.length == 0) {
+							slotList.setSize(0);
+							selection = new boolean[0];
 							return;
+						}
 
 						Debug.out(2097152,"Slot group name: "+tempGroup.name+" start:"+start+" end:"+end);
 						// Rebuilding restarts both slotList and selection, keeping grid row i and
