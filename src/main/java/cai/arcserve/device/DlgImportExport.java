@@ -296,6 +296,7 @@ public class DlgImportExport extends DlgNButton implements MouseListener, ItemLi
       groupChoice.select(DmLogicalView.server(context).getSelectedGroup());
     else
       groupChoice.select(DmPhysicalView.server(context).getSelectedGroup(groupList));
+    lastGroupIndex = groupChoice.getSelectedIndex();
 
     try{
       if( DmPhysicalView.server(context).dmPhysicalQuery.isChangerGroupBusy(
@@ -463,7 +464,7 @@ public class DlgImportExport extends DlgNButton implements MouseListener, ItemLi
    * no media, unknown slots and cleaning tapes are skipped.
    */
   public void multiSelect(int row){
-    if(lastSelectedRow < row){
+    if(lastSelectedRow != -1 && lastSelectedRow < row){
       for(int i = lastSelectedRow; i < row; i++){
         String mediaName = null;
         Media m1 = ((Slot)slotList.elementAt(i)).media;
@@ -550,8 +551,11 @@ public class DlgImportExport extends DlgNButton implements MouseListener, ItemLi
           else
             mlist = DmLogicalView.server(context).getSlotList(start, end);
           // If the new group has no slots, the grid stays empty after the rows are deleted above.
-          if(mlist == null || mlist.length == 0)
+          if(mlist == null || mlist.length == 0){
+            slotList.setSize(0);
+            selection = new boolean[0];
             return;
+          }
           slotList.setSize(0);
           if(start <= end && ((DmPanel)context).showEmptySlots)
             grid.addRows(1, 0, end - start + 1);
