@@ -502,13 +502,15 @@ public class DlgLoadUnload extends DlgNButton implements MouseListener, ItemList
                 }
 
                 if (mlist == null || mlist.length == 0) {
+                    slotList.setSize(0);
+                    selection = new boolean[0];
                     return;
                 }
 
                 Debug.out(2097152, "Slot group name: " + group.name + " start:" + start
                         + " end:" + end);
-                // slotList is cleared only after mlist is known to be non-empty. An empty group
-                // returns above with the grid already emptied.
+                // An empty group returns above with the grid, slotList and selection already
+                // emptied.
                 slotList.setSize(0);
 
                 if (start <= end && ((DmPanel) context).showEmptySlots) {
@@ -558,11 +560,8 @@ public class DlgLoadUnload extends DlgNButton implements MouseListener, ItemList
                                         + "|"
                                         + (temp != null ? CheyUtil.toDefaultEnc(temp.serialNo) : "")
                                         + "|"
-                                        + (temp != null ? CheyUtil.toDefaultEnc(temp.name)
-                                                : TopFrame.stringManager
-                                                        .getString("Unknown_Slot"))
-                                        + "|"
-                                        + (temp != null ? CheyUtil.toDefaultEnc(temp.serialNo) : ""));
+                                        + (temp.isLoaded() ? TopFrame.stringManager.getString("Yes")
+                                                : TopFrame.stringManager.getString("No")));
                         cellImageSelection(mediaDrawn, false);
                         slotList.addElement(slot);
 
@@ -773,6 +772,9 @@ public class DlgLoadUnload extends DlgNButton implements MouseListener, ItemList
             // The row is read from the grid rather than from the event, so after the reselect in
             // mousePressed it is the row that was clicked.
             int row = grid.getSelectedRow();
+            if (row < 0 || row >= slotList.size()) {
+                return;
+            }
             String slotContext = ((Slot) slotList.elementAt(row)).mediaName;
 
             if ((row != -1)
