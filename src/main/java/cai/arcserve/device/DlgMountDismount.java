@@ -84,9 +84,9 @@ public class DlgMountDismount extends DlgNButton implements ItemListener
 		// Taken from the backend configuration entry matching this changer's adapter, SCSI ID and
 		// LUN.
 		groupList=getChangerGroupList();
-		// fall back to the changer's own group list
-		if (groupList == null)
-		  groupList = changer.groupList;
+		// fall back to a copy of the changer's own group list
+		if (groupList == null && changer.groupList != null)
+		  groupList = new Vector(changer.groupList);
 		groupChoice= new Choice();
 		groupChoice.addItemListener(this);
 		if(groupList!=null)
@@ -377,7 +377,7 @@ public class DlgMountDismount extends DlgNButton implements ItemListener
 		    groupChoice.removeItemListener(this);
 		    groupChoice  = null;
 		}
-		// When groupList fell back to changer.groupList, clear() empties that same Vector.
+		// When groupList fell back to changer.groupList, it holds a copy, so clear() leaves the changer's list intact.
 		if (groupList != null){
 		    groupList.clear();
 		    groupList = null;
