@@ -308,6 +308,8 @@ public class DlgRestart extends DlgNButton implements ActionListener, Runnable
   public void destroy()
   {
     Debug.out(0x40000000, getClass().getName() + " destory(): Called");
+    if(detectDaemonThread != null && detectDaemonThread.isAlive())
+      detectDaemonThread.stop();
     context = null;
     theSharedApplet = null;
     if(waitPanel != null)
@@ -318,9 +320,7 @@ public class DlgRestart extends DlgNButton implements ActionListener, Runnable
     imageFlipper = null;
     if(arcToolBar != null)
     {
-      // Calls destroy() on the tool bar fetched from dmHeaderPanel, not just dropping the
-      // reference.
-      arcToolBar.destroy();
+      // The tool bar belongs to dmHeaderPanel, so only the reference is dropped.
       arcToolBar = null;
     }
     cardLayout = null;
