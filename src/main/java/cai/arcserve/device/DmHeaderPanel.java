@@ -575,6 +575,7 @@ public class DmHeaderPanel extends Panel implements ActionListener{
         if(btnCopy.isShowing())// if currently in non-changer panel
         {
             boolean isKill = false;
+            boolean isIconEnabled = true;
 
             btnCopy.setEnabled(true);       // doing a copy
 
@@ -614,7 +615,7 @@ public class DmHeaderPanel extends Panel implements ActionListener{
                         btnDiskStagingConfig.setEnabled(  false);
                         btnRetension.setEnabled( false);
                         btnCompression.setEnabled(false);
-                        boolean isIconEnabled = false;
+                        isIconEnabled = false;
                     }
                     // falls through
                 case DEVICE_BUSY:
@@ -639,6 +640,7 @@ public class DmHeaderPanel extends Panel implements ActionListener{
                     break;
             }
             // The toggle shows the disabled state only when the status was DEVICE_DISABLED.
+            btnEnableDisable.setEnabled(isIconEnabled);
             btnEnableDisable.setState(isKill);
         }
         else if(btnChangerCopy.isShowing())// if currently in library panel
