@@ -333,6 +333,11 @@ public class DmLogicalQuery extends DmPhysicalQuery
             return null;
         }
 
+        if (device_list.value == null)
+        {
+            return null;
+        }
+
         devices = new Object [device_list.value.size ()];
 
         for (count = 0; count < device_list.value.size(); count ++)
