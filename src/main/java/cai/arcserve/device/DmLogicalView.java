@@ -616,7 +616,7 @@ class DmLogicalView extends DmView
             k--;
          }
          nodeMapC.insertElementAt(node, i);
-         treeC.addRow(node.nodeLevel(configMode), node.expandable(), false, 0, node.nodeImage(), CheyUtil.toDefaultEnc(node.nodeString()));
+         treeC.addRow(node.nodeLevel(configMode), node.expandable(), false, i, node.nodeImage(), CheyUtil.toDefaultEnc(node.nodeString()));
 
          return i;
       }
@@ -3437,6 +3437,7 @@ class DmLogicalView extends DmView
             if (node.vDevice != null && (node.vDevice instanceof ASMS_Config_Changer))
             {
                chg = (ASMS_Config_Changer)node.vDevice;
+               chg.devlist = new Vector(); // changer devices are added back group by group
                chgList.addElement(chg);
             }
             else
