@@ -740,7 +740,7 @@ implements ItemListener
                     db = null;
                     return null;
                 }
-            } catch (Exception e) {e.printStackTrace(); return null;}
+            } catch (Exception e) {e.printStackTrace(); db = null; return null;}
             return db;
         }
         return openDB();
