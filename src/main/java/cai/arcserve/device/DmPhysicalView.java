@@ -1634,8 +1634,9 @@ public final class DmPhysicalView extends DmView implements Runnable {
 			} else {
 				if (rootSlotsMerged && nodeType == 6)
 					continue;
-				if (nodeType != 8)
-					tree2.addRow(node.nodeLevel(mode), node.expandable(), isExpanded, -1, node.nodeImage(mode), node
+				if (nodeType == 8)
+					continue;
+				tree2.addRow(node.nodeLevel(mode), node.expandable(), isExpanded, -1, node.nodeImage(mode), node
 							.nodeString());
 				if (selectedPos == index) {
 					rs.clear();
@@ -2170,7 +2171,7 @@ public final class DmPhysicalView extends DmView implements Runnable {
 				// getSlotList searches relative to the selected row. groupList must not be empty.
 				Media[] mediaList = server(context).getSlotList(startSlot, endSlot);
 
-				for (int index2 = 0; index2 < mediaList.length; index2++) {
+				for (int index2 = 0; mediaList != null && index2 < mediaList.length; index2++) {
 					if (obj == mediaList[index2]) {
 						return group.name;
 					}
