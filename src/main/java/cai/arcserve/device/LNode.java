@@ -675,11 +675,6 @@ public final class LNode
 			pNode = null;
 		}
 		context = null; // DmPanel
-		if (groupCountTable != null)
-		{
-			groupCountTable.clear();
-			groupCountTable = null;
-		}
 		vDevice = null;
 	}
 }	// end of class LNode
