@@ -78,8 +78,8 @@ public abstract class ObserverPanel extends LabelPanel implements Observer
 		context = null;
 		if (obj != null)
 		{
-			// Removes every observer of the model, not only this panel.
-			obj.deleteObservers();
+			// Removes only this panel from the model's observers.
+			obj.deleteObserver(this);
 			obj = null;
 		}
 		removeAll();
