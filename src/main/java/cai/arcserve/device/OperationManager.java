@@ -310,7 +310,7 @@ public class OperationManager {
     public void unregisterAllJobHandles(String hostname) {
         Vector jobs;
         try {
-            jobs = (Vector)jobHandleTable.get(hostname);
+            jobs = (Vector)jobHandleTable.remove(hostname);
             if (jobs == null) {
                 return;
             }
