@@ -105,11 +105,10 @@ public class UniqueMsgBox extends MsgBox
     {
         Debug.out(1073741824, getClass().getName() + " destory(): Called");
 
-        if (msgTable != null)
+        if ((msgTable != null) && (message != null) && (msgTable.get(message) == this))
         {
-            // The table is static, so this drops the entries of every box, not only this one.
-            msgTable.clear();
-            msgTable = null;
+            // The table is shared by all boxes, so only this box's own entry is removed.
+            msgTable.remove(message);
         }
 
         message = null;
