@@ -98,7 +98,7 @@ public class GenericPanel extends TopPanel
 
         // Connect to all services on the current host.
         // test if ascommd is running ok
-        if (theClientComm.isConnected()){
+        if (theClientComm != null && theClientComm.isConnected()){
             theGenericData.connectToASMEDIAD();
             theGenericData.connectToASQD();
             theGenericData.syncTimeToServerTime();
@@ -191,6 +191,7 @@ public class GenericPanel extends TopPanel
                             msgBox = new MsgBox( this, StringSet.getString("Generic.Manager"), 0,
                                                  StringSet.getString("Host.machine.is.not.active..Load.Job.Script.failed!"), LOAD_FAILED);
                     msgBox.setVisible(true);
+                    theGenericData.theTopFrame.setEnabled(true);
                     return;
                 }
             }
