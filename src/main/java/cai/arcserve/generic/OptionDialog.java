@@ -129,12 +129,12 @@ public class OptionDialog extends ButtonDialog implements MsgBoxReturnListener,M
     }
     else if (event.getEventID() == NEED_PRINTER_NAME)
     {
-      theTabPanel.showPage(StringSet.getString("Log"), true);
+      theTabPanel.showPage(StringSet.getString("Events"), true);
       theLogPanel.gotoField(1);
     }
     else if (event.getEventID() == NEED_EMAIL_ADDRESS)
     {
-      theTabPanel.showPage(StringSet.getString("Log"), true);
+      theTabPanel.showPage(StringSet.getString("Events"), true);
       theLogPanel.gotoField(2);
     }
   }
