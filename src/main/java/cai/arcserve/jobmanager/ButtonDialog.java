@@ -448,6 +448,8 @@ public void destroy()
 		}
 		theArrayButton = null;
 	}
+	if (isParentDisabled)		// parent still disabled by this dialog
+		enableTopWindow();
 	theParentWindow = null;		// the top window that refered to this dialog
 	theButtonLabel = null;		// labels on buttons
 
