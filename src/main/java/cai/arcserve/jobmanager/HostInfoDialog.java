@@ -186,6 +186,11 @@ public class HostInfoDialog extends Dialog implements TextListener {
         theHelpButton = new Button(StringSet.getString("Help"));
         theHelpButton.setFont(loFont);
 
+        ActionEventHandler actionHandler = new ActionEventHandler();
+        theOKButton.addActionListener(actionHandler);
+        theCancelButton.addActionListener(actionHandler);
+        theHelpButton.addActionListener(actionHandler);
+
         buttonPanel.add(theOKButton);
         buttonPanel.add(theCancelButton);
         buttonPanel.add(theHelpButton);
@@ -292,12 +297,12 @@ public class HostInfoDialog extends Dialog implements TextListener {
                 // password field passed to MsgBox.
                 theConfirmedPasswordTF.setText("");
             } else {
-                setVisible(false);
                 // Afterwards the clipboard holds exactly two elements. Element 0 is what
                 // setVisible shows in the user name field on the next show or hide.
                 theClipboard.removeAllElements();
                 theClipboard.addElement(theUsernameTF.getText());
                 theClipboard.addElement(thePasswordTF.getText());
+                setVisible(false);
                 // Set before notifyOther so the woken thread reads OK.
                 theDialogReturn = OK;
                 notifyOther();
