@@ -202,6 +202,7 @@ public class InfoPanel extends Panel implements UpdatePanel {
      *************************************************************************/
     public void clearGrid() {
         theGrid.deleteAllRows();
+        theSize = 0;
     }
 
     /**************************************************************************
