@@ -325,8 +325,8 @@ public class MSSQLInfoPanel extends Panel implements UpdatePanel {
         theGrid.setValue("layoutFrozen", false);
 
         // remove the surplus rows below the shown data
-        int initRow = nRow + ((nExtraRows > 0) ? 1 : 0);
-        int nSurplusRows = (nExtraRows > 1) ? nExtraRows - 1 : 0;
+        int initRow = nRow + 1;
+        int nSurplusRows = nExtraRows - 1;
         // nItems counts skipped and null entries too, so the deletion count rests on the raw list
         // size, not on the rows shown.
         if (nRow < nItems) {
