@@ -440,7 +440,7 @@ public class OpenScriptDialog extends ButtonDialog implements Runnable {
      * keyed by this class name.
      */
     public void actionPerformed(ActionEvent e) {
-        if ((getButtonNo(e) == 1) || (e.getSource() == theGrid)) {
+        if (((getButtonNo(e) == 1) || (e.getSource() == theGrid)) && (theGrid.getSelectedRow() != -1)) {
             openJobScript();
         } else if (getButtonNo(e) == 2) {
             Debug.out(888, "OpenScriptDialog::action() -> Clicked on Cancel Button");
