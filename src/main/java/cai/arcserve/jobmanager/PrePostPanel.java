@@ -363,10 +363,6 @@ public class PrePostPanel extends Panel implements UpdatePanel, TextListener {
 	// The data object is assigned before any setText call, so text events raised by those calls
 	// write into the new object rather than the previous one.
 	thePrePostData = (PrePostData)data;
-	// The dirty flag is cleared first; only edits made after loading should mark the data as
-	// changed.
-	thePrePostData.isDirty = false;
-
 	theBeforeJobTF.setText(CheyUtil.toDefaultEnc(thePrePostData.thePreExecCmdStr));
 	theAfterJobTF.setText(CheyUtil.toDefaultEnc(thePrePostData.thePostExecCmdStr));
 
@@ -397,6 +393,9 @@ public class PrePostPanel extends Panel implements UpdatePanel, TextListener {
 	theSkipPostApplicationCB.setState(thePrePostData.isSkipPostExec);
 	theUsernameTF.setText(thePrePostData.theCommandUsername);
 	thePasswordTF.setText(thePrePostData.theCommandPassword);
+	// The dirty flag is cleared last; only edits made after loading should mark the data as
+	// changed.
+	thePrePostData.isDirty = false;
     }
 
     public final void setFocus() {
@@ -465,7 +464,7 @@ public class PrePostPanel extends Panel implements UpdatePanel, TextListener {
 		    theSkipJobCB.setEnabled(true);
 		    theSkipPostApplicationCB.setEnabled(true);
 
-		    thePrePostData.theExitCodeStr = theOnExitCodeTF.getText();
+		    thePrePostData.theExitCodeStr = (theExitChoice.getSelectedIndex() == 0 || theExitChoice.getSelectedIndex() == 3) ? theOnExitMultiCodeTF.getText() : theOnExitCodeTF.getText();
 		    thePrePostData.isSkipDelay = theSkipDelayCB.getState();
 		    thePrePostData.isSkipJob = theSkipJobCB.getState();
 		    thePrePostData.isSkipPostExec = theSkipPostApplicationCB.getState();
@@ -636,6 +635,7 @@ public class PrePostPanel extends Panel implements UpdatePanel, TextListener {
 		// Converts back to the 1-based condition stored in the data, e.g. Less Than at index 2 is
 		// saved as 3.
 		thePrePostData.theCondition = i + 1;
+		thePrePostData.isDirty = true;
 		
 		// Switching cards and blanking the note label change the layout, so the container has to
 		// be laid out again.
@@ -652,7 +652,7 @@ public class PrePostPanel extends Panel implements UpdatePanel, TextListener {
 		    theSkipJobCB.setEnabled(true);
 		    theSkipPostApplicationCB.setEnabled(true);
 
-		    thePrePostData.theExitCodeStr = theOnExitCodeTF.getText();
+		    thePrePostData.theExitCodeStr = (theExitChoice.getSelectedIndex() == 0 || theExitChoice.getSelectedIndex() == 3) ? theOnExitMultiCodeTF.getText() : theOnExitCodeTF.getText();
 		    thePrePostData.isSkipDelay = theSkipDelayCB.getState();
 		    thePrePostData.isSkipJob = theSkipJobCB.getState();
 		    thePrePostData.isSkipPostExec = theSkipPostApplicationCB.getState();
