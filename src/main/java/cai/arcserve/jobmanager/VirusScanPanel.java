@@ -354,6 +354,7 @@ public class VirusScanPanel extends Panel implements UpdatePanel
 			if ( evt.getItemSelectable() == enableCB)
 			{
 				theVirusScanData.isEnableVirus = enableCB.getState();
+				theVirusScanData.isDirty = true;
 
 				refreshEnable();
 			}
