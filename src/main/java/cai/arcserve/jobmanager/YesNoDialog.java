@@ -241,15 +241,15 @@ public class YesNoDialog extends Dialog
 
 
     /**
-     * Every call, including setVisible(false), passes through here. It disables the top frame when
-     * requested, then repacks and recentres, so a label changed by setVisible(String) gets a
+     * Every call, including setVisible(false), passes through here. When requested it disables the
+     * top frame on show and re-enables it on hide, then repacks and recentres, so a label changed by setVisible(String) gets a
      * fitting size.
      */
     public void setVisible(boolean   flag)
     {
         if (isDisableTopFrame)
         {
-            theTopFrame.setEnabled(false);
+            theTopFrame.setEnabled(!flag);
         }
 
         pack();
@@ -291,8 +291,8 @@ public class YesNoDialog extends Dialog
 
     /**
      * Drops references and listeners. Fields are null afterwards, so the dialog must not be shown
-     * or clicked again. It also empties the Vector obtained from getClipboard() before dropping
-     * the reference.
+     * or clicked again. It drops the reference to the Vector obtained from getClipboard() without
+     * altering its contents.
      */
     public void destroy()
     {
@@ -303,7 +303,6 @@ public class YesNoDialog extends Dialog
 
         if (theClipboard != null)
         {
-            theClipboard.clear();
             theClipboard = null;
         }
 
@@ -383,9 +382,9 @@ public class YesNoDialog extends Dialog
             {
                 Debug.out(888,"YesNoDialog::action() -> Yes selected");
                 theReturnCode = YesNoDialog.YES;
-                // Hiding goes through the overridden setVisible, which disables the top frame
-                // again when isDisableTopFrame is set. The frame must be re-enabled after this
-                // call, not before.
+                // Hiding goes through the overridden setVisible, which re-enables the top frame
+                // when isDisableTopFrame is set. The frame is also re-enabled explicitly after
+                // this call.
                 setVisible(false);
                 if (isDisableTopFrame)
                 {
