@@ -449,7 +449,7 @@ public void communicatordown() {
  public void destroy(){
 }
   public boolean isR11_5Compatible(){
-    if(majorVersion>=11 && minorVersion>=5)
+    if(majorVersion>11 || (majorVersion==11 && minorVersion>=5))
       return true;
     return false;
   }
