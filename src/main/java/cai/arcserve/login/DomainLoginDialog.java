@@ -434,7 +434,7 @@ public class DomainLoginDialog extends Frame
         SessionComm sessioncomm = theSharedApplet.getAuthSessComm();
         String s2 = CheyUtil.to8859Enc(theUsernameTF.getText());
         String s = thePasswordTF.getText(); 
-		s=s.replace(thePasswordTF.getText().trim(), CheyUtil.to8859Enc(thePasswordTF.getText()));
+		s=CheyUtil.to8859Enc(s);
 		SString sstring = new SString(s);
 		
         IAuthUser iauthuser = new IAuthUser(sessioncomm);
