@@ -229,6 +229,8 @@ public class PrefMap {
 		    if(nValues >= 2) {
 			String firstValue = (String) valueVector.elementAt(0);
 			String secondValue = (String) valueVector.elementAt(1);
+			valueInfo.setElementAt(firstValue, 0);
+			valueInfo.setElementAt(secondValue, 1);
 		    
 			// stored values after the first two replace the option's value list
 			if( nValues > 2){
