@@ -222,6 +222,7 @@ public class SharedApplet extends Applet
         managerVector = new Vector();
         clickTracker = new Hashtable();
         super.setBackground(Color.white);
+        Thread initThread = null;
         try {
             String debug = getParameter("debug");
             if (debug != null) {
@@ -252,7 +253,7 @@ public class SharedApplet extends Applet
 
 	    CommonString.initCommonString(currentLocale);
 	    // connect in the background, then poll for manager launch requests
-	    new Thread() {
+	    initThread = new Thread() {
 		    public void run() {
 			initial();
 			try {
@@ -267,7 +268,7 @@ public class SharedApplet extends Applet
 			    System.out.println(getClass()+" line 135 ex = "+ex.toString());
 			}
 		    }
-		}.start();
+		};
 
             Debug.out(888,"SharedApplet::init() -> host = "+theCommHost + ", port = "+theCommPort + ", Debug = "+isDebug);
 
@@ -302,6 +303,8 @@ public class SharedApplet extends Applet
 
         theImageCanvas = new SharedAppletCanvas(theIconImage, this);
         theImageCanvas.setInsets(new Insets(0,0,0,0));
+        if (initThread != null)
+            initThread.start();
         
         if (Locale.getDefault().getCountry().equals("JP"))
             GlobalSetting.theSelectedEncoding = GlobalSetting.Encoding_EUCJIS;
