@@ -178,7 +178,7 @@ public class AssignMediaDialog
 
       while (elements.hasMoreElements()) {
         MPoolMediaData mpmd = (MPoolMediaData) elements.nextElement();
-        if (mpmd.lwMedia._serialNo.equals("")) {
+        if ("".equals(mpmd.lwMedia._serialNo)) {
           mediaList.add(mpmd.getName());
         }
         else {
