@@ -320,14 +320,16 @@ public void actionPerformed(ActionEvent e) {
 	//if the scratch set is empty, disable the move to save set button
 	moveToSaveSetButton.setEnabled(scratchSetList.getItemCount() > 0);
 
-	// Only a successful OK or Cancel gets here. Listeners receive the pool name and 0, and then
-	// the main frame is unlocked and the dialog disposed.
+	// Only a successful OK or Cancel gets here. If a pool is active, listeners receive the pool
+	// name and 0. Then the main frame is unlocked and the dialog disposed.
 	if (commit) {
-		//trigger the move event
-		Vector args = new Vector(2);
-		args.addElement(mpool.poolName);
-		args.addElement(new Integer(0));
-		controller.triggerEvent("MoveMPoolMedia", args);
+		if (mpool != null) {
+			//trigger the move event
+			Vector args = new Vector(2);
+			args.addElement(mpool.poolName);
+			args.addElement(new Integer(0));
+			controller.triggerEvent("MoveMPoolMedia", args);
+		}
 		closing();
 	}
 }
