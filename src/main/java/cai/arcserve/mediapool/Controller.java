@@ -162,6 +162,9 @@ public class Controller implements EventReceiver {
 				}
 				catch(Exception e){	
 					Debug.out(33554432,"Controller connectToAsdbd -- caught Exception");
+					dbServerData=null;
+					isActive=false;
+					activeData=dbServerData;
 	 				killMyself(MPStringSet.getString("CannotConnectToAsdbd"));
 					done = true;
 				}
