@@ -280,7 +280,7 @@ public class MPHeaderPanel extends Panel implements EventReceiver, ActionListene
 							// The tape object is released before any prompt is shown, whatever the
 							// user then answers.
 							asdbTape.destructor();
-							if (count > 0)
+							if (count > 0 && (null == dialog || dialog.theReturnCode == 1))
 							{
 								dialog = new YesNoDialog(frame, MPStringSet.getString("MoveMedia"), true, info, false, false);
 								dialog.pack();
