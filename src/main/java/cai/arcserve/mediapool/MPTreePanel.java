@@ -1161,11 +1161,12 @@ public class MPTreePanel extends MlTree implements EventReceiver
 						myrowSelected(event);
 					}
 				}
-				// Reached only when every event was handled. On an exception the list keeps its
-				// events, and they are handled again in the next batch.
+				// Reached only when every event was handled. On an exception the list is cleared
+				// in the catch block, so the rest of that batch is dropped.
 				pendingList.removeAllElements();
 			} catch(Exception e) {
 				e.printStackTrace();
+				pendingList.removeAllElements();
 			} finally {
 				controller.frame.setEnabled(true);
 				controller.changeCursor(0);
