@@ -302,6 +302,8 @@ public class MPoolData extends MPBaseData {
 
 		// The enumerated lists are emptied, but their MPoolMediaData entries are not destroyed
 		// here.
+		releaseSet(lwmSave);
+		releaseSet(lwmScratch);
 		lwMPool = null;
 		lwmSave = null;
 		lwmScratch = null;
@@ -313,6 +315,18 @@ public class MPoolData extends MPBaseData {
 		
 		if (scratchSetV != null) scratchSetV.clear();
 		scratchSetV = null;
+	}
+
+	private void releaseSet(ASDB_LWMedia lwm) {
+		if (lwm == null) return;
+		try {
+			ASDB_Media hl = (ASDB_Media)lwm.get_ASDB_Media(controller.dbHandler);
+			hl.rewind();
+			hl.clearAndDestroy();
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 }
