@@ -208,8 +208,8 @@ public class HeaderPanel extends Panel implements ActionListener, ItemListener, 
 
         mr.theAdditionalMediaTimeout = "" + j.getSpanTapeTimeout();
 
-        // The additional media timeout follows the first media timeout's setting
-        if(j.getNewTapeTimeout()!=0){
+        // The additional media timeout follows the span media timeout's setting
+        if(j.getSpanTapeTimeout()!=0){
         	mr.isTimeoutForAdditionalMedia = true;
         }else{
         	mr.isTimeoutForAdditionalMedia = false;
