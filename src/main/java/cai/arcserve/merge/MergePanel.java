@@ -89,7 +89,7 @@ public class MergePanel extends TopPanel {
 			e.printStackTrace();
 		}
 
-		if (theClientComm.isConnected()) {
+		if (theClientComm != null && theClientComm.isConnected()) {
 		 	// comm is UP;
 		 	theMergeData.connectToASMEDIAD();
 		 	theMergeData.connectToASQD();
@@ -135,7 +135,7 @@ public class MergePanel extends TopPanel {
 		theMergeData.isStopping = true;
 		theMergeData.theArcToolBar.cleanup();
 
-		if (theClientComm.isConnected()) {
+		if (theClientComm != null && theClientComm.isConnected()) {
 			// The destructors run while the connection is still open. An exception skips the
 			// remaining destructors, but the sessions and connection are still closed.
 			try {
