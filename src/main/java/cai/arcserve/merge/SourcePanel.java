@@ -358,7 +358,7 @@ public class SourcePanel extends Panel implements Observer, TextListener, ItemLi
         if(theJob instanceof ASQNDMPMergeJob) {
             // An NDMP source node is named after the adapter of the selected group, with the flag
             // true. Other jobs use the current host with the flag false.
-            groupName = getAdapterName(parentGroup.getLWGroup());
+            groupName = (parentGroup == null) ? "" : getAdapterName(parentGroup.getLWGroup());
             theNode = new ASQTapeNode(groupName, true);
         }
         else {
