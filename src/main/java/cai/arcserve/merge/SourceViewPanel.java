@@ -151,7 +151,9 @@ public class SourceViewPanel extends Panel
       this.theMergeData.theDeviceJob.enumerate(groupList);
     } catch (Exception e) {
       e.printStackTrace();
-      // On failure the rows already in the tree stay unchanged.
+      // On failure the tree is emptied and the detail card is cleared.
+      this.theTree.deleteAllRows();
+      this.theMergeData.theSourceCardPanel.showCard(null);
       return;
     }
     Debug.out(888, "SourceViewPanel::loadDeviceGroup() -> GroupList = " + groupList.value);
@@ -350,7 +352,12 @@ public class SourceViewPanel extends Panel
 
         return -70;
       }
-      BrowserDeviceGroupObject groupObject = (BrowserDeviceGroupObject)this.theTree.getRowValue(1, j, "rowUserObject");
+      BrowserObject rowObject = (BrowserObject)this.theTree.getRowValue(1, j, "rowUserObject");
+      if (!(rowObject instanceof BrowserDeviceGroupObject)) {
+        j++;
+        continue;
+      }
+      BrowserDeviceGroupObject groupObject = (BrowserDeviceGroupObject)rowObject;
       if (groupObject.getName().equals(this.theSourceData.theGroupName)) {
         // "*" means the whole group, so selecting the group row is enough.
         if (this.theSourceData.theMediaName.equals("*"))
@@ -359,7 +366,8 @@ public class SourceViewPanel extends Panel
           return 0;
         }
         i = j;
-        expandRow(j);
+        if (this.theTree.countRowChildren(j) == 0)
+          expandRow(j);
         this.res.clear();
         this.res.add("row", j);
         this.res.add("rowIsExpanded", true);
