@@ -396,7 +396,12 @@ public class DateSpinner extends Panel
 	    if (dateTextDay.length() == 0)
 		dateTextDay = "1";
 	    
-	    int tday = Integer.parseInt(dateTextDay);
+	    int tday=0;
+	    try {
+		tday = Integer.parseInt(dateTextDay);
+	    }   catch (NumberFormatException nfe)   {
+		tday = Calendar.getInstance().get(Calendar.DATE);
+	    }
 	    
 	    if (tday > 31)
 		tday = 31;
@@ -460,6 +465,7 @@ public class DateSpinner extends Panel
 
 	     case MONTH: {
 		 
+		 int day = date.get(Calendar.DATE);
 		 Calendar c;
 		 try {
 		     long time;
@@ -482,7 +488,6 @@ public class DateSpinner extends Panel
 		 date.set(Calendar.MONTH, month);
 		 date.set(Calendar.YEAR, year);
 		     
-		 int day = date.get(Calendar.DATE);
 		 if (month == 1) {
 		     if (day >= 29) {
 			 // Every fourth year is taken as a leap year. Within the 1970 to 2036 range this
@@ -556,6 +561,7 @@ public class DateSpinner extends Panel
 
 	     case MONTH: {
 		 
+		 int day = date.get(Calendar.DATE);
 		 Calendar c;
 		 try {
 		     long time;
@@ -577,7 +583,6 @@ public class DateSpinner extends Panel
 		 date.set(Calendar.MONTH, month);
 		 date.set(Calendar.YEAR, year);
 		     
-		 int day = date.get(Calendar.DATE);
 		 if (month == 1) { // february
 		     if (day >= 29) {
 			 if (year % 4 == 0)
