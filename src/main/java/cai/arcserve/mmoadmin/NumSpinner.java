@@ -294,8 +294,8 @@ public class NumSpinner extends java.awt.Panel
 		if(obj == lowButton) {
 			// getText() first clamps the typed value. The result is then stepped down by spinUnit
 			// and clamped again.
-			String val = getText().trim();
 			try {
+				String val = getText().trim();
 				num = Integer.parseInt(val);
 				num -= spinUnit;
 			} catch (NumberFormatException a) {num = 0;}
@@ -313,8 +313,8 @@ public class NumSpinner extends java.awt.Panel
 			return;
 		}
 		if(obj == highButton) {
-			String val = getText().trim();
 			try {
+				String val = getText().trim();
 				num = Integer.parseInt(val);
 				num += spinUnit;
 			} catch (NumberFormatException a) {num = 0;}
@@ -333,7 +333,10 @@ public class NumSpinner extends java.awt.Panel
 		if(obj == text) {
 			// Reached when the text field fires its action event. Parses, clamps and rewrites the
 			// typed value.
-			String val = getText().trim();
+			String val;
+			try {
+				val = getText().trim();
+			} catch (NumberFormatException a) {val = "";}
 			int senderCaretPosition = text.getCaretPosition();
 			try {
 				num = Integer.parseInt(val);
