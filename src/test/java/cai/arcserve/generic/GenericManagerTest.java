@@ -13,11 +13,13 @@ import cai.arcserve.backend.jobscript.ASQGenericJob;
 import cai.arcserve.backend.jobscript.PASQJob;
 import cai.arcserve.backend.jobscript.PINT;
 import cai.arcserve.common.CADate;
+import cai.arcserve.common.MsgBox;
 import cai.arcserve.login.Portal;
 import cai.arcserve.login.SharedApplet;
 import cai.lang.PByteString;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -135,5 +137,19 @@ public class GenericManagerTest {
         gd.theGenericPanel.theHeaderPanel.run();
         assertTrue(gd.theGenericPanel.isEnabled());
         assertTrue(frame.theSaveMI.isEnabled());
+    }
+
+    @Test
+    public void missingPrinterNameLeadsToTheEventsPage() throws Exception {
+        open(new File("stubs/data"));
+        gd.theLogData.isPrinterOutput = true;
+        HeaderPanel hp = gd.theGenericPanel.theHeaderPanel;
+        hp.actionPerformed(new ActionEvent(hp.theOptionButton, ActionEvent.ACTION_PERFORMED, ""));
+        OptionDialog od = hp.theOptionDialog;
+        od.actionPerformed(new ActionEvent(od, ActionEvent.ACTION_PERFORMED, "1"));
+        for (Window w : Window.getWindows())
+            if (w instanceof MsgBox && w.isShowing())
+                w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+        assertNotNull(od.theLogPanel);
     }
 }
