@@ -41,7 +41,7 @@ public class ProgressWindow extends Frame implements Runnable
 		progressBar.updateDisplay();
 	}
 	
-	// Showing happens on a background thread (see run), hiding stops that thread.
+	// Showing happens on a background thread (see run), hiding waits for that thread to end.
 	public void setVisible(boolean b)
 	{
 		if(b)
@@ -56,7 +56,11 @@ public class ProgressWindow extends Frame implements Runnable
 		else
 		{
 			if( bgThread != null && bgThread.isAlive())
-				bgThread.stop();
+				try {
+					bgThread.join();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
 
 			super.setVisible(b);
 
