@@ -66,13 +66,18 @@ public class ProgressWindow extends Window implements Runnable
             bgThread.start();
         } else 
         {
-            // Stop the timer first so it no longer polls the task once the window is hidden.
+            // Wait for the show thread, then stop the timer it started so it no longer polls the
+            // task once the window is hidden.
+            if(bgThread != null && bgThread.isAlive())
+                try {
+                    bgThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             if(timer != null)
             {
                 timer.stop();
             }
-            if(bgThread != null && bgThread.isAlive())
-                bgThread.stop();
             super.setVisible(visible);
             bgThread = null;
 
