@@ -29,6 +29,8 @@ import java.awt.print.Printable;
 import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -334,5 +336,17 @@ public class MMOAdminTest {
         for (int i = 0; i < 40; i++)
             tp.m_tblPanel.m_dm.addRow(new Object[] {"" + i});
         assertEquals(Printable.PAGE_EXISTS, new TablePrinter(tp.m_tblPanel, pf).print(page.createGraphics(), pf, 1));
+    }
+
+    @Test
+    public void spinningTheMonthKeepsTheDayWithinTheMonth() throws Exception {
+        DateSpinner d = new DateSpinner(new GregorianCalendar(2025, 2, 31));
+        d.text.setCaretPosition(d.text.getText().indexOf("03"));
+        press(d, d.lowButton);
+        assertEquals(List.of(1, 28), List.of(d.getCalendar().get(Calendar.MONTH), d.getCalendar().get(Calendar.DATE)));
+        d.setDate(new GregorianCalendar(2025, 0, 31));
+        d.text.setCaretPosition(d.text.getText().indexOf("01"));
+        press(d, d.highButton);
+        assertEquals(List.of(1, 28), List.of(d.getCalendar().get(Calendar.MONTH), d.getCalendar().get(Calendar.DATE)));
     }
 }
