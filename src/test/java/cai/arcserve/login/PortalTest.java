@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import cai.arcserve.backend.auth.IAuthUser;
 import cai.arcserve.backend.queue.ASQLWJob;
 import cai.arcserve.backend.queue.ASQQueue;
 import cai.arcserve.backend.queue.PASQLWJobCol;
 import cai.arcserve.common.MsgBox;
+import cai.lang.SString;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.nio.file.Files;
@@ -51,6 +53,19 @@ public class PortalTest {
         d.actionPerformed(new ActionEvent(d.theOKButton, ActionEvent.ACTION_PERFORMED, ""));
         assertTrue(a.isLogin);
         assertEquals(Arrays.asList("dbserver", "fileserver", "localhost"), a.getHosts());
+    }
+
+    @Test
+    public void logOnWithAPasswordInSpaces() throws Exception {
+        SharedApplet a = Portal.applet(port);
+        IAuthUser u = new IAuthUser(a.getAuthSessComm());
+        u.constructor("spaced", new SString(" pw "), "caroot", new SString("rootpw"), "localhost");
+        u.Put();
+        DomainLoginDialog d = new DomainLoginDialog(a, "", false);
+        d.theUsernameTF.setText("spaced");
+        d.thePasswordTF.setText(" pw ");
+        d.actionPerformed(new ActionEvent(d.theOKButton, ActionEvent.ACTION_PERFORMED, ""));
+        assertTrue(a.isLogin);
     }
 
     @Test
