@@ -73,4 +73,15 @@ public class ASQScriptRoundTripTest {
         assertTrue(RoundTrip.parse(buffer).isValid());
         assertFalse(RoundTrip.parse(buffer.replace("ARCserve_Script", "Other_Script")).isValid());
     }
+
+    @Test
+    public void ftpSourceNodeKeepsItsName() {
+        ASQCustomBackupJob job = new ASQCustomBackupJob("b");
+        job.addSourceNode(new ASQFTPNode("FTPHOST"));
+        job.setDestination(RoundTrip.tapeNode("GROUP1", "*"));
+        job.setTapeCopyData(new TapeCopyData());
+
+        ASQCustomBackupJob back = (ASQCustomBackupJob) RoundTrip.of(job);
+        assertEquals("FTPHOST", ((ASQNode) back.getSourceNodeList().elementAt(0)).getNodeName());
+    }
 }
