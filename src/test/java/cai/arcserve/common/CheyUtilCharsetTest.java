@@ -23,4 +23,11 @@ public class CheyUtilCharsetTest
         // half-width kana, JIS X 0208 and a three-byte JIS X 0212 character
         roundTrip("EUCJIS", "EUC-JP", "\u65e5\u672c\uff71\u4e02 C:\\temp");
     }
+
+    @Test
+    public void removeJACharsKeepsSpaces() throws Exception
+    {
+        CheyUtil.setLangEncoding("UTF-8");
+        assertEquals("my pass 1", CheyUtil.removeJAChars("my \u65e5pass 1"));
+    }
 }
