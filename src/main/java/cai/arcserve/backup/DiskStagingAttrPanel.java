@@ -211,6 +211,8 @@ public class DiskStagingAttrPanel extends Panel implements ShowCardPanel, Observ
 
 		Debug.out(1073741824, getClass().getName() + " destory(): Called" );
 
+		if( theBackupData != null )
+			theBackupData.theCBDaemon.deleteObserver( this );
 		theBackupData = null;
 		theCardLayout = null;
 
