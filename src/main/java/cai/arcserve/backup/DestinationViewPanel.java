@@ -471,7 +471,7 @@ loadScript()
 		  theTree.getRowValue(1, i, "rowUserObject");
 
 		// Groups match by exact name. A wildcard media selects the group row itself.
-		if(theGroup.getName().equals(theDestinationData.theGroupName)) {
+		if(theGroup != null && theGroup.getName().equals(theDestinationData.theGroupName)) {
 			if(theDestinationData.theMediaName.equals("*")) {
 				theTree.selectRow(i, true);
 				return;
