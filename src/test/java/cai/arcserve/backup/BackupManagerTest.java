@@ -222,6 +222,18 @@ public class BackupManagerTest {
     }
 
     @Test
+    public void fullJobIsBuiltAfterTheFullJobIdWasCleared() {
+        tickLogs();
+        data.theBackupPanel.theTabPanel.showPage(StringSet.getString("Method/Schedule"), true);
+        CustomRepeatingIntervalPanel interval = data.theSchedulePanel.theScheduleAttrPanel.theCustomPanel.theCustomRepeatingIntervalPanel;
+        interval.theDiffTF.setText("");
+        interval.textValueChanged(new TextEvent(interval.theDiffTF, TextEvent.TEXT_VALUE_CHANGED));
+        PASQJob job = new PASQJob();
+        assertEquals(0, ConstructScript.getASQJob(data, job, true));
+        assertEquals(1, ((ASQBackupJob) job.job).getBackupMethod());
+    }
+
+    @Test
     public void modifyJobFrameKeepsTheJobItLoaded() throws Exception {
         tickLogs();
         BackupManagerTopFrame modify = new BackupManagerTopFrame("", applet, 7, script());
