@@ -23,6 +23,7 @@ import cai.lang.ByteString;
 import fennelix.mct.MlGrid;
 import fennelix.mct.MlTree;
 import java.awt.Checkbox;
+import java.awt.Choice;
 import java.awt.Frame;
 import java.awt.TextField;
 import java.awt.Window;
@@ -231,6 +232,22 @@ public class BackupManagerTest {
         PASQJob job = new PASQJob();
         assertEquals(0, ConstructScript.getASQJob(data, job, true));
         assertEquals(1, ((ASQBackupJob) job.job).getBackupMethod());
+    }
+
+    @Test
+    public void customPoolChoiceSurvivesAMediaPoolChange() {
+        tickLogs();
+        data.theBackupPanel.theTabPanel.showPage(StringSet.getString("Method/Schedule"), true);
+        CustomPanel custom = data.theSchedulePanel.theScheduleAttrPanel.theCustomPanel;
+        custom.showPage(StringSet.getString("Media.Rules"), true);
+        Choice pools = custom.theCustomMediaRulePanel.theMediaPoolChoice;
+        pools.select("DAILY");
+        pools.getItemListeners()[0].itemStateChanged(new ItemEvent(pools, ItemEvent.ITEM_STATE_CHANGED, "DAILY", ItemEvent.SELECTED));
+        custom.theCustomMediaRulePanel.update();
+        assertEquals("DAILY", pools.getSelectedItem());
+        PASQJob job = new PASQJob();
+        assertEquals(0, ConstructScript.getASQJob(data, job, true));
+        assertEquals("DAILY", job.job.getPoolName());
     }
 
     @Test
