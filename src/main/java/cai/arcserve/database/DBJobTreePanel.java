@@ -258,6 +258,7 @@ public class DBJobTreePanel extends MlTree implements EventReceiver, FileFilterL
                                                                 LargeDirData lgRawData = new LargeDirData(((DetailData)rowObj).lwDetail, rowObj.backEndManager);
                                                                 addRow(layer + 1, false, false, row + 1, BackEndManager.findfileImage, 
                                                                                 StringSet.getString("more.than.1000.files"));
+                                                                res.clear();
                                                                 res.add("row", row + 1);
                                                                 res.add("rowUserObject", lgRawData);
                                                                 setValues(res);
