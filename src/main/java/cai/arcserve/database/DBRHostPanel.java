@@ -67,8 +67,10 @@ public class DBRHostPanel extends PanedPanel implements EventReceiver {
 			// Both events rebuild the tree and tab panels from scratch, and init registers this
 			// panel again.
 			remove(treeBP);
+			tree.destroy();
 			tree = null;
 			remove(tabsBP);
+			tabs.destroy();
 			tabs = null;
 			init();
 			validate();

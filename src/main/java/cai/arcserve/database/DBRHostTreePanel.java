@@ -267,6 +267,9 @@ public class DBRHostTreePanel
       rhostListV = null;
     }
 
+    backEndManager.unregister("AddRHost", this);
+    backEndManager.unregister("DeleteRHost", this);
+    backEndManager.unregister("ModifyRHost", this);
     backEndManager = null;
   }
 
