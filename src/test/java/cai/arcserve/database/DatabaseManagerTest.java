@@ -11,6 +11,7 @@ import cai.arcserve.login.Portal;
 import cai.arcserve.login.SharedApplet;
 import cai.lang.SString;
 import fennelix.mct.MlGridEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +74,17 @@ public class DatabaseManagerTest {
         assertFalse(user.setConfig(1, 1, 1, 0, true, 1, 1, 1, 0, true, 0, 0));
         assertTrue(user.getErrorMsg().contains("administrator"));
         assertEquals(v, db.getConfig());
+    }
+
+    @Test
+    public void shiftInTheSizeFieldKeepsTheSize() throws Exception {
+        assertTrue(db.setConfig(10, 2, 23, 30, true, 3, 4, 2, 15, false, 2048, 0));
+        ConfigureDialog dialog = new ConfigureDialog(frame, "Configure", false, bem);
+        DBNumTextField field = dialog.dbSizeTF.text;
+        field.processKeyEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, KeyEvent.SHIFT_DOWN_MASK,
+                                           KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED));
+        assertEquals(2048, dialog.dbSizeTF.getNum());
+        dialog.dispose();
     }
 
     @Test
