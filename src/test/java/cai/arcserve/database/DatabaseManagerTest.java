@@ -11,6 +11,7 @@ import cai.arcserve.login.Portal;
 import cai.arcserve.login.SharedApplet;
 import cai.lang.SString;
 import fennelix.mct.MlGridEvent;
+import java.awt.Cursor;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import standin.DatabaseArea;
 
 /** The Database Manager's jobs, through its own classes against the backend stand-in. */
 public class DatabaseManagerTest {
+    BackendServer server;
     DatabaseArea area;
     DBFrame frame;
     BackEndManager bem;
@@ -31,7 +33,7 @@ public class DatabaseManagerTest {
 
     @Before
     public void open() throws Exception {
-        BackendServer server = new BackendServer(new File("stubs/data"), new File("stubs/data")).install();
+        server = new BackendServer(new File("stubs/data"), new File("stubs/data")).install();
         area = server.area(DatabaseArea.class);
         int port = Portal.serve(server);
         SharedApplet sa = Portal.applet(port);
@@ -85,6 +87,14 @@ public class DatabaseManagerTest {
                                            KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED));
         assertEquals(2048, dialog.dbSizeTF.getNum());
         dialog.dispose();
+    }
+
+    @Test
+    public void failedSummaryLeavesTheFrameUsable() throws Exception {
+        server.on("ASDB_Database_summary", c -> { throw new java.io.IOException("link down"); });
+        frame.tabPanel.summaryPanel.load();
+        assertTrue(frame.tabPanel.isEnabled());
+        assertEquals(Cursor.DEFAULT_CURSOR, frame.getCursor().getType());
     }
 
     @Test
