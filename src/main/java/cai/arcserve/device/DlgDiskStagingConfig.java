@@ -432,7 +432,7 @@ public class DlgDiskStagingConfig extends DlgNButton
 		ASMS_Disk_Staging_Info info;
 		DiskStagingConfigData diskStagingInfo = new DiskStagingConfigData();
 
-		if (result == 0 && list != null)
+		if (result == 0 && list != null && list.value != null && list.value.size() > 0)
 		{
 			// Only the first element of the returned list is read.
 			info = (ASMS_Disk_Staging_Info)list.value.elementAt(0);
