@@ -344,7 +344,7 @@ public class DlgEraseChanger extends DlgNButton implements YesNoAction, MouseLis
     */
    private void addSlots()
    {
-		groupList = changer.groupList;
+		groupList = (changer.groupList != null) ? new Vector(changer.groupList) : null;
 
 	  if(groupList != null && groupList.size() > 0)
 	  {
@@ -678,7 +678,7 @@ public class DlgEraseChanger extends DlgNButton implements YesNoAction, MouseLis
 	  int row_from = 0;
 	  int row_stop = 0;
 
-	  if(lastSelectedRow < row_to)
+	  if(lastSelectedRow != -1 && lastSelectedRow < row_to)
 	  {
 		 row_from = lastSelectedRow;
 		 row_stop = row_to - 1;
