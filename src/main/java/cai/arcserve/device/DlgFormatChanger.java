@@ -335,7 +335,7 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 	}
 
 	private void addSlots() {
-		groupList = changer.groupList;
+		groupList = (changer.groupList != null) ? new Vector(changer.groupList) : null;
 		Debug.out(2097152,"group List:====> "+groupList);
 		if( groupList != null && groupList.size() > 0 ) {
 
