@@ -285,7 +285,7 @@ public class DlgImportExport extends DlgNButton implements MouseListener, ItemLi
 
 
   private void addSlots() {
-    groupList = changer.groupList;
+    groupList = (changer.groupList != null) ? new Vector(changer.groupList) : null;
     Debug.out(2097152, new StringBuffer().append("group List:====> ").append(groupList).toString());
     if(groupList == null || groupList.size() <= 0)
       return;
