@@ -304,7 +304,7 @@ public class DlgLoadUnload extends DlgNButton implements MouseListener, ItemList
 
     private void addSlots() {
 
-        groupList = changer.groupList;
+        groupList = (changer.groupList != null) ? new Vector(changer.groupList) : null;
         Debug.out(2097152, "group List:====> " + groupList);
         if ((groupList != null) && (groupList.size() > 0)) {
             for (int i = 0; i < groupList.size(); i++) {
