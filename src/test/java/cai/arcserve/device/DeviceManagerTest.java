@@ -245,6 +245,17 @@ public class DeviceManagerTest {
     }
 
     @Test
+    public void aLoadedLibraryDriveCanBeDisabledFromTheToolBar() throws Exception {
+        Device d1 = device("IBM ULTRIUM-TD4 (drive 1)");
+        load(1, d1, true);
+        frame.setVisible(true); // the header sets the buttons of the page on screen
+        panel.dmHeaderPanel.setNonChangerButtons();
+        panel.enableTopButtons(device("HP Ultrium 3-SCSI"));
+        panel.enableTopButtons(device(d1.lw.name_));
+        assertTrue(panel.dmHeaderPanel.btnEnableDisable.isButtonEnabled());
+    }
+
+    @Test
     public void groupConfigurationRenamesMovesAndRestarts() throws Exception {
         ASMS_Config_List list = new ASMS_Config_List();
         for (String[] g : new String[][] {{"TAPES PGRP0", "0.3.0"}, {"FSGRP0 FSGRP0", "1.0.0,1.1.0"}}) {
