@@ -167,6 +167,22 @@ public class MergeManagerTest {
     }
 
     @Test
+    public void reloadedJobKeepsItsAdditionalMediaTimeout() throws Exception {
+        pick(2, "1");
+        md.theMediaRuleData.isTimeoutForFirstMedia = false;
+        md.theMediaRuleData.isTimeoutForAdditionalMedia = true;
+        md.theMediaRuleData.theAdditionalMediaTimeout = "9";
+        int id = add("span only");
+        PByteString b = new PByteString();
+        md.theQueue.getJobBuffer(id, b);
+        md = frame(b.value.data(), id).theMergeData;
+        md.theMergePanel.loadScript();
+        PASQJob p = new PASQJob();
+        assertEquals(0, ConstructScript.getASQJob(md, p));
+        assertEquals(9, p.job.getSpanTapeTimeout());
+    }
+
+    @Test
     public void noSelectedGroupBuildsRegularJob() {
         md.theSourcePanel.theSourceViewPanel.theCurrentObj = null;
         PASQJob p = new PASQJob();
