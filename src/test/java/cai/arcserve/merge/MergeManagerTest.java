@@ -183,6 +183,22 @@ public class MergeManagerTest {
     }
 
     @Test
+    public void scriptFindsItsMediaWhileGroupsAreExpanded() throws Exception {
+        pick(3, "4-");
+        int id = add("expanded");
+        PByteString b = new PByteString();
+        md.theQueue.getJobBuffer(id, b);
+        md = frame(b.value.data(), id).theMergeData;
+        SourceViewPanel svp = md.theSourcePanel.theSourceViewPanel;
+        svp.expandRow(1);
+        svp.expandRow(0);
+        Object rows = svp.theTree.getValue("rows");
+        md.theMergePanel.loadScript();
+        assertEquals("DAILY-TUE", svp.getCurrentObject().getName());
+        assertEquals(rows, svp.theTree.getValue("rows"));
+    }
+
+    @Test
     public void noSelectedGroupBuildsRegularJob() {
         md.theSourcePanel.theSourceViewPanel.theCurrentObj = null;
         PASQJob p = new PASQJob();
