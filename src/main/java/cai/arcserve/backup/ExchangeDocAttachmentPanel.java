@@ -110,6 +110,7 @@ public class ExchangeDocAttachmentPanel extends java.awt.Panel implements Update
         filterPanel = (ExchangeDocFilterPanel) obj;
         // The list is rebuilt from scratch, so repeated refresh calls do not duplicate entries.
         theAttachmentFilterList.removeAll();
+        attachmentFilter = null;
         for (int index = 0; index < filterPanel.theFilterData.size(); index++) {
             ASQFilter filter = (ASQFilter) filterPanel.theFilterData.get(index);
             if (filter instanceof ASQExchangeDocStringFilter
@@ -129,13 +130,16 @@ public class ExchangeDocAttachmentPanel extends java.awt.Panel implements Update
                 excludeAttachmentCheckbox.setState(attachmentFilter.isExcludeAttachment());
             }
         }
-        // The field is never reset between refresh calls. So a default filter (not excluding, size
-        // 0) is created and appended to the shared data at most once per panel instance.
+        // Without a stored size filter, a default one (not excluding, size 0) is appended to the
+        // shared data and the controls are reset to it.
         if (attachmentFilter == null) {
             attachmentFilter = new ASQExchangeDocAttachmentFilter();
             attachmentFilter.setExcludeAttachment(false);
             attachmentFilter.setNMaxSize(0);
             filterPanel.theFilterData.add(attachmentFilter);
+            setEnabledSize(false);
+            excludeAttachmentCheckbox.setState(false);
+            maximumSizeSpinner.setText("0");
         }
     }
 
