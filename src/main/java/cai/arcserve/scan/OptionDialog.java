@@ -298,7 +298,8 @@ public class OptionDialog extends ButtonDialog
                 msgbox.setVisible(true);
                 return ;
             }
-            if (!validateExitCode(thePrePostData.theExitCodeStr))
+            if ((thePrePostData.isOnExitCode || !thePrePostData.theExitCodeStr.equals(""))
+                    && !validateExitCode(thePrePostData.theExitCodeStr))
             {
                 str = StringSet.getString("The.exit.code.can.only.have.numeric.values");
                 MsgBox msgbox = new MsgBox(this, StringSet.getString("Backup.Manager"),
