@@ -222,7 +222,8 @@ public class OptionDialog extends ButtonDialog implements MsgBoxReturnListener, 
 				return;
 			}
 			
-			if( !validateExitCode(thePrePostData.theExitCodeStr)){
+			if( (thePrePostData.isOnExitCode || !thePrePostData.theExitCodeStr.equals("")) &&
+					!validateExitCode(thePrePostData.theExitCodeStr)){
 				new MsgBox(this, StringSet.getString("Backup.Manager"), 0,
 							StringSet.getString("The.exit.code.can.only.have.numeric.values"),
 							 INVALID_EXITCODE).setVisible(true);
