@@ -163,6 +163,8 @@ public class SourceViewPanel extends Panel implements Observer
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				theTree.deleteAllRows();
+				theScanData.theSourceCardPanel.showCard(null);
 				return;
 			}
 			
@@ -456,11 +458,11 @@ public class SourceViewPanel extends Panel implements Observer
 		Debug.out(888, "SourceViewPanel::loadScript() -> GroupName = " + theSourceData.theGroupName + " " + "theMediaName = " + theSourceData.theMediaName);
 
 		int row;
-		// Every row is cast to a group object, so this scan expects the tree to hold only
-		// top-level group rows when it runs.
+		// Media rows of expanded groups are skipped; only group rows are compared.
 		for (row = 0; row < ((Integer) theTree.getValue("rows")).intValue(); row ++)
 		{
-			if (((BrowserDeviceGroupObject) theTree.getRowValue(1, row, "rowUserObject")).getName().equals(theSourceData.theGroupName))
+			if (theTree.getRowValue(1, row, "rowUserObject") instanceof BrowserDeviceGroupObject
+				&& ((BrowserDeviceGroupObject) theTree.getRowValue(1, row, "rowUserObject")).getName().equals(theSourceData.theGroupName))
 			{
 				// Now we have found group whose name is equal to theSourceData.theGroupName.
 				// Check whether it is any media
@@ -472,7 +474,8 @@ public class SourceViewPanel extends Panel implements Observer
 
 				int theParentRow = row;
 				// Now show the contained children
-				expandRow(row);										 
+				if (theTree.countRowChildren(row) == 0)
+					expandRow(row);
 				res.clear();
 				res.add("row", row);
 				res.add("rowIsExpanded", true);
