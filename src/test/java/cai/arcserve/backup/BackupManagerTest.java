@@ -274,6 +274,21 @@ public class BackupManagerTest {
     }
 
     /** Logs on to localhost's agent and ticks the "/logs" folder of its file system. */
+    @Test
+    public void passwordTypedForOneHostIsNotStoredForTheNext() {
+        source.expandRow(row(source.theTree, "UNIX Agents"));
+        BrowserHostObject local = (BrowserHostObject) object(source.theTree, "localhost");
+        BrowserHostObject db = (BrowserHostObject) object(source.theTree, "dbserver");
+        db.theHostSecurityData.theUserPassword = "dbrootpw";
+        HostSecurityPanel security = new HostSecurityPanel(data);
+        security.refresh(local.theHostSecurityData);
+        security.theUserPasswordTF.setText("rootpw");
+        security.textValueChanged(new TextEvent(security.theUserPasswordTF, TextEvent.TEXT_VALUE_CHANGED));
+        security.refresh(db.theHostSecurityData);
+        security.textValueChanged(new TextEvent(security.theUserNameTF, TextEvent.TEXT_VALUE_CHANGED));
+        assertEquals(0, source.LoginToARCserveHost(row(source.theTree, "dbserver")));
+    }
+
     void tickLogs() {
         source.expandRow(row(source.theTree, "UNIX Agents"));
         ((BrowserHostObject) object(source.theTree, "localhost")).theHostSecurityData.theUserPassword = "rootpw";
