@@ -289,6 +289,15 @@ public class BackupManagerTest {
         assertEquals(0, source.LoginToARCserveHost(row(source.theTree, "dbserver")));
     }
 
+    @Test
+    public void optionsAreTakenWithAnEmptyExitCodeThatIsNotUsed() {
+        OptionDialog options = new OptionDialog(frame, "", false, data);
+        options.setVisible(true);
+        options.thePrePostData.theExitCodeStr = "";
+        options.actionPerformed(new ActionEvent(options, ActionEvent.ACTION_PERFORMED, "1"));
+        assertFalse(options.isVisible());
+    }
+
     void tickLogs() {
         source.expandRow(row(source.theTree, "UNIX Agents"));
         ((BrowserHostObject) object(source.theTree, "localhost")).theHostSecurityData.theUserPassword = "rootpw";
