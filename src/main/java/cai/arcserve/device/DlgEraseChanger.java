@@ -344,7 +344,7 @@ public class DlgEraseChanger extends DlgNButton implements YesNoAction, MouseLis
     */
    private void addSlots()
    {
-		groupList = changer.groupList;
+		groupList = (changer.groupList != null) ? new Vector(changer.groupList) : null;
 
 	  if(groupList != null && groupList.size() > 0)
 	  {
@@ -359,6 +359,7 @@ public class DlgEraseChanger extends DlgNButton implements YesNoAction, MouseLis
 			 String nGroupIdx = DmPhysicalView.server(context).getSelectedGroup( groupList );
 			 groupChoice.select( nGroupIdx );
 		 }
+		 lastGroupIndex = groupChoice.getSelectedIndex();
 		 try
 		 {
 			if(DmPhysicalView.server(context).dmPhysicalQuery.isChangerGroupBusy(changer.lw.get_ASMS_SCSI_Changer(changer.lw._localJob), (String)groupChoice.getSelectedItem()))
@@ -677,7 +678,7 @@ public class DlgEraseChanger extends DlgNButton implements YesNoAction, MouseLis
 	  int row_from = 0;
 	  int row_stop = 0;
 
-	  if(lastSelectedRow < row_to)
+	  if(lastSelectedRow != -1 && lastSelectedRow < row_to)
 	  {
 		 row_from = lastSelectedRow;
 		 row_stop = row_to - 1;
@@ -862,7 +863,7 @@ public class DlgEraseChanger extends DlgNButton implements YesNoAction, MouseLis
 					else
 						mlist = DmLogicalView.server(context).getSlotList(start, end);
 
-					if(mlist==null||mlist.length==0) return;
+					if(mlist==null||mlist.length==0) { slotList.setSize(0); return; }
 
 					Debug.out( 2097152, new StringBuffer().append("Slot group name: ").append(g.name)
                                                                             .append(" start:").append(start)

@@ -23,6 +23,7 @@ import cai.lang.ByteString;
 import fennelix.mct.MlGrid;
 import fennelix.mct.MlTree;
 import java.awt.Checkbox;
+import java.awt.Choice;
 import java.awt.Frame;
 import java.awt.TextField;
 import java.awt.Window;
@@ -222,6 +223,34 @@ public class BackupManagerTest {
     }
 
     @Test
+    public void fullJobIsBuiltAfterTheFullJobIdWasCleared() {
+        tickLogs();
+        data.theBackupPanel.theTabPanel.showPage(StringSet.getString("Method/Schedule"), true);
+        CustomRepeatingIntervalPanel interval = data.theSchedulePanel.theScheduleAttrPanel.theCustomPanel.theCustomRepeatingIntervalPanel;
+        interval.theDiffTF.setText("");
+        interval.textValueChanged(new TextEvent(interval.theDiffTF, TextEvent.TEXT_VALUE_CHANGED));
+        PASQJob job = new PASQJob();
+        assertEquals(0, ConstructScript.getASQJob(data, job, true));
+        assertEquals(1, ((ASQBackupJob) job.job).getBackupMethod());
+    }
+
+    @Test
+    public void customPoolChoiceSurvivesAMediaPoolChange() {
+        tickLogs();
+        data.theBackupPanel.theTabPanel.showPage(StringSet.getString("Method/Schedule"), true);
+        CustomPanel custom = data.theSchedulePanel.theScheduleAttrPanel.theCustomPanel;
+        custom.showPage(StringSet.getString("Media.Rules"), true);
+        Choice pools = custom.theCustomMediaRulePanel.theMediaPoolChoice;
+        pools.select("DAILY");
+        pools.getItemListeners()[0].itemStateChanged(new ItemEvent(pools, ItemEvent.ITEM_STATE_CHANGED, "DAILY", ItemEvent.SELECTED));
+        custom.theCustomMediaRulePanel.update();
+        assertEquals("DAILY", pools.getSelectedItem());
+        PASQJob job = new PASQJob();
+        assertEquals(0, ConstructScript.getASQJob(data, job, true));
+        assertEquals("DAILY", job.job.getPoolName());
+    }
+
+    @Test
     public void modifyJobFrameKeepsTheJobItLoaded() throws Exception {
         tickLogs();
         BackupManagerTopFrame modify = new BackupManagerTopFrame("", applet, 7, script());
@@ -245,6 +274,30 @@ public class BackupManagerTest {
     }
 
     /** Logs on to localhost's agent and ticks the "/logs" folder of its file system. */
+    @Test
+    public void passwordTypedForOneHostIsNotStoredForTheNext() {
+        source.expandRow(row(source.theTree, "UNIX Agents"));
+        BrowserHostObject local = (BrowserHostObject) object(source.theTree, "localhost");
+        BrowserHostObject db = (BrowserHostObject) object(source.theTree, "dbserver");
+        db.theHostSecurityData.theUserPassword = "dbrootpw";
+        HostSecurityPanel security = new HostSecurityPanel(data);
+        security.refresh(local.theHostSecurityData);
+        security.theUserPasswordTF.setText("rootpw");
+        security.textValueChanged(new TextEvent(security.theUserPasswordTF, TextEvent.TEXT_VALUE_CHANGED));
+        security.refresh(db.theHostSecurityData);
+        security.textValueChanged(new TextEvent(security.theUserNameTF, TextEvent.TEXT_VALUE_CHANGED));
+        assertEquals(0, source.LoginToARCserveHost(row(source.theTree, "dbserver")));
+    }
+
+    @Test
+    public void optionsAreTakenWithAnEmptyExitCodeThatIsNotUsed() {
+        OptionDialog options = new OptionDialog(frame, "", false, data);
+        options.setVisible(true);
+        options.thePrePostData.theExitCodeStr = "";
+        options.actionPerformed(new ActionEvent(options, ActionEvent.ACTION_PERFORMED, "1"));
+        assertFalse(options.isVisible());
+    }
+
     void tickLogs() {
         source.expandRow(row(source.theTree, "UNIX Agents"));
         ((BrowserHostObject) object(source.theTree, "localhost")).theHostSecurityData.theUserPassword = "rootpw";

@@ -11,6 +11,8 @@ import cai.arcserve.login.Portal;
 import cai.arcserve.login.SharedApplet;
 import cai.lang.SString;
 import fennelix.mct.MlGridEvent;
+import java.awt.Cursor;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +25,7 @@ import standin.DatabaseArea;
 
 /** The Database Manager's jobs, through its own classes against the backend stand-in. */
 public class DatabaseManagerTest {
+    BackendServer server;
     DatabaseArea area;
     DBFrame frame;
     BackEndManager bem;
@@ -30,7 +33,7 @@ public class DatabaseManagerTest {
 
     @Before
     public void open() throws Exception {
-        BackendServer server = new BackendServer(new File("stubs/data"), new File("stubs/data")).install();
+        server = new BackendServer(new File("stubs/data"), new File("stubs/data")).install();
         area = server.area(DatabaseArea.class);
         int port = Portal.serve(server);
         SharedApplet sa = Portal.applet(port);
@@ -73,6 +76,25 @@ public class DatabaseManagerTest {
         assertFalse(user.setConfig(1, 1, 1, 0, true, 1, 1, 1, 0, true, 0, 0));
         assertTrue(user.getErrorMsg().contains("administrator"));
         assertEquals(v, db.getConfig());
+    }
+
+    @Test
+    public void shiftInTheSizeFieldKeepsTheSize() throws Exception {
+        assertTrue(db.setConfig(10, 2, 23, 30, true, 3, 4, 2, 15, false, 2048, 0));
+        ConfigureDialog dialog = new ConfigureDialog(frame, "Configure", false, bem);
+        DBNumTextField field = dialog.dbSizeTF.text;
+        field.processKeyEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, KeyEvent.SHIFT_DOWN_MASK,
+                                           KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED));
+        assertEquals(2048, dialog.dbSizeTF.getNum());
+        dialog.dispose();
+    }
+
+    @Test
+    public void failedSummaryLeavesTheFrameUsable() throws Exception {
+        server.on("ASDB_Database_summary", c -> { throw new java.io.IOException("link down"); });
+        frame.tabPanel.summaryPanel.load();
+        assertTrue(frame.tabPanel.isEnabled());
+        assertEquals(Cursor.DEFAULT_CURSOR, frame.getCursor().getType());
     }
 
     @Test
