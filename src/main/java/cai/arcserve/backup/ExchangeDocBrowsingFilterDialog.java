@@ -98,24 +98,13 @@ public class ExchangeDocBrowsingFilterDialog
             }
 
             // Parsing happens only after both fields are known to be non-empty.
-            Integer fromNumber;
+            Integer fromNumber = null;
+            Integer toNumber;
             try {
                 fromNumber = new Integer( theFilterPanel
                         .getFromTextField()
                         .getText()
                         .trim() );
-            } catch ( NumberFormatException nfe ) {
-                new MsgBox( 0, this, CommonStrConst.ARCserveName,
-                    0,
-                    StringSet.getString("Please.enter.a.positive.integer.") )
-                        .setVisible(true);
-                theFilterPanel.getFromTextField().requestFocus();
-
-                return;
-            }
-
-            Integer toNumber;
-            try {
                 toNumber = new Integer( theFilterPanel
                         .getToTextField()
                         .getText()
@@ -125,7 +114,9 @@ public class ExchangeDocBrowsingFilterDialog
                     0,
                     StringSet.getString("Please.enter.a.positive.integer.") )
                         .setVisible(true);
-                theFilterPanel.getToTextField().requestFocus();
+                // The field that failed to parse gets the focus.
+                ( fromNumber == null ? theFilterPanel.getFromTextField()
+                                     : theFilterPanel.getToTextField() ).requestFocus();
 
                 return;
             }
