@@ -64,7 +64,7 @@ public class TableSorter
         if(class1 == (booleanClass != null ? booleanClass : (booleanClass = classForName("java.lang.Boolean"))))
             return compare((Boolean)o1, (Boolean)o2);
         else
-            return ((String)o1).compareTo((String)o2);
+            return o1.toString().compareTo(o2.toString());
     }
 
     public int compare(Number number1, Number number2)
