@@ -730,7 +730,7 @@ public class TreePanel extends JPanel implements TreeSelectionListener
             return;
         }
         String name = dlg.pnlFindByTape.tfTapeName.getText().trim();
-        int randomId = dlg.bFindBySerialNum ? 0 : Integer.parseInt(dlg.pnlFindByTape.mxtfRandomID.getText().trim(), 16);
+        int randomId = dlg.bFindBySerialNum ? 0 : (int) Long.parseLong(dlg.pnlFindByTape.mxtfRandomID.getText().trim(), 16);
         int sequence = dlg.pnlFindByTape.nsSeqNo.getNum();
         String serial = dlg.pnlFindBySerial.itfSerialNum.getText().trim();
         mmoDataInfo.ClearFindMediaRec();
