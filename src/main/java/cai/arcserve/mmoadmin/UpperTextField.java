@@ -16,7 +16,9 @@ public class UpperTextField extends TextField
 	Vector illegalCharacters = new Vector();
 
 	public UpperTextField()
-	{}
+	{
+		enableEvents(AWTEvent.KEY_EVENT_MASK);
+	}
 
 	public UpperTextField(int columns)
 	{
@@ -26,6 +28,7 @@ public class UpperTextField extends TextField
 	public UpperTextField(String text)
 	{	
 		super(text);
+		enableEvents(AWTEvent.KEY_EVENT_MASK);
 	}
 
 	public UpperTextField(String text, int columns)
