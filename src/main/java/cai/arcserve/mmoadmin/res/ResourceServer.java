@@ -8,6 +8,7 @@ import java.awt.image.CropImageFilter;
 import java.awt.image.FilteredImageSource;
 import java.awt.image.ImageFilter;
 import java.awt.image.ImageProducer;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -92,8 +93,13 @@ public final class ResourceServer {
             return -1;
           }
           byte[] b;
-          b = new byte[in.available()];
-          in.read(b);
+          ByteArrayOutputStream bos = new ByteArrayOutputStream();
+          byte[] buf = new byte[4096];
+          int n;
+          while ((n = in.read(buf)) != -1) {
+            bos.write(buf, 0, n);
+          }
+          b = bos.toByteArray();
           img = Toolkit.getDefaultToolkit().createImage(b);
         } catch(Exception e) {
           System.err.println("Unable to read image " + name + ".");
