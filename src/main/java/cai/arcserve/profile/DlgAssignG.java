@@ -34,7 +34,7 @@ import java.util.Vector;
 public class DlgAssignG extends AdmDlgNButton {
 
     /**
-     * Marks a user with no group. assign() then returns 0 without any server call.
+     * Marks a user with no group. assign() then only adds the user to the new group.
      */
     static final String NONE = "none";
 
@@ -125,14 +125,14 @@ public class DlgAssignG extends AdmDlgNButton {
         PLabelPanelI.add(queue_user);
         // Preselects the checkbox whose label equals the current group. NONE or any other value
         // leaves none selected.
-        if (oldgrp.equals(StringMan.getString("ARCserveName")
-                + StringMan.getString("USER"))) {
+        if ((StringMan.getString("ARCserveName")
+                + StringMan.getString("USER")).equals(oldgrp)) {
             group.setSelectedCheckbox(queue_user);
-        } else if (oldgrp.equals(StringMan.getString("ARCserveName")
-                + StringMan.getString("OPERATOR"))) {
+        } else if ((StringMan.getString("ARCserveName")
+                + StringMan.getString("OPERATOR")).equals(oldgrp)) {
             group.setSelectedCheckbox(queue_op);
-        } else if (oldgrp.equals(StringMan.getString("ARCserveName")
-                + StringMan.getString("ADMINISTRATOR"))) {
+        } else if ((StringMan.getString("ARCserveName")
+                + StringMan.getString("ADMINISTRATOR")).equals(oldgrp)) {
             group.setSelectedCheckbox(admin);
         }
 
@@ -165,9 +165,9 @@ public class DlgAssignG extends AdmDlgNButton {
             }
         } else if (getButtonNo(e) == 1) {
             Checkbox gselect = group.getSelectedCheckbox();
-            newgrp = gselect.getLabel();
+            newgrp = (gselect != null) ? gselect.getLabel() : null;
             // Choosing the current group again makes no server call and sends no notification.
-            if (!newgrp.equals(oldgrp)) {
+            if (newgrp != null && !newgrp.equals(oldgrp)) {
                 if (assign(oldgrp, newgrp) == 0) {
                     view.setChanged();
                     // Observers hear of the change only when assign() returns 0. The payload is
@@ -192,11 +192,9 @@ public class DlgAssignG extends AdmDlgNButton {
 
     // Adds the user to the new group first, then removes it from the old one.
     private int assign(String old_g, String new_g) {
-        // Returns 0 on success or when old_g is NONE, and -1 after showing an error box.
+        // Returns 0 on success, and -1 after showing an error box.
         try {
-            if (old_g.equals(NONE))
-                return 0;
-            else {
+            {
                 IAuthGroup grp_call = new IAuthGroup(((PmPanel) context).getSessionComm());
 
                 // Each IAuthGroup is bound to one group, converted by AuthUserList.convert, and
@@ -216,6 +214,8 @@ public class DlgAssignG extends AdmDlgNButton {
                     return -1;
                 }
                 grp_call.destructor();
+                if (old_g.equals(NONE))
+                    return 0;
                 // A fresh IAuthGroup is needed because the first one is bound to the new group.
                 grp_call = new IAuthGroup(((PmPanel) context).getSessionComm());
                 grp_call.constructor(AuthUserList.convert(old_g), caller,
