@@ -357,9 +357,6 @@ public class PmHeaderPanel extends Panel implements Observer, ActionListener {
       pnlToolBarChanger.removeAll();
     }
     pnlToolBarChanger = null;
-    if (parentFrame != null) {
-      parentFrame.removeAll();
-    }
     parentFrame = null;
     if (user_t != null) {
        user_t.clear();
