@@ -215,6 +215,8 @@ public class CBQueueMonitor extends QueueCallBack {
 						if (runState != RESET)
 							jr.runState = jr.statusToRunState(jr.status.statusID);
 					}
+					statusID = RESET;
+					runState = RESET;
 				}
 			}
 		}
