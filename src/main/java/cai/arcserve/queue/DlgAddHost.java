@@ -58,7 +58,7 @@ public	class DlgAddHost extends DlgNButton {
 	}
 	public void actionPerformed(ActionEvent evt) { 
 		super.actionPerformed(evt);
-		if(evt.getActionCommand().equals("1")){
+		if(evt.getActionCommand().equals("1") && chHostName.getSelectedItem()!=null){
 				// The selected group's tree row is expanded first, then the trimmed host name is
 				// added to that group while a temporary status is shown.
 				QmGroupView.server(context).tree.expandRow(QmGroupView.server(context).findPos(QmGroupView.server(context).getSelectedGroupKey().groupID,""),true);
