@@ -262,6 +262,9 @@ public class DlgAddJob
         this.removeAll();
         super.destroy();
         this.dispose();
+        if (singleton == this) {
+            singleton = null;
+        }
     }
 
     Object context;
