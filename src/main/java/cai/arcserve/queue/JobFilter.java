@@ -436,8 +436,8 @@ public final class JobFilter {
         if (!doneJobFiltering) {
         return true;
         } else if (viewAll || job.ownerID.equals(serverID)) {
-        // The result text is matched against the four localized strings, so a result matching none
-        // of them never passes while filtering is on.
+        // The result text is matched against the four localized strings. A result matching none
+        // of them passes only when unknown is set.
         String result = CheyUtil.toDefaultEnc(job.status.lastResult);
         if (completed && result.equals(QmTopFrame.stringManager.getString("SS_FINISHED"))) {
             return true;
@@ -446,6 +446,11 @@ public final class JobFilter {
         } else if (cancelled && result.equals(QmTopFrame.stringManager.getString("SS_CANCELLED"))) {
             return true;
         } else if (incompleted && result.equals(QmTopFrame.stringManager.getString("SS_INCOMPLETE"))) {
+            return true;
+        } else if (unknown && !result.equals(QmTopFrame.stringManager.getString("SS_FINISHED")) &&
+                   !result.equals(QmTopFrame.stringManager.getString("SS_FAILED")) &&
+                   !result.equals(QmTopFrame.stringManager.getString("SS_CANCELLED")) &&
+                   !result.equals(QmTopFrame.stringManager.getString("SS_INCOMPLETE"))) {
             return true;
         }
         }
