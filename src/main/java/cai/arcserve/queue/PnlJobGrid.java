@@ -89,7 +89,7 @@ public class PnlJobGrid extends Panel {
                 QmJobView.server(context).sort(mlge.column);
             } else if (mlge.rowType == 1) {
                 // grid cell within row clicked
-                if ((mlge.column == 0) && (jobRecord.getisParent())) {
+                if ((mlge.column == 0) && (jobRecord != null) && (jobRecord.getisParent())) {
                     // need to show or hide child jobs
 
                     if (!(jobRecord.isExpand)) {
