@@ -457,7 +457,9 @@ public class PnlJobMonitor extends PaddedPanel implements Observer,
         // replaces tlTotalFiles, tlMBProcessed and tlElapsedTime, so it has to run after the
         // normal totals panel is built.
         if (_jr.isParent) {
-            pnlHeader.add(pnlDestination);
+            if (displayDestination) {
+                pnlHeader.add(pnlDestination);
+            }
             pnlHeader.add(getMasterJobMonitorTotalPanel());
         } else {
             pnlHeader.add(pnlSource);
