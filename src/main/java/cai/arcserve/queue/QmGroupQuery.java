@@ -313,9 +313,11 @@ public final class QmGroupQuery {
                 i=prefList.Remove(userName, "Queue Group", oldName);
                 i=prefList.put(userName, "Queue Group", newName, newName);
                 prefList.Remove(userName, "Queue Filter", oldName);
+                prefList.Remove(userName, "Queue GUI", oldName);
 
                 PnlFilter pnl = QmJobView.server(context).getGroupFilterPanel(oldName);
                 prefList.put(userName, "Queue Filter", newName, pnl.getJobFilter().getFilterString());
+                prefList.put(userName, "Queue GUI", newName, pnl.getGUIFilter().getFilterString());
 
                 PVector list = new PVector();
                 prefList.getAll(userName, "Queue Host|"+oldName, list);
