@@ -665,6 +665,9 @@ public final class QmJobQuery {
 				ex.printStackTrace();
 				return  false;
 			}
+			if(service.equals(QUEUE_CALLBACK_SERVICE) && queueCallBackHosts.indexOf(p_sHostName) == -1) {
+				queueCallBackHosts.addElement(p_sHostName);
+			}
 			return true;
 		}
 
@@ -894,7 +897,7 @@ public final class QmJobQuery {
 	public void unregisterAllQueueCallBack(boolean removeEntry){
 		// Hosts come from queueCallBackHosts, which registerCallBack fills only for
 		// QUEUE_CALLBACK_SERVICE.
-		for(Enumeration e = queueCallBackHosts.elements(); e.hasMoreElements();){
+		for(Enumeration e = ((Vector)queueCallBackHosts.clone()).elements(); e.hasMoreElements();){
 			unregisterCallBack((String)e.nextElement(), QUEUE_CALLBACK_SERVICE, removeEntry);
 		}
 	}
