@@ -1074,6 +1074,7 @@ public final class QmJobView implements java.lang.Runnable {
       String[] hostID = jobQuery.getHostList(
           QmGroupView.server(context).getSelectedGroupKey());
       if (hostID == null) {
+        grid.setValue("layoutFrozen", false);
         return;
       }
 
@@ -1102,11 +1103,11 @@ public final class QmJobView implements java.lang.Runnable {
               filter.unknown,
               filter.pastDays <= 0 ? 0 : filter.pastDays);
           // allJobList is replaced for each host, so after the loop it holds only the last host's
-          // list. A null list ends the refresh before any callback is registered.
-          allJobList = jobListTmp;
-          if (allJobList == null) {
-            return;
+          // list. A null list skips that host and leaves allJobList as it was.
+          if (jobListTmp == null) {
+            continue;
           }
+          allJobList = jobListTmp;
 
           // onePercent is at least 5, so small lists still update the status only every few
           // records. For example, with 1000 jobs on 2 hosts, onePercent is 10. At ri=490
