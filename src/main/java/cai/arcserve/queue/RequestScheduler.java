@@ -42,7 +42,7 @@ public synchronized Thread getFinalRequest() {
 public synchronized void waitForRequest() {
 
   // Waits only when nothing is queued, so a request added during a run is taken at once.
-  if (queue.size() == 0) {
+  if (!stopped && queue.size() == 0) {
   	try {
   		wait();
 		}
