@@ -34,6 +34,8 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 /**
  * Dialog for viewing and changing the activity log's auto-prune settings. It loads the current
  * values from the backend while it is built and writes them back only when OK is pressed.
@@ -53,6 +55,9 @@ public class AutoPruneDialog extends Dialog implements ActionListener, ItemListe
 
 	Label thePruneAtLabel, theBiggerLabel, theKBLabel, theOlderThanLabel;
   WMLabel theWMLabel;
+
+  // Text of the exception from the last setAutoPruneSetting call, or null if none was thrown.
+  private String saveError;
 
 	public AutoPruneDialog(Frame frame, String title, boolean modal, BackEndManager backEndManager)
 	{
@@ -215,9 +220,13 @@ public class AutoPruneDialog extends Dialog implements ActionListener, ItemListe
 
 	public void actionPerformed(ActionEvent e)
 	{
-      // The dialog closes whatever setAutoPruneSetting returns.
+      // The dialog closes whatever setAutoPruneSetting returns, unless the request threw.
       if( e.getSource() == OKButton ) {
         setAutoPruneSetting();
+        if( saveError != null ) {
+          JOptionPane.showMessageDialog(this, saveError, getTitle(), JOptionPane.ERROR_MESSAGE);
+          return;
+        }
 
         setVisible(false);
         dispose();
@@ -338,17 +347,20 @@ public class AutoPruneDialog extends Dialog implements ActionListener, ItemListe
     xmlBuf.append("</Execute>");
 
     PString reStr = new PString();
+    saveError = null;
     try {
-      // Failures in connecting or in the request are only printed. The request is still attempted
-      // after a failed connect.
+      // Failures in connecting or in the request are printed and recorded. The request is still
+      // attempted after a failed connect.
       logger.constructor(CheyUtil.to8859Enc(backEndManager.hostName),"BrightStor.log");
     } catch(Exception e){
 			e.printStackTrace();
+      saveError = e.toString();
     }
     try {
       ret = logger.doRequestLogger(xmlBuf.toString(), reStr);
     } catch(Exception e){
 			e.printStackTrace();
+      saveError = e.toString();
     }
 
 
