@@ -216,7 +216,7 @@ Debug.out(268435456,"BackEndManager connectToAsloggerd() -- going to connect to 
 Debug.out(268435456,"BackEndManager connectToAsloggerd() -- logonStatus is " + logonStatus);
             // For the logger, 0 means logged on. Status 4 gets the permission message and every
             // other nonzero status gets the generic one. The method returns before
-            // isConnectedToAsloggerd is set, so the flag keeps its old value.
+            // isConnectedToAsloggerd is set, so the flag stays false.
             if (logonStatus.intValue() != 0)
             {
                 if (logonStatus.intValue() ==1)
@@ -735,6 +735,7 @@ Debug.out(268435456,"BackEndManager shutdownDB() -- caught Exception");
     public void shutdownLOG()
     {
 Debug.out(268435456,"BackEndManager shutdownLOG() called");
+        isConnectedToAsloggerd = false;
         try
         {
 
@@ -884,6 +885,7 @@ Debug.out(268435456,"BackEndManager refreshHost() going to re load()");
           }
           String inputLine = new String(line);
           Debug.out(268435456,"Input Line = " + inputLine);
+          htmlName = inputLine;
           inStream.close();
 
         } catch ( MalformedURLException mue) {
