@@ -65,7 +65,9 @@ public class CBHandleThread extends Thread
            Debug.out(268435456,"CBHandleThread run() -- pipe.get()");
 
            fid = (Integer) v.elementAt(0);
-           lr  = (LogData) cbTable.get(fid);
+           synchronized (this) {
+               lr  = (LogData) cbTable.get(fid);
+           }
            if( lr!= null )
             {
                 Debug.out(268435456,"CBHT - call LogData.handleMsg() --" + v);
@@ -78,7 +80,7 @@ public class CBHandleThread extends Thread
     /**
      * Removes all call back.
      */
-    public void removeAll()
+    public synchronized void removeAll()
     {
         cbTable.clear();
     }
