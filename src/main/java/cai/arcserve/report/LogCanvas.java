@@ -363,8 +363,8 @@ class LogCanvas extends Canvas implements MouseListener {
             if (!errorTable.containsKey(errIdstr)) {
               // Row index is the text row measured from the image top, so mouseClicked can rebuild
               // the same key from a click's y. Key is "row-page", e.g. y 150, originY 0,
-              // charHeight 15, localIndex 0 gives "10-1".
-              int index = (y - originY) / charHeight;
+              // charHeight 15, localIndex 0 gives "9-1".
+              int index = (y - charHeight - originY) / charHeight;
               int curPage = (logPanel.localIndex / logPanel.MSGS_PER_PAGE) + 1;
               String keyUniqe = index + "-" + curPage;
               errorTable.put(keyUniqe, errIdstr);
@@ -373,7 +373,7 @@ class LogCanvas extends Canvas implements MouseListener {
             // Link messages without an E/W prefix still get an entry, so a double-click opens the
             // general help page.
             if (!errorTable.containsKey(errIdstr)) {
-              int index = (y - originY) / charHeight;
+              int index = (y - charHeight - originY) / charHeight;
               int curPage = (logPanel.localIndex / logPanel.MSGS_PER_PAGE) + 1;
               String keyUniqe = index + "-" + curPage;
               errIdstr = "NOERRORID";
