@@ -320,7 +320,12 @@ public class LogPanel extends Panel
 
         if(logCache[msgIndex/MSGS_PER_PAGE] == null)
         {
-            logData.getMessages( msgCount, MSGS_PER_PAGE, vec);
+            int rc = logData.getMessages( msgCount, MSGS_PER_PAGE, vec);
+            if ( rc != 0 || vec.value == null )
+            {
+                failEnumerate( rc );
+                return;
+            }
 
             theLogCanvas.removeAll();
             theLogCanvas.setData(vec.value, CHARS_PER_LINE, vec.value.size());
