@@ -16,8 +16,8 @@ public class MsgPipe
 
     synchronized void put(String header, Object vec)
     {
-        // There is a single wait. On an interrupt, put carries on and overwrites the slot anyway.
-        if(valueSet)
+        // Waits until the slot is empty. On an interrupt, put goes back to waiting.
+        while(valueSet)
         {
             try
             {
@@ -44,7 +44,7 @@ public class MsgPipe
 
     synchronized Vector get()
     {
-        if(!valueSet)
+        while(!valueSet)
         {
             try
             {
