@@ -88,6 +88,7 @@ public class OKCancelDialog extends Dialog {
 
     private void init(String label, boolean setParentEnabled) {
         isDisableTopFrame = setParentEnabled;
+        theTopFrame = (Frame) getParent();
         init(label);
     }
 
