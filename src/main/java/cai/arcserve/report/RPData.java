@@ -373,12 +373,8 @@ public class RPData extends TreeRowData
 			//See what acknowledgement you get back.
 			DataInputStream inputStream = new DataInputStream(urlCon.getInputStream());
 			Debug.out( 268435456, "goint to read from inStream" );
-			// The reply is whatever is available at this moment, taken in a single read.
-			int size = inputStream.available();
-			Debug.out( 268435456, "There are " + size + " bytes available" );
-			byte[] inBuf = new byte[size];
-			inputStream.read(inBuf);
-			String inputLine=new String(inBuf);
+			// The reply is read in full, until the server closes the stream.
+			String inputLine=new String(inputStream.readAllBytes());
 
 			Debug.out( 268435456, "Input Line = "+inputLine);
 			inputStream.close();
