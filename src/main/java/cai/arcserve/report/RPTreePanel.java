@@ -52,6 +52,9 @@ public class RPTreePanel extends MlTree implements EventReceiver
      */
     String      fileName
                                 = "NULL";
+    /** Set once the tree and grid listeners are registered, so a rebuild does not add them again. */
+    boolean     listenersAdded
+                                = false;
 
     //-- constructor
     public RPTreePanel( BackEndManager v_backEndManager )
@@ -108,6 +111,8 @@ public class RPTreePanel extends MlTree implements EventReceiver
         Debug.out( 268435456, "RPTreePanel init() -- done" );
 
         //-- add event listener
+        if( listenersAdded ) return;
+        listenersAdded = true;
         addMlTreeListener( new MlTreeAdapter( ) {
             // The cursor is set to busy and the frame disabled while a non-leaf node fetches its
             // children, then both are restored. Active data and button state change even for a
@@ -163,13 +168,6 @@ public class RPTreePanel extends MlTree implements EventReceiver
 			{
 				int row = e.row;
 				TreeRowData iconData = (TreeRowData) getRowValue(1, row, "rowUserObject");
-				// Clears the log canvas and draws the "retrieving" text before any check or fetch
-				// runs.
-				Graphics GC = iconData.backEndManager.logPanel.theLogCanvas.getGraphics();
-				GC.setColor(Color.white);
-				GC.fillRect(0, 0, iconData.backEndManager.logPanel.theLogCanvas.getSize().width, iconData.backEndManager.logPanel.theLogCanvas.getSize().height);
-				GC.setColor(Color.black);
-				GC.drawString(RPStringSet.getString("RetrievingLog"), 10, 20);
 				Debug.out(268435456, "RPTree handle select -- row is " + row + "TreeData is " + iconData.fileType + iconData.fileName + iconData.viewable);
 				// Only a log row with a non-null path is remembered. Selecting it again returns
 				// here with no refetch. Any other row resets the marker, so a later log selection
@@ -184,6 +182,13 @@ public class RPTreePanel extends MlTree implements EventReceiver
 				} else {
 					fileName = "NULL";
 				}
+				// Clears the log canvas and draws the "retrieving" text once the selection is
+				// known to need handling.
+				Graphics GC = iconData.backEndManager.logPanel.theLogCanvas.getGraphics();
+				GC.setColor(Color.white);
+				GC.fillRect(0, 0, iconData.backEndManager.logPanel.theLogCanvas.getSize().width, iconData.backEndManager.logPanel.theLogCanvas.getSize().height);
+				GC.setColor(Color.black);
+				GC.drawString(RPStringSet.getString("RetrievingLog"), 10, 20);
 				backEndManager.rpFrame.disableBrowserMenu();
 				backEndManager.activeDataChange(iconData);
 				backEndManager.triggerEvent("BtnStateChange", iconData);
