@@ -71,7 +71,7 @@ public class ReportPrinter implements Pageable, Printable {
       else
       {
       	if (rptCanvas.getWidth() == 0 || rptCanvas.getHeight() == 0)
-      		rptCanvas.setSize( rptPanel.getPreferredSize() );
+      		rptCanvas.setSize( rptCanvas.getPreferredSize() );
       	totalWidth = rptCanvas.getWidth();
       	totalHeight = rptCanvas.getHeight();
       }
