@@ -401,9 +401,9 @@ public class ConstructScript
              }
         }
 
-        if ( dest.theObjType != 46 && dest.theObjType != 22 )
+        if ( dest.theObjType != 46 )
         {
-            if (dest.theObjType == 31)
+            if (dest.theObjType == 31 || dest.theObjType == 22)
             {
                 ASQDBRestoreNode db_rest_node = new ASQDBRestoreNode(dest.theHostName,
                                                  driveName, folderName);
