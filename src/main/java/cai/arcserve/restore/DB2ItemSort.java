@@ -40,21 +40,23 @@ public final class DB2ItemSort implements BinaryPredicate
 		// Compare first component
 		int ret = fileComp1[0].compareTo(fileComp2[0]);
 		// Only d1's second component is checked here. When d1 has none, the first components sort
-		// in descending order.
+		// in ascending order.
 		if(fileComp1[1] == null)
 		{
 			if(ret != 0)
-				return (ret>0) ? true:false;
+				return (ret<0) ? true:false;
 
 			// First components match and there is no second component
 			return false;
 		}
 
-		// When d1 has a second component, the first components sort in ascending order instead.
+		// When d1 has a second component, the first components also sort in ascending order.
 		if(ret != 0)
 			return (ret<0) ? true:false;
 
 		// First components match -- sort by the second component
+		if(fileComp2[1] == null)
+			return true;
         ret = fileComp1[1].compareTo(fileComp2[1]);
 		// Second components sort in descending order. Equal items are never ordered before each
 		// other.
