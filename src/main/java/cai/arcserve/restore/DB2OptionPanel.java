@@ -127,14 +127,14 @@ public class DB2OptionPanel extends ButtonDialog implements ItemListener
 		theRestoreTypePanel.setInnerMargin(GlobalSetting.getInnerMargin());
 		theRestoreTypePanel.setFont(theRestoreData.theDialogFont);
 
-		// Only online/offline is loaded from theDB2Data. The controls below start at fixed
-		// defaults, and OK stores their states over the saved values.
+		// The controls below start at the values saved in theDB2Data, and OK stores their states
+		// back over them.
 		CheckboxGroup restoretypegroup = new CheckboxGroup();
-		theSingleImgCB = new Checkbox(StringSet.getString("SingleImage"),restoretypegroup,true);
+		theSingleImgCB = new Checkbox(StringSet.getString("SingleImage"),restoretypegroup,!theDB2Data.isIncremental);
 		theRestoreTypePanel.add(theSingleImgCB,"West");
 		theTabSeq.addElement(theSingleImgCB);
 
-		theIncrementalCB = new Checkbox(StringSet.getString("Incremental.sequence.of.images"),restoretypegroup,false);
+		theIncrementalCB = new Checkbox(StringSet.getString("Incremental.sequence.of.images"),restoretypegroup,theDB2Data.isIncremental);
 		theRestoreTypePanel.add(theIncrementalCB,"Center");
 		theTabSeq.addElement(theIncrementalCB);
 
@@ -153,14 +153,17 @@ public class DB2OptionPanel extends ButtonDialog implements ItemListener
 		gbc2.weighty = 0.0;
 		gbc2.gridwidth = GridBagConstraints.REMAINDER;
 		theRollFwrdTypeGroup = new CheckboxGroup();
-		theDoNotRollFwrdCB = new Checkbox(StringSet.getString("Do.not.rollforward"),theRollFwrdTypeGroup,true);
+		theDoNotRollFwrdCB = new Checkbox(StringSet.getString("Do.not.rollforward"),theRollFwrdTypeGroup,
+			!theDB2Data.isRollFwrdEndOfLogs && !theDB2Data.isRollFwrdPointInTime);
 		theDoNotRollFwrdCB.setFont(theRestoreData.theDialogFont);
+		theDoNotRollFwrdCB.addItemListener(this);
 		grid2.setConstraints(theDoNotRollFwrdCB,gbc2);
 		theRollFwrdTypePanel.add(theDoNotRollFwrdCB);
 		theTabSeq.addElement(theDoNotRollFwrdCB);
 
-		theRollFwrdEndOfLogsCB = new Checkbox(StringSet.getString("Until.End.Of.Logs"),theRollFwrdTypeGroup,false);
+		theRollFwrdEndOfLogsCB = new Checkbox(StringSet.getString("Until.End.Of.Logs"),theRollFwrdTypeGroup,theDB2Data.isRollFwrdEndOfLogs);
 		theRollFwrdEndOfLogsCB.setFont(theRestoreData.theDialogFont);
+		theRollFwrdEndOfLogsCB.addItemListener(this);
 		grid2.setConstraints(theRollFwrdEndOfLogsCB,gbc2);
 		theRollFwrdTypePanel.add(theRollFwrdEndOfLogsCB);
 		theTabSeq.addElement(theRollFwrdEndOfLogsCB);
@@ -173,17 +176,18 @@ public class DB2OptionPanel extends ButtonDialog implements ItemListener
 		gbc2.weightx = 0.0;
 		grid2.setConstraints(thePointInTimePanel,gbc2);
 
-		theRollFwrdPointInTimeCB = new Checkbox(StringSet.getString("Point.In.Time"),theRollFwrdTypeGroup,false);
+		theRollFwrdPointInTimeCB = new Checkbox(StringSet.getString("Point.In.Time"),theRollFwrdTypeGroup,theDB2Data.isRollFwrdPointInTime);
 		theRollFwrdPointInTimeCB.setFont(theRestoreData.theDialogFont);
+		theRollFwrdPointInTimeCB.addItemListener(this);
 		grid2.setConstraints(theRollFwrdPointInTimeCB,gbc2);
 		theTabSeq.addElement(theRollFwrdPointInTimeCB);
 		thePointInTimePanel.add(theRollFwrdPointInTimeCB);
 
 		theCADate = new CADate();
-		theDateDS = new DateSpinner(theCADate.get102Date());
+		theDateDS = new DateSpinner(theDB2Data.thePointInTime);
 		theDateDS.setFont(theRestoreData.theDialogFont);
-		// Stays disabled until point in time is chosen in itemStateChanged.
-		theDateDS.setEnabled(false);
+		// Enabled only while point in time is chosen, see itemStateChanged.
+		theDateDS.setEnabled(theDB2Data.isRollFwrdPointInTime);
 		thePointInTimePanel.add(theDateDS);
 		theRollFwrdTypePanel.add(thePointInTimePanel);
 
@@ -193,11 +197,11 @@ public class DB2OptionPanel extends ButtonDialog implements ItemListener
 		gbc2.weightx = 1.0;
 		gbc2.weighty = 0.0;
 		gbc2.gridwidth = GridBagConstraints.REMAINDER;
-		theTimeTS = new TimeSpinner(theCADate.getHours(),theCADate.getMinutes());
+		theTimeTS = new TimeSpinner(theDB2Data.thePointInTime.getHours(),theDB2Data.thePointInTime.getMinutes());
 		theTimeTS.setFont(theRestoreData.theDialogFont);
 		grid2.setConstraints(theTimeTS,gbc2);
 		theRollFwrdTypePanel.add(theTimeTS);
-		theTimeTS.setEnabled(false);
+		theTimeTS.setEnabled(theDB2Data.isRollFwrdPointInTime);
 
 
 		GridBagLayout grid3 = new GridBagLayout();
@@ -211,13 +215,13 @@ public class DB2OptionPanel extends ButtonDialog implements ItemListener
 		gbc2.weightx = 1.0;
 		gbc2.weighty = 0.0;
 		gbc2.gridwidth = 1;
-		theOverwriteExistingLogCB = new Checkbox(StringSet.getString("Overwrite.Existing.Log"));
+		theOverwriteExistingLogCB = new Checkbox(StringSet.getString("Overwrite.Existing.Log"),theDB2Data.isOverwriteExistingLog);
 		theOverwriteExistingLogCB.setFont(theRestoreData.theDialogFont);
 		grid3.setConstraints(theOverwriteExistingLogCB,gbc2);
 		panel3.add(theOverwriteExistingLogCB);
 		theTabSeq.addElement(theOverwriteExistingLogCB);
 
-		theWithoutDataLinkCB = new Checkbox(StringSet.getString("Without.Datalink"));
+		theWithoutDataLinkCB = new Checkbox(StringSet.getString("Without.Datalink"),theDB2Data.isWithoutDataLink);
 		theWithoutDataLinkCB.setFont(theRestoreData.theDialogFont);
 		gbc2.gridwidth = GridBagConstraints.REMAINDER;
 		grid3.setConstraints(theWithoutDataLinkCB,gbc2);
@@ -229,8 +233,8 @@ public class DB2OptionPanel extends ButtonDialog implements ItemListener
 		theMplexLabel = new Label(StringSet.getString("DB2.Parallelism"));
 		theMplexPanel.add(theMplexLabel);
 		theMplexLabel.setFont(theRestoreData.theDialogFont);
-		// Starts at 1, which matches the Multiplexing default in DB2Data.
-		theMplexITF = new IntegerTextField("1",2);
+		// Starts at the saved Multiplexing value in DB2Data.
+		theMplexITF = new IntegerTextField(String.valueOf(theDB2Data.Multiplexing),2);
 		theMplexITF.setFont(theRestoreData.theDialogFont);
 		theMplexPanel.add(theMplexITF);
 		theTabSeq.addElement(theMplexITF);
@@ -238,7 +242,7 @@ public class DB2OptionPanel extends ButtonDialog implements ItemListener
 		grid3.setConstraints(theMplexPanel,gbc2);
 		panel3.add(theMplexPanel);
 
-		theRestoreHistFileCB = new Checkbox(StringSet.getString("Restore.History.File"));
+		theRestoreHistFileCB = new Checkbox(StringSet.getString("Restore.History.File"),theDB2Data.isRestoreHistFile);
 		theRestoreHistFileCB.setFont(theRestoreData.theDialogFont);
 		grid3.setConstraints(theRestoreHistFileCB,gbc2);
 		panel3.add(theRestoreHistFileCB);
