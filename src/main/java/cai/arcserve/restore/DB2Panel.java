@@ -400,6 +400,7 @@ public class DB2Panel extends Panel implements UpdatePanel, TextListener, ItemLi
 		 theOnlineCB.setState(theDB2Data.isOnline);
 		 theOfflineCB.setState(!(theDB2Data.isOnline));
 		 theIncrementalCB.setState(theDB2Data.isIncremental);
+		 theSingleImgCB.setState(!theDB2Data.isIncremental);
 		 // Do not rollforward is selected exactly when neither rollforward flag is set.
 		 theDoNotRollFwrdCB.setState(!(theDB2Data.isRollFwrdEndOfLogs || theDB2Data.isRollFwrdPointInTime));
 		 theRollFwrdEndOfLogsCB.setState(theDB2Data.isRollFwrdEndOfLogs);
@@ -454,6 +455,8 @@ public class DB2Panel extends Panel implements UpdatePanel, TextListener, ItemLi
 		public void actionPerformed(ActionEvent e) {
 			if ( e.getSource()==theDateDS) {
 					theDB2Data.thePointInTime=theDateDS.getDate();
+					theDB2Data.thePointInTime.setHours(theTimeTS.getHours());
+					theDB2Data.thePointInTime.setMinutes(theTimeTS.getMinutes());
 			} else if (e.getSource()==theTimeTS) { 
 					// thePointInTime must already be non-null here. It is set by the date spinner,
 					// by selecting Point In Time, or by the loaded DB2Data.
