@@ -53,12 +53,12 @@ public class DatabasePanel extends Panel {
 		aPanel.add(theRecordDetailCB);	
 
 		c.insets=new Insets(0,5,0,5);
-		theRecordSummaryCB=new Checkbox(StringSet.getString("Record.Job.and.Session.Information.Only"),group,true);
+		theRecordSummaryCB=new Checkbox(StringSet.getString("Record.Job.and.Session.Information.Only"),group,false);
 		theRecordSummaryCB.setFont(RestoreData.theDialogFont);
 		gridbag.setConstraints(theRecordSummaryCB,c);
 		aPanel.add(theRecordSummaryCB);	
 		
-		theRecordNoneCB=new Checkbox(StringSet.getString("Do.not.Record.Job.and.Session.Information"),group,true);
+		theRecordNoneCB=new Checkbox(StringSet.getString("Do.not.Record.Job.and.Session.Information"),group,false);
 		theRecordNoneCB.setFont(RestoreData.theDialogFont);
 		gridbag.setConstraints(theRecordNoneCB,c);
 		aPanel.add(theRecordNoneCB);	
