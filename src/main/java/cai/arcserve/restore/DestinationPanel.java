@@ -46,6 +46,8 @@ String theUserName;
 String theUserPassword;
 Checkbox theToOriginalLocCB;
 static Class itemListenerClass;
+private String theShownPathText;
+private String theShownPathName;
  
   public DestinationPanel(RestoreData theRestoreData)
   {
@@ -154,7 +156,8 @@ static Class itemListenerClass;
     if (event.getSource() == this.theHostNameTF) {
 	this.theDestinationData.theHostName = this.theHostNameTF.getText();
     	} else if (event.getSource() == this.thePathNameTF) {
-	this.theDestinationData.thePathName = this.thePathNameTF.getText();
+	String text = this.thePathNameTF.getText();
+	this.theDestinationData.thePathName = text.equals(this.theShownPathText) ? this.theShownPathName : text;
     }
 
   }
@@ -187,18 +190,29 @@ static Class itemListenerClass;
     {
       display.append(StringSet.getString("Registry"));
       display.append(this.theDestinationData.thePathName.substring("Registry".length()));
-      thePathNameTF.setText(display.toString());
+      showPath(display.toString());
     } 
     else if (this.theDestinationData.thePathName.startsWith("System State")) 
     {
       display.append(StringSet.getString("SystemState"));
       display.append(this.theDestinationData.thePathName.substring("System State".length()));
-      thePathNameTF.setText(display.toString());
+      showPath(display.toString());
     } 
     else
     {
-      thePathNameTF.setText(this.theDestinationData.theDisplayPath);
+      showPath(this.theDestinationData.theDisplayPath);
     }
+  }
+
+  /**
+   * Shows the path text and remembers which path name it stands for, so the text listener keeps
+   * that path name when the shown text comes back to it.
+   */
+  private void showPath(String text)
+  {
+    this.theShownPathText = text;
+    this.theShownPathName = this.theDestinationData.thePathName;
+    this.thePathNameTF.setText(text);
   }
 
   public void destroy()
