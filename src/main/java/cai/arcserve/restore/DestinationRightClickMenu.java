@@ -79,7 +79,7 @@ public class DestinationRightClickMenu extends PopupMenu
         rowValue.setEncoding(event.getActionCommand());
         try
         {
-          if (((BrowserUADirObject)rowValue).isExchangeDoc())
+          if (!(rowValue instanceof BrowserUADirObject) || ((BrowserUADirObject)rowValue).isExchangeDoc())
             theRestoreData.theDestinationViewPanel.updateCellString(row, CheyUtil.doDecode(rowValue.getRawName(), event.getActionCommand()));
           else
             theRestoreData.theDestinationViewPanel.updateCellString(row, CheyUtil.doDecode(rowValue.getRawName(), event.getActionCommand()).substring(1));
