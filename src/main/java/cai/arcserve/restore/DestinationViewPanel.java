@@ -1596,9 +1596,9 @@ public class DestinationViewPanel extends Panel implements Runnable {
 
             count++;
         }
-        // Only the first count slots of rowDefs are filled. Under NetWare the array is cut to that
-        // length before insertion.
-        if (flag) {
+        // Only the first count slots of rowDefs are filled. When entries were skipped, the array is
+        // cut to that length before insertion.
+        if (count < rowDefs.length) {
             MlTreeRowDefinition[] tempObj = new MlTreeRowDefinition[count];
             System.arraycopy(rowDefs, 0, tempObj, 0, count);
             theTree.addRows(tempObj, row + 1);
