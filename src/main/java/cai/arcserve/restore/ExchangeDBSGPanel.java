@@ -168,8 +168,8 @@ public class ExchangeDBSGPanel extends Panel implements UpdatePanel, ItemListene
         c.gridwidth = GridBagConstraints.REMAINDER;
         theTempLocForLogField = new TextField("");
         theTempLocForLogField.setFont( RestoreData.theDialogFont );
-        // refresh never rewrites this field, so this default stays until the user edits it. Only
-        // an edit fires the text event that copies the text into the data.
+        // This default stays until the user edits it or refresh loads a stored location. When the
+        // data holds no location, refresh copies the field's text into it.
         theTempLocForLogField.setText("C:\\temp");
 
         option_pp.add( theTempLocForLogField );
@@ -233,7 +233,7 @@ public class ExchangeDBSGPanel extends Panel implements UpdatePanel, ItemListene
         if (e.getSource() == theCommitAfterResCB ){
             /** Commit after restore **/
             theExchangeDBSGData.isCommit = theCommitAfterResCB.getState();
-            // Both branches clear the three dependent boxes; only their enablement follows commit.
+            // Unchecking clears the three dependent boxes; re-checking shows the data's values again.
             // Checkbox.setState fires no ItemEvent, so isExistLog, isMountDB and isWaitDB keep
             // their old values here.
             if ( !theCommitAfterResCB.getState() ){
@@ -248,9 +248,9 @@ public class ExchangeDBSGPanel extends Panel implements UpdatePanel, ItemListene
                 theExistLogCB.setEnabled( true );
                 theMountDBAfterResCB.setEnabled( true );
                 theWaitDBCommitCB.setEnabled( true );
-                theExistLogCB.setState( false );
-                theMountDBAfterResCB.setState( false );
-                theWaitDBCommitCB.setState( false );
+                theExistLogCB.setState( theExchangeDBSGData.isExistLog );
+                theMountDBAfterResCB.setState( theExchangeDBSGData.isMountDB );
+                theWaitDBCommitCB.setState( theExchangeDBSGData.isWaitDB );
             }
         }
         if (e.getSource() == theExistLogCB ){
@@ -323,9 +323,18 @@ public class ExchangeDBSGPanel extends Panel implements UpdatePanel, ItemListene
             theOverwriteDBByRes.setState( theExchangeDBSGData.isOverwriteDB );
             theRestoreMailBox.setState(false);
         }
+        /** temporary location for log and patch files */
+        if ( theExchangeDBSGData.theTempLocForLog == null || theExchangeDBSGData.theTempLocForLog.length() == 0 ){
+            theExchangeDBSGData.theTempLocForLog = theTempLocForLogField.getText();
+        }
+        else{
+            theTempLocForLogField.setText( theExchangeDBSGData.theTempLocForLog );
+        }
         /** last Backup Set Options */
         theCommitAfterResCB.setState( theExchangeDBSGData.isCommit );
         if ( theExchangeDBSGData.isCommit ){
+            theExistLogCB.setEnabled( true );
+            theWaitDBCommitCB.setEnabled( true );
             theExistLogCB.setState( theExchangeDBSGData.isExistLog );
             theMountDBAfterResCB.setState( theExchangeDBSGData.isMountDB );
             theWaitDBCommitCB.setState( theExchangeDBSGData.isWaitDB );
