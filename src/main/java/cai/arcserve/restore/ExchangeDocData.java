@@ -1,7 +1,7 @@
 package cai.arcserve.restore;
 
 /** This is the class to implement Exchange document option data for UI Restore Manager */
-public class ExchangeDocData{
+public class ExchangeDocData implements Cloneable{
     boolean    isDirty = false;
     String     theDBUserName;
     String     theDBPassword;
