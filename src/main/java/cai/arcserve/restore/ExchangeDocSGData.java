@@ -3,7 +3,7 @@ package cai.arcserve.restore;
 /** This is the class to implement the data for Exchange Document Level and Storage Group Level option
  *  option panel.
  */
-public class ExchangeDocSGData{
+public class ExchangeDocSGData implements Cloneable{
     boolean    isDirty = false;
     String     theDBUserName;
     String     theDBPassword;
