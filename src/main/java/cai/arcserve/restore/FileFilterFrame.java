@@ -1099,7 +1099,7 @@ public class FileFilterFrame extends ButtonDialog implements Runnable, ActionLis
 	public final class SizeComparator extends AscComparator{
 		public int compare(Object o1, Object o2){
 			if(o1 instanceof ASDB_LWDetail && o2 instanceof ASDB_LWDetail){
-				int res = ((ASDB_LWDetail)o1)._fileSize.intValue() -((ASDB_LWDetail)o2)._fileSize.intValue();
+				int res = ((ASDB_LWDetail)o1)._fileSize.compareTo(((ASDB_LWDetail)o2)._fileSize);
 				res = isAscending?res:0-res;
 				return res;
 			}
