@@ -34,8 +34,8 @@ public class FindWarningDialog extends Dialog
     private Button okButton;
     private Button cancelButton;
     /**
-     * Starts at 0, which equals OK_BUTTON. Closing through the window frame only hides the dialog,
-     * so getRC() then still reports OK_BUTTON.
+     * Starts at 0, which equals OK_BUTTON. Closing through the window frame sets it to
+     * CANCEL_BUTTON.
      */
     private int theRC = 0;
     
@@ -104,6 +104,7 @@ public class FindWarningDialog extends Dialog
                               public void windowClosing(WindowEvent e)
                               {
                                   // Close it
+                                  theRC = CANCEL_BUTTON;
                                   setVisible(false);
                               }
                           });
