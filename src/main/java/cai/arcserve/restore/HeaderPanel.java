@@ -237,11 +237,11 @@ public class HeaderPanel extends Panel implements Runnable, ActionListener, Item
 					BrowserDBHostObject theDBHostObj = (BrowserDBHostObject) theTree.getRowValue(1,curIndex,"rowUserObject");
 					hostName = (theDBHostObj.getLWHost())._hostName;
 					if(theDBHostObj instanceof BrowserDBMacHostObject)
-						new BrowserMacHostObject(hostName);
+						theCurrentHostObj = new BrowserMacHostObject(hostName);
 					// The browser host class follows the database host class. An unknown kind
 					// falls back to a BrowserUnixHostObject labelled with the unknown-machine
 					// string instead of the host name.
-					if(theDBHostObj instanceof BrowserDBAS400HostObject)
+					else if(theDBHostObj instanceof BrowserDBAS400HostObject)
 						theCurrentHostObj = new BrowserAS400HostObject(hostName);
 					else if(theDBHostObj instanceof BrowserDBNWHostObject)		
 						theCurrentHostObj = new BrowserNWHostObject(hostName);
@@ -347,7 +347,8 @@ public class HeaderPanel extends Panel implements Runnable, ActionListener, Item
 								default:		break;
 							}
 
-							theCurrentHostObj.setUAHost(uahost);
+							if(theCurrentHostObj != null)
+								theCurrentHostObj.setUAHost(uahost);
 							break;
 						}
 					}
@@ -666,7 +667,7 @@ public class HeaderPanel extends Panel implements Runnable, ActionListener, Item
 						if(theCurrentVolumeObject!=null && theCurrentVolumeObject.getName().indexOf("@") != -1 && 
 						   (theCurrentVolumeObject.getName().equals(uadir.name)			||
 						   theCurrentVolumeObject.getName().substring(0,theCurrentVolumeObject.getName().indexOf("@")).equals(uadir.name))||	
-						   (theCurrentVolumeObject!=null && theCurrentVolumeObject.getName().substring(0,theCurrentVolumeObject.getName().indexOf("@")).equals(uadir.name.substring(uadir.name.indexOf(":") + 1))) ||
+						   (theCurrentVolumeObject!=null && theCurrentVolumeObject.getName().indexOf("@") != -1 && theCurrentVolumeObject.getName().substring(0,theCurrentVolumeObject.getName().indexOf("@")).equals(uadir.name.substring(uadir.name.indexOf(":") + 1))) ||
 						   (theSession!=null && theSession._srcDir.indexOf("@") != -1 && (theSession._srcDir.equals(uadir.name) ||theSession._srcDir.substring(0,theSession._srcDir.indexOf("@")).equals(uadir.name))))
 						{   
 							
@@ -683,7 +684,7 @@ public class HeaderPanel extends Panel implements Runnable, ActionListener, Item
 						if(theCurrentVolumeObject!=null && theCurrentVolumeObject.getName().indexOf("@") != -1 &&				
 						   (theCurrentVolumeObject.getName().equals(uadir.name)						||
 						   theCurrentVolumeObject.getName().substring(0,theCurrentVolumeObject.getName().indexOf("@")).equals(uadir.name))||	
-						   (theCurrentVolumeObject!=null && theCurrentVolumeObject.getName().substring(0,theCurrentVolumeObject.getName().indexOf("@")).equals(uadir.name.substring(uadir.name.indexOf(":") + 1))) ||
+						   (theCurrentVolumeObject!=null && theCurrentVolumeObject.getName().indexOf("@") != -1 && theCurrentVolumeObject.getName().substring(0,theCurrentVolumeObject.getName().indexOf("@")).equals(uadir.name.substring(uadir.name.indexOf(":") + 1))) ||
 						   (theSession!=null && theSession._srcDir.indexOf("@") != -1 && (theSession._srcDir.equals(uadir.name) 									||
 							 theSession._srcDir.substring(0,theSession._srcDir.indexOf("@")).equals(uadir.name))))
 						{   
