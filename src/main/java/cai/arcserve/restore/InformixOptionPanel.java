@@ -293,21 +293,30 @@ public class InformixOptionPanel	extends	ButtonDialog
 	{
 		if (getButtonNo(event) == 1) // OK
 		{
-			// With None selected, the method flags in theInformixData are left as they were.
+			// With None selected, the method flags in theInformixData are set back to the combined restore.
 			if (!neitherPhysicalnorLogical.getState())
 			{
 					if (thePhysical.getState())
 					{
 						theInformixData.isPhysicalandLogical = false;
 						theInformixData.isPhysical = true;
+						theInformixData.isLogical = false;
 						theInformixData.isDirty = true;
 					}
 					else if (theLogical.getState())
 					{
 						theInformixData.isPhysicalandLogical = false;
 						theInformixData.isLogical = true;
+						theInformixData.isPhysical = false;
 						theInformixData.isDirty = true;
 					}
+			}
+			else if (theInformixData.isPhysical || theInformixData.isLogical)
+			{
+					theInformixData.isPhysicalandLogical = true;
+					theInformixData.isPhysical = false;
+					theInformixData.isLogical = false;
+					theInformixData.isDirty = true;
 			}
 	  
 			// Last logical log is tested first. Because of the handler, at most one of the two
@@ -315,6 +324,7 @@ public class InformixOptionPanel	extends	ButtonDialog
 			if (theLastLogicalLog.getState())
 			{
 				theInformixData.isLastLogicalLog = true;
+				theInformixData.isPointInTime = false;
 				theInformixData.isDirty = true;
 				// Both the typed text and the spinner's number are stored.
 				theInformixData.theLastLogicalLogstr = theLastLogicalLogTF.getText();
@@ -323,6 +333,7 @@ public class InformixOptionPanel	extends	ButtonDialog
 			else if (thePointintime.getState())
 			{
 				theInformixData.isPointInTime = true;
+				theInformixData.isLastLogicalLog = false;
 				theInformixData.isDirty = true;
 				// The date comes from the date spinner, and its hours and minutes are then
 				// overwritten from the time spinner. For example, a date of the 5th plus 14:30
@@ -332,6 +343,12 @@ public class InformixOptionPanel	extends	ButtonDialog
 				theInformixData.thePtInTmTimeMin = theTimeTS.getMinutes();
 				theInformixData.theExecutionTime.setHours(theTimeTS.getHours());
 				theInformixData.theExecutionTime.setMinutes(theTimeTS.getMinutes());
+			}
+			else if (theInformixData.isLastLogicalLog || theInformixData.isPointInTime)
+			{
+				theInformixData.isLastLogicalLog = false;
+				theInformixData.isPointInTime = false;
+				theInformixData.isDirty = true;
 			}
 			setVisible (false);
 		}
