@@ -263,16 +263,22 @@ public class InformixPanel extends Panel implements UpdatePanel, TextListener
         if (theInformixData.isPhysicalandLogical)
     	{
         	neitherPhysicalnorLogical.setState(theInformixData.isPhysicalandLogical);
+        	theLastLogicalLog.setEnabled(true);
+        	thePointintime.setEnabled(true);
     	}
     	else
 	   	{
 	       	if (theInformixData.isPhysical)
 	   		{
 	   			thePhysical.setState(theInformixData.isPhysical);
+	   			theLastLogicalLog.setEnabled(false);
+	   			thePointintime.setEnabled(true);
 	   		}
 	   		else
 			{
 	   			theLogical.setState(theInformixData.isLogical);
+	   			theLastLogicalLog.setEnabled(false);
+	   			thePointintime.setEnabled(false);
 	   		}
 	   	}
   	}
