@@ -253,6 +253,8 @@ public class IngresPanel extends Panel implements UpdatePanel, TextListener {
 					theIngresData.theExecutionTime = theDateDS.getDate();
 					theIngresData.theExecutionTime.setHours(theTimeTS.getHours());
 					theIngresData.theExecutionTime.setMinutes(theTimeTS.getMinutes());
+					theIngresData.thePtOfTmTimeHr = theTimeTS.getHours();
+					theIngresData.thePtOfTmTimeMin = theTimeTS.getMinutes();
 				} else {
 					theDateDS.setEnabled(false);
 					theTimeTS.setEnabled(false);
