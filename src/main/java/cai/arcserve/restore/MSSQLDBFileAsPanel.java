@@ -432,6 +432,7 @@ public class MSSQLDBFileAsPanel extends Panel implements UpdatePanel, TextListen
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                objectList = new ArrayList();
             }
 
             restoreDBFileAsPanel.enableComponents(theDBObj.theDBData.isMoveRestoreEnabled, true, restoreDBFileAsPanel);
