@@ -743,13 +743,13 @@ public class MSSQLData implements Cloneable
         {
           dbSession = 0;
         }
+        resultsVec.add( sessions.get( dbSession ) );
         if( partialBackup != -1 )
         {
-          // An existing partial full makes the base session appear one more time ahead of the
+          // An existing partial full is added after the base session, ahead of the
           // differential.
-          resultsVec.add( sessions.get( dbSession ) );
+          resultsVec.add( sessions.get( partialBackup ) );
         }
-        resultsVec.add( sessions.get( dbSession ) );
         resultsVec.add( sessions.get( sessNode ) );
         // Then add all the logs between the selected and the last database
         // full session.
@@ -768,7 +768,7 @@ public class MSSQLData implements Cloneable
                                  dbNode );
         if( partialBackup != -1 )
         {
-          resultsVec.add( sessions.get( dbSession ) );
+          resultsVec.add( sessions.get( partialBackup ) );
         }
 
         if( lwnext != null )
