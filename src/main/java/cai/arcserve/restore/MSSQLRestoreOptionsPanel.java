@@ -648,7 +648,7 @@ public class MSSQLRestoreOptionsPanel extends ScrollablePanel implements UpdateP
 		// The Before Restore check is enabled only for online torn page repair together with
 		// automatic selection.
 		theBeforeCB.setEnabled(theTornPageRepairOnlineCB.getState()&&theAutoSelectionCB.getState());
-		if(theBeforeCB.isEnabled())
+		if(!theBeforeCB.isEnabled())
 		{
 			theDBData.isBefore = false;			
 		}
@@ -1074,7 +1074,7 @@ public class MSSQLRestoreOptionsPanel extends ScrollablePanel implements UpdateP
 			thePhysicalOnlyCB.setEnabled(theAfterCB.getState());
 			theForceRestoreCB.setEnabled(true);
 			
-			theDBData.completionStateOption = 0;	
+			theDBData.completionStateOption = theLeaveDBLoadingCB.getState() ? 1 : (theLeaveDBReadOnlyCB.getState() ? 2 : 0);	
 			if(!isAutoSel)
 			{
 			theLogStopAtPanel.setEnabled(false);
@@ -1109,7 +1109,7 @@ public class MSSQLRestoreOptionsPanel extends ScrollablePanel implements UpdateP
 			theForceRestoreCB.setEnabled(true);
 			theDBData.isMoveRestoreEnabled = true;
 
-			theDBData.completionStateOption = 0;
+			theDBData.completionStateOption = theLeaveDBLoadingCB.getState() ? 1 : (theLeaveDBReadOnlyCB.getState() ? 2 : 0);
 			if(!isAutoSel)
 			{
 				theLogStopAtPanel.setEnabled(false);
