@@ -64,6 +64,12 @@ public class NotesOptionPanel extends ButtonDialog implements ItemListener
         // Edits go straight into the browser object's NotesData, so notesObj must not be null.
         theNotesData = theNotesObj.theNotesData;
 		init(pData);
+		theFullAutoCB.setState(theNotesData.isFullAuto);
+		theRollFwrdPointInTimeCB.setState(theNotesData.isRollFwrdPointInTime);
+		theNoRecoveryCB.setState(theNotesData.noRecovery);
+		theOverwriteExistLogCB.setState(theNotesData.overwriteExistLog);
+		theDateDS.setEnabled(theRollFwrdPointInTimeCB.getState());
+		theTimeTS.setEnabled(theRollFwrdPointInTimeCB.getState());
     }
     
     private void init(RestoreData pData)
@@ -257,20 +263,8 @@ public class NotesOptionPanel extends ButtonDialog implements ItemListener
 	{
 		public void actionPerformed(ActionEvent evt)
 		{
-			// A date change replaces the whole value, so its time part comes from getDate until
-			// the time spinner fires.
-			if( evt.getSource() == theDateDS )
-			{
-				theNotesData.thePointInTime = theDateDS.getDate();
-			}
-			else
-			if( evt.getSource() == theTimeTS )
-			{
-				// Assumes thePointInTime already holds a value; it is only adjusted here, never
-				// created.
-				theNotesData.thePointInTime.setHours(theTimeTS.getHours());
-				theNotesData.thePointInTime.setMinutes(theTimeTS.getMinutes());
-			}
+			// Date and time stay in the spinners; they are copied into theNotesData only when
+			// the first button is pressed.
 		}
 	}
 
