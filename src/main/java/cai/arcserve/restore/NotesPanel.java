@@ -50,6 +50,7 @@ public class NotesPanel extends Panel implements UpdatePanel, TextListener, Item
 	public CADate 		theCADate;
 	Checkbox			theOverwriteExistLogCB;
 	NotesData 			theNotesData = null;
+	private boolean		theIgnorePasswordClear = false;
 	FormPanel			theFormPanel;
 	Vector 				theTabSeq = new Vector();
 
@@ -260,6 +261,10 @@ public class NotesPanel extends Panel implements UpdatePanel, TextListener, Item
 		else
 		if( evt.getSource() == theUserPasswordTF )
 		{
+			boolean skip = theIgnorePasswordClear && theUserPasswordTF.getText().length() == 0;
+			theIgnorePasswordClear = false;
+			if( skip )
+				return;
 			theNotesData.theDBPassword = theUserPasswordTF.getText();
 			theNotesData.isDirty = true;
 		}
@@ -307,6 +312,7 @@ public class NotesPanel extends Panel implements UpdatePanel, TextListener, Item
 		theNotesData = (NotesData)pData;
 		theNotesData.isDirty = false;
 		theUserNameTF.setText(theNotesData.theDBUserName);
+		theIgnorePasswordClear = theUserPasswordTF.getText().length() > 0;
 		theUserPasswordTF.setText("");
 		theFullAutoCB.setState(theNotesData.isFullAuto);
 		theRollFwrdPointInTimeCB.setState(theNotesData.isRollFwrdPointInTime);
@@ -331,6 +337,8 @@ public class NotesPanel extends Panel implements UpdatePanel, TextListener, Item
 			if( evt.getSource() == theDateDS )
 			{
 				theNotesData.thePointInTime = theDateDS.getDate();
+				theNotesData.thePointInTime.setHours(theTimeTS.getHours());
+				theNotesData.thePointInTime.setMinutes(theTimeTS.getMinutes());
 			}
 			else
 			if( evt.getSource() == theTimeTS )
