@@ -295,9 +295,10 @@ public class OptionDestinationPanel extends Panel implements UpdatePanel, ItemLi
 
       if (theRestoreData.isNAS())
       {
-         // Only the checkboxes are forced to Overwrite All; setState raises no ItemEvent, so
-         // theFileConflictOption keeps whatever code it already held.
+         // The checkboxes are forced to Overwrite All; setState raises no ItemEvent, so
+         // theFileConflictOption is set to match here.
          theOverwriteAllFilesCB.setState(true);
+         theOptionDestinationData.theFileConflictOption = 3;
          theRenameFilesCB.setEnabled(false);
          theSkipExistingFilesCB.setEnabled(false);
          theOverwriteOldFilesCB.setEnabled(false);
