@@ -41,6 +41,7 @@ public class OraclePanel extends Panel implements UpdatePanel, TextListener, Ite
     OracleData		theOracleData = null;
     FormPanel		theFormPanel;
     Vector 			theTabSeq = new Vector();
+    private boolean		ignorePasswordClear = false;
     
     public OraclePanel ( RestoreData _theRestoreData )
     {
@@ -207,6 +208,10 @@ public class OraclePanel extends Panel implements UpdatePanel, TextListener, Ite
         }
         else if ( ( Object) event.getSource() == theUserPasswordTF  )
         {
+            boolean wasCleared = ignorePasswordClear;
+            ignorePasswordClear = false;
+            if ( wasCleared && theUserPasswordTF.getText().length() == 0 )
+                return;
             theOracleData.theDBPassword = theUserPasswordTF.getText();
             theOracleData.isDirty = true;
         }
@@ -252,6 +257,7 @@ public class OraclePanel extends Panel implements UpdatePanel, TextListener, Ite
             theOracleData.isDirty = false;
      	        
             theUserNameTF.setText( theOracleData.theDBUserName );
+            ignorePasswordClear = theUserPasswordTF.getText().length() > 0;
             theUserPasswordTF.setText( "" );
             // Three cases. Object type 22 on host type 3 disables only the control-file box.
             // Object type 22 or 31 on host type 9 disables both boxes. Any other combination
@@ -282,6 +288,7 @@ public class OraclePanel extends Panel implements UpdatePanel, TextListener, Ite
             theOracleData.isDirty = false;
      	        
             theUserNameTF.setText( theOracleData.theDBUserName );
+            ignorePasswordClear = theUserPasswordTF.getText().length() > 0;
             theUserPasswordTF.setText( "" );
             // This path never touches the overwrite-log box's enabled flag. It keeps whatever an
             // earlier refresh left.
