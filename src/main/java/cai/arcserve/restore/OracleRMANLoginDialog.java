@@ -283,10 +283,6 @@ public class OracleRMANLoginDialog extends ButtonDialog implements TextListener 
         // Button numbers: 1 is OK, 2 is Cancel, 3 is Help.
         if(getButtonNo(evt) == 1 ) {
             Debug.out(888, "DBLoginDialog::action() -> Okey for Option");
-            theClipboard.removeAllElements();
-            theClipboard.addElement(theDatabaseNameLabel.getText());
-            theClipboard.addElement(theUserNameTF.getText());
-            theClipboard.addElement(theUserPasswordTF.getText());
       if ( theRMANCatalogCB.getState() && 
          (theOwnerNameTF.getText().trim().length() == 0  ||
           theOwnerPasswordTF.getText().trim().length() == 0)) 
@@ -298,6 +294,11 @@ public class OracleRMANLoginDialog extends ButtonDialog implements TextListener 
         // the owner name and password and press OK again.
         return;
       }
+
+            theClipboard.removeAllElements();
+            theClipboard.addElement(theDatabaseNameLabel.getText());
+            theClipboard.addElement(theUserNameTF.getText());
+            theClipboard.addElement(theUserPasswordTF.getText());
 
             // The flag is autoboxed to a Boolean, which is the type setVisible casts element 3
             // back to.
