@@ -898,6 +898,7 @@ public class OracleRMANPanel extends ScrollablePanel implements UpdatePanel, Tex
 	// left as the date spinner last set it.
 	theOracleRMANData.restoreFromBackupMadeOn.setHours(theRestoreFromBackupMadeOnTimeTS.getHours());
 	theOracleRMANData.restoreFromBackupMadeOn.setMinutes(theRestoreFromBackupMadeOnTimeTS.getMinutes());
+	theOracleRMANData.isDirty = true;
       }else if(e.getSource() == theRecoveryUntilDateDS ) {
 	CADate date = new CADate(theRecoveryUntilDateDS.getDate());
 	theOracleRMANData.recoveryUntilTime.setYear(date.getYear() + 1900);
@@ -909,6 +910,7 @@ public class OracleRMANPanel extends ScrollablePanel implements UpdatePanel, Tex
 	// handler above.
 	theOracleRMANData.recoveryUntilTime.setHours(theRecoveryUntilTimeTS.getHours());
 	theOracleRMANData.recoveryUntilTime.setMinutes(theRecoveryUntilTimeTS.getMinutes());
+	theOracleRMANData.isDirty = true;
       }
     }
   }
