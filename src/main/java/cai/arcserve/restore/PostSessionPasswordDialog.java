@@ -557,7 +557,7 @@ implements Runnable, ActionListener
 	    {
 	      // On row 0 only the row below can be the partner.
 	      ASQTape theOtherTape = (ASQTape) theGrid.getRowValue(1, theRow + 1, "rowUserObject" );
-	      if(	theOtherTape.getTapeID()      == theTape.getTapeID()      &&
+	      if(	theOtherTape != null && theOtherTape.getTapeID()      == theTape.getTapeID()      &&
 	    		  	theOtherTape.getSessionNumber() == theTape.getSessionNumber() &&
 	    		  	theOtherTape.getTapeSeq()       == theTape.getTapeSeq() )
 	      {
@@ -571,7 +571,7 @@ implements Runnable, ActionListener
 		  	theTape1.getTapeSeq()       == theTape.getTapeSeq() )
 	      {
 		theOtherRow = theRow - 1;
-	      } else if(	theTape2.getTapeID()      == theTape.getTapeID()      &&
+	      } else if(	theTape2 != null && theTape2.getTapeID()      == theTape.getTapeID()      &&
 			theTape2.getSessionNumber() == theTape.getSessionNumber() &&
 			theTape2.getTapeSeq()       == theTape.getTapeSeq() )
 	      {
