@@ -71,6 +71,7 @@ public class SourceAttrPanel extends Panel implements ShowCardPanel {
 	public final void showCard(BrowserObject bo) {
 		if (bo == null) {
 			theCardLayout.show(this, EMPTY);
+			thePreviousCardString = "";
 			return;
 		}
 
