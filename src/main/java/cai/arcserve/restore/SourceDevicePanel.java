@@ -393,10 +393,12 @@ public class SourceDevicePanel extends Panel implements Observer {
 			lTapeXtension.optionOn(512);
 		}
 
-		// The extension is attached to the tape only inside this branch, so the DB credentials and
-		// options set above reach the tape only when restoreOneSequence is on.
+		// The extension is attached whenever it carries DB credentials or options.
+		if (lTapeXtension.getOptions() != 0 || lTapeXtension.getDBuser() != null)
+			lTape.setTapeXtension(lTapeXtension);
+
 		if (theSourceData.restoreOneSequence) {
-			lTapeXtension.setOptions(Integer.MIN_VALUE);
+			lTapeXtension.optionOn(Integer.MIN_VALUE);
 
 			if (theRestoreData.theDestinationData != null) {
 			}
@@ -691,6 +693,9 @@ public class SourceDevicePanel extends Panel implements Observer {
 				+ " destory(): Called");
 		// Externals
 		res = null;
+		if (theRestoreData != null) {
+			theRestoreData.theCBDaemon.deleteObserver(this);
+		}
 		theRestoreData = null;
 		theCurrentObj = null;
 
