@@ -132,11 +132,13 @@ public class SybasePanel extends Panel implements UpdatePanel, TextListener {
 		}
 
 		/**
-		 * Only binds the data and clears the dirty flag. The text fields keep whatever they
-		 * currently show.
+		 * Binds the data, loads its user name and password into the text fields and clears the
+		 * dirty flag.
 		 */
 		public final void refresh(Object data) {
 			theSybaseData = (SybaseData)data;
+			theUserNameTF.setText(theSybaseData.theDBUserName);
+			theUserPasswordTF.setText(theSybaseData.theDBPassword);
 			theSybaseData.isDirty = false;
 		}
 
