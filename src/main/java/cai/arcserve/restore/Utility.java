@@ -59,11 +59,11 @@ class Utility {
 
 			}
 		} else {
-			// Without '*', the case-sensitive path treats ori2 as a regular expression and
-			// replaces every match. The case-insensitive path replaces only the first literal
+			// Without '*', the case-sensitive path treats ori2 as literal text and
+			// replaces every occurrence. The case-insensitive path replaces only the first literal
 			// occurrence.
 			if (iscasesensitive)
-				result = source.replaceAll(ori2, new2);
+				result = source.replaceAll(Pattern.quote(ori2), Matcher.quoteReplacement(new2));
 			else {
 				int k = source.toLowerCase().indexOf(ori2.toLowerCase());
 				// Nothing to replace when the text does not occur
