@@ -585,8 +585,12 @@ public class VersionFrame extends ButtonDialog {
 
 		Vector v = pasdb_lwvhc.value;
 		theVec = chooseVersionHistory(v, uselessDir.getName());
-		// With no versions the method returns without clearing the grid or calling displayStatus.
+		// With no versions the grid is cleared and the status restored before returning.
 		if (theVec == null) {
+			theGrid.setValue("layoutFrozen", true);
+			theGrid.deleteAllRows();
+			theGrid.setValue("layoutFrozen", false);
+			theRestoreData.theRestorePanel.displayStatus();
 			return;
 		}
 		theGrid.setValue("layoutFrozen", true);
