@@ -212,6 +212,9 @@ public class DecryptPwdDialog extends ButtonDialog implements
         } else {
             return;
         }
+        // The rows and passwords of a job loaded before are replaced.
+        theGrid.deleteAllRows();
+        theManagerData.theEncryptionPwdList.removeAllElements();
 
         int theRow = 0;
 

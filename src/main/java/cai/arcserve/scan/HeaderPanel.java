@@ -189,6 +189,9 @@ public class HeaderPanel extends Panel
 		if (theSubmitDialog != null){
 			theSubmitDialog.loadScript(theJob);
 		}
+		if (theDecryptPwdDialog != null){
+			theDecryptPwdDialog.loadScript(theJob);
+		}
 		//LoadScript to OptionPanel
 		PrePostData thePrePostData = theScanData.thePrePostData;
 		
