@@ -266,9 +266,10 @@ public class DestinationPanel extends JPanel {
           enumerate(theLWMediaList, new Integer(0));
       }
       catch (Exception ex) {
-        // If enumeration fails, the whole load ends here. Later groups, both tree listeners and
-        // placing the tree in the scroll pane are all skipped.
-        return;
+        // If enumeration fails, this group is shown with no tapes and the load goes on with the
+        // next group.
+        TapecopyTool.DebugOut("DestinationPanel: loadDeviceGroup() -> " + ex);
+        continue;
       }
       for (int j = 0; j < theLWMediaList.value.size(); j++) {
          ASMS_JLW_Media_Info mediaInfo = (ASMS_JLW_Media_Info) theLWMediaList.
