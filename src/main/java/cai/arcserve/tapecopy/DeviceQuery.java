@@ -135,8 +135,8 @@ public class DeviceQuery {
 								                  		return ((Changer) o).lw.flags_;
 													} else {	
 														TapecopyTool.DebugOut("DeviceQuery::checkDevice() --> find change");                                                        
-														if (m.name_.trim() == null 
-																|| m.name_.length() == 0) {
+														if (m.name_ == null 
+																|| m.name_.trim().length() == 0) {
 															return m.flags_;
 														}
 														// Only reachable when the caller searched for
