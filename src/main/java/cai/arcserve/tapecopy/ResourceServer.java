@@ -7,6 +7,7 @@ import java.awt.Toolkit;
 import java.awt.image.CropImageFilter;
 import java.awt.image.FilteredImageSource;
 import java.awt.image.ImageProducer;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -91,9 +92,12 @@ public final class ResourceServer {
                    TapecopyTool.DebugOut("Image "+imageName+" not found.");
                    return -1;
                }
-               byte[]   buf =  new byte[ in.available()];
-               in.read(buf);
-               image =  Toolkit.getDefaultToolkit().createImage(buf);
+               ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+               byte[]   buf =  new byte[4096];
+               int      n;
+               while((n = in.read(buf)) != -1)
+                   bytes.write(buf, 0, n);
+               image =  Toolkit.getDefaultToolkit().createImage(bytes.toByteArray());
             }
             catch(Exception e)  {
                 TapecopyTool.DebugOut("Unable to read image "+imageName+".");
