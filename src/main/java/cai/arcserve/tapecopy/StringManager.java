@@ -67,6 +67,7 @@ public class StringManager
 		if (managerBundle != null)
         {
             Debug.out(8388608, "StringManager::addStrConstSet() -> " + theString + " exists and I am going to use it.");
+            managerName = theString;
 			return;  // reuse an already loaded bundle
         }
 
