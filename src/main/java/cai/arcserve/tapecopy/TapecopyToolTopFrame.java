@@ -97,7 +97,7 @@ public class TapecopyToolTopFrame extends JFrame implements Runnable, ManagerFra
     this.setResizable( false );
     this.setSize(660,550);
     this.getContentPane().setLayout( gridBagLayout1 );
-    // Any hide is undone at once. With JFrame's default hide-on-close, the frame only goes away
+    // Any hide before dialogExit is undone at once. With JFrame's default hide-on-close, the frame only goes away
     // through dialogExit, after the exit confirmation.
     this.addComponentListener(new java.awt.event.ComponentAdapter() {
 
@@ -401,7 +401,8 @@ public class TapecopyToolTopFrame extends JFrame implements Runnable, ManagerFra
 
 
   void this_componentHidden(ComponentEvent e) {
-    setVisible(true);
+    if(!isDisposed)
+      setVisible(true);
   }
 
   /**
