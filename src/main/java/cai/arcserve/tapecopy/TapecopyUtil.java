@@ -131,14 +131,14 @@ public class TapecopyUtil {
     }
 
     /**
-     * The int value is used as milliseconds with no scaling. A null argument throws.
+     * The int value is seconds since the epoch, scaled to milliseconds. A null argument throws.
      */
     public static String ShowDateTime(Integer intTime)
     {
         if (intTime.intValue() == 0)
             return "";
         java.util.Date date = new java.util.Date();
-        date.setTime( (long)intTime.intValue());
+        date.setTime( (long)intTime.intValue() * 1000L);
         DateFormat dateformat = DateFormat.getDateInstance(3);
         DateFormat dateformat1 = DateFormat.getTimeInstance(3);
         String s = dateformat.format(date);
