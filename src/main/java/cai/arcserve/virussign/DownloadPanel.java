@@ -278,7 +278,7 @@ public class DownloadPanel extends JPanel {
           Integer theMinute = new Integer(theTimeSpin.getMinutes());
           
           // Empty or non-numeric text in a repeat field throws NumberFormatException here. The
-          // catch below only logs it, and no request is sent.
+          // catch below warns the user, and no request is sent.
           Integer theMonthtf = new Integer(theMonthTF.getText());
           Integer theDaytf = new Integer(theDayTF.getText());
           Integer theHourtf = new Integer(theHourTF.getText());
@@ -317,6 +317,13 @@ public class DownloadPanel extends JPanel {
              CheyUtil.centerWindow(m_errorDialog,theVSData.theTopFrame);
              m_errorDialog.setVisible(true);
           }
+       } catch (NumberFormatException nfe) {
+          VirusSignApp.DebugOut("DownloadPanel::SendDownloadSchedule() --> invalid repeat value: " + nfe);
+          YesNoDialog m_errorDialog = new YesNoDialog(theVSData.theTopFrame,VirusSignApp.getString("IDS_VIRUSSIGNATURE"),false,VirusSignApp.getString("IDS_REPEAT_EVERY")+" "+nfe.getMessage()
+                ,VirusSignApp.OPERATE_NONE,VirusSignApp.MSG_WARNING);
+          m_errorDialog.pack();
+          CheyUtil.centerWindow(m_errorDialog,theVSData.theTopFrame);
+          m_errorDialog.setVisible(true);
        } catch (Exception ex) {
           VirusSignApp.DebugOut("Failed to send command Unisrv_VirusUpdate_setSchedule: " + ex);
        }
