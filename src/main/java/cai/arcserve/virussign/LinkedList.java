@@ -70,7 +70,7 @@ public class LinkedList{
 		if(head==null)
 			return 0;
 		
-		return 1+tail.size();
+		return 1+(tail==null ? 0 : tail.size());
 	}
 	
 	public boolean isEmpty(){
