@@ -7,6 +7,7 @@ import java.awt.Toolkit;
 import java.awt.image.CropImageFilter;
 import java.awt.image.FilteredImageSource;
 import java.awt.image.ImageProducer;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -93,7 +94,7 @@ public final class ResourceServer
 				// When a base URL is set, comp must be a JApplet, or the cast fails and -1 is
 				// returned.
 				JApplet applet = (JApplet) comp;
-				image = applet.getImage(applet.getCodeBase(), "images/download_status.gif" ); 
+				image = applet.getImage(applet.getCodeBase(), "images/"+img ); 
 			}
 			else
 			{
@@ -109,8 +110,12 @@ public final class ResourceServer
 						return -1;
 					}
 					byte[] imageData;
-					imageData = new byte[is.available()];
-					is.read(imageData);
+					ByteArrayOutputStream bos = new ByteArrayOutputStream();
+					byte[] buf = new byte[4096];
+					int n;
+					while ((n = is.read(buf)) != -1)
+						bos.write(buf, 0, n);
+					imageData = bos.toByteArray();
 					image = Toolkit.getDefaultToolkit().createImage(imageData);
 				} catch (Exception e) {
 					System.err.println("Unable to read image "+img+".");
