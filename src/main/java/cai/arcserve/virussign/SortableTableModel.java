@@ -35,6 +35,13 @@ public class SortableTableModel extends DefaultTableModel
     indexes = null;   //clear the cache
     super.addRow(aRowData);
   }
+
+  public void removeRow(int row)
+  {
+    // The row count changes here, so an old mapping would point at rows that moved or are gone.
+    indexes = null;   //clear the cache
+    super.removeRow(row);
+  }
   /**
    * Nothing is sorted unless bCGlobal is true.
    */
