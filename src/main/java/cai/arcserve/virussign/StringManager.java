@@ -53,6 +53,7 @@ public class StringManager {
 			return;
 		}
 
+		managerName = name;
 		managerBundle = (ResourceBundle)theBundleTable.get(name);
 
 		if (managerBundle!=null) {
