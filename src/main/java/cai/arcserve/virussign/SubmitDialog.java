@@ -176,8 +176,8 @@ public class SubmitDialog extends JDialog implements Runnable
     }
     
     /**
-     * Returns false only when the client is connected but a handler is missing. When not
-     * connected, or when the request throws, it still returns true.
+     * Returns false when the client is connected but a handler is missing or the request
+     * throws. When not connected, it still returns true.
      */
     boolean SendConfiguration() {
                 
@@ -239,6 +239,7 @@ public class SubmitDialog extends JDialog implements Runnable
                  } catch (Exception e)
                  {
                      VirusSignApp.DebugOut("Failed to send command Unisrv_VirusUpdate_setConfiguration: " + e);
+                     return false;
                  }
                  }
 
