@@ -150,12 +150,12 @@ public class VirusSignatureUtil
 	    String tmpDateStr = new String( "" );
 	    String tmpTime = new String( "" );
 	    String tmpDateTime = new String( "" );
-	    // A null argument throws. The int is taken as milliseconds, so it covers at most about
-	    // 24.8 days after the epoch (2147483647 ms).
+	    // A null argument throws. The int is taken as seconds since the epoch and converted
+	    // to milliseconds.
 	    if( dateTimeStr.intValue() == 0 )
 	        return "";
 	    Date tmpDate = new Date();
-	    tmpDate.setTime( dateTimeStr.intValue() );
+	    tmpDate.setTime( dateTimeStr.intValue() * 1000L );
 	    DateFormat df = DateFormat.getDateInstance( DateFormat.SHORT );
 	    DateFormat tf = DateFormat.getTimeInstance( DateFormat.SHORT );
 	    tmpDateStr = df.format( tmpDate );
