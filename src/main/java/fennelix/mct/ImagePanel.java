@@ -521,8 +521,9 @@ public class ImagePanel extends Panel {
 					((BrowserDBMSSQLFilegroupObject)browserRestoreObject).setChecked(false);
 				}
 			}else if(browserRestoreObject instanceof BrowserDBMSSQLFileObject){
-				// A file has nothing below it, so this branch just toggles it.
-				if(((BrowserDBMSSQLFileObject)browserRestoreObject).isChecked()){
+				// A file has nothing below it, so this branch follows its filegroup.
+				BrowserDBMSSQLFilegroupObject parentGroup = (BrowserDBMSSQLFilegroupObject)browserRestoreObjectList.get(sqlPanel.getParentIndex((BrowserDBMSSQLFileObject)browserRestoreObject));
+				if(!parentGroup.isChecked()){
 					imageStatusIndex = 0;
 					((BrowserDBMSSQLFileObject)browserRestoreObject).setChecked(false);
 				}else{
@@ -541,12 +542,18 @@ public class ImagePanel extends Panel {
 								selectedCount++;
 					}
 				}
-				// None checked gives 4, as many as the data objects gives 6, and anything else
+				int nonLogSelected = 0;
+				for(Iterator it=browserRestoreNonLogObjectList.iterator(); it.hasNext();){
+					Object o = it.next();
+					if((o instanceof BrowserDBMSSQLFilegroupObject && ((BrowserDBMSSQLFilegroupObject)o).isChecked()) || (o instanceof BrowserDBMSSQLFileObject && ((BrowserDBMSSQLFileObject)o).isChecked()))
+						nonLogSelected++;
+				}
+				// None checked gives 4, all data objects checked gives 6, and anything else
 				// gives 5. Checked log objects count towards selectedCount but not towards the
-				// total.
+				// full state.
 				if(selectedCount==0)
 					imageStatusIndex = 4;
-				else if(selectedCount == browserRestoreNonLogObjectList.size())
+				else if(nonLogSelected == browserRestoreNonLogObjectList.size())
 					imageStatusIndex = 6;
 				else
 					imageStatusIndex = 5;
