@@ -57,7 +57,7 @@ public class MlProgress extends MlCanvas {
 
         // Start time is in whole seconds. It is reset only when value 0 is applied in
         // setValuesConverted.
-        _startTime = 0;
+        _startTime = System.currentTimeMillis()/1000;
     }
 
     public Dimension getPreferredSize() {
