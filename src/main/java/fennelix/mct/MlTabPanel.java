@@ -313,7 +313,7 @@ public class MlTabPanel extends MlPanel implements KeyListener {
                 }
                 // When isSupportDisable is set, a press on a tab whose page is disabled is
                 // ignored.
-                if((!isSupportDisable)||(tab.pageComponent.isEnabled())){
+                if((!isSupportDisable)||(tab.pageComponent == null)||(tab.pageComponent.isEnabled())){
 	                  showPage(tab, true);
                   setFocusTab(tab, me);
                 }
@@ -1190,7 +1190,7 @@ public class MlTabPanel extends MlPanel implements KeyListener {
         }
         // A disabled page's label is gray whether or not its tab is active, but only while
         // isSupportDisable is set.
-        if((isSupportDisable)&&(!tab.pageComponent.isEnabled()))			
+        if((isSupportDisable)&&(tab.pageComponent != null)&&(!tab.pageComponent.isEnabled()))			
         	gc.setColor (Color.GRAY);
         Rectangle bounds = new Rectangle(tab.labelX, tab.labelY, tab.labelWidth, tab.labelHeight);
         MlUtil.drawString (gc, tab.label, tab.font, 1, 
@@ -3185,6 +3185,9 @@ public class MlTabPanel extends MlPanel implements KeyListener {
             _activeTab = null;
             _activeTabNum = -1;
         }
+        if (tab == _focusTab) {
+            _focusTab = null;
+        }
         
         // Later tabs shift down one place, so positions after itemNumber drop by one.
         for (int i = itemNumber; i < _tabCount - 1; i++) {
@@ -3201,6 +3204,16 @@ public class MlTabPanel extends MlPanel implements KeyListener {
         if ((lm != null) && (tab.pageComponent != null)) {
             lm.removeLayoutComponent (tab.pageComponent);
         }    
+        // The page component is also removed from the panel's children.
+        if (tab.pageComponent != null) {
+            Component[] children = getComponents();
+            for (int i = 0; i < children.length; i++) {
+                if (children[i] == tab.pageComponent) {
+                    super.remove(i);
+                    break;
+                }
+            }
+        }
     }
     
     public void showPage (String page) {
