@@ -700,7 +700,7 @@ public class MlTree extends MlGrid
 
       int levelSpacing = _levelSpacing;
       MlTreeRowValues rowValues = (MlTreeRowValues)getRow(1, pos.row).getValues();
-      if(rowValues.imgType == -1) {
+      if(rowValues.imgType == -1 || imgMap[rowValues.imgType] == null) {
          return false; //can't hit graphics that don't exist
       }
 
