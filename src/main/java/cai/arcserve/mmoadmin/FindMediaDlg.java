@@ -173,8 +173,7 @@ public class FindMediaDlg extends Dialog
 		 UIManager.put("OptionPane.buttonFont", oldfont);
 
 		 // Tape mode needs both a name and a random ID, and the ID must parse as hexadecimal, e.g.
-		 // "1A2F". Values above 7FFFFFFF overflow int and are rejected. Serial mode only needs a
-		 // non-blank serial number.
+		 // "1A2F" or "8000001F". Serial mode only needs a non-blank serial number.
 		 if(!bFindBySerialNum) {
 		 	if((pnlFindByTape.tfTapeName.getText().trim()).compareTo("") == 0) {
 				str = "IDS_WARNING_MSG8";
@@ -191,7 +190,7 @@ public class FindMediaDlg extends Dialog
 			}
 
 		 	try {
-				Integer.valueOf(pnlFindByTape.mxtfRandomID.getText(), 16);
+				Long.valueOf(pnlFindByTape.mxtfRandomID.getText(), 16);
 
 		 	} catch(NumberFormatException e) {
 				str = "IDS_WARNING_MSG9";
