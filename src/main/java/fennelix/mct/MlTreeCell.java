@@ -219,7 +219,7 @@ public class MlTreeCell extends MlGridCell {
                 drawHorizConnectingLine( g, clipRect, x, midVert, xHorizEnd ) ;
                 // Centres the image vertically on midVert. A 16 pixel wide image starts exactly at
                 // xHorizEnd.
-                if (treeRowValues.imgType != -1) 
+                if (treeRowValues.imgType != -1 && MlTree.imgMap[treeRowValues.imgType] != null) 
         		    g.drawImage(MlTree.imgMap[treeRowValues.imgType],
         		            xHorizEnd - MlTree.imgMap[treeRowValues.imgType].getWidth( tree) / 2 + 8,
         		            midVert - MlTree.imgMap[treeRowValues.imgType].getHeight( tree) / 2,
@@ -229,7 +229,7 @@ public class MlTreeCell extends MlGridCell {
                 // The last child's vertical line ends at its connector instead of continuing down.
                 drawVertConnectingLine( g, clipRect, x, topVert, midVert) ;          // Stop at vertical middle
                 drawHorizConnectingLine( g, clipRect, x, midVert, xHorizEnd ) ;
-                if (treeRowValues.imgType != -1) 
+                if (treeRowValues.imgType != -1 && MlTree.imgMap[treeRowValues.imgType] != null) 
         		    g.drawImage(MlTree.imgMap[treeRowValues.imgType],
         		            xHorizEnd - MlTree.imgMap[treeRowValues.imgType].getWidth( tree) / 2 + 8,
         		            midVert - MlTree.imgMap[treeRowValues.imgType].getHeight( tree) / 2,
@@ -240,7 +240,7 @@ public class MlTreeCell extends MlGridCell {
                 break;
             case '-':     // ------------------- DRAW '-'S
                 drawHorizConnectingLine( g, clipRect, x, midVert, xHorizEnd ) ;
-                if (treeRowValues.imgType != -1) 
+                if (treeRowValues.imgType != -1 && MlTree.imgMap[treeRowValues.imgType] != null) 
         		    g.drawImage(MlTree.imgMap[treeRowValues.imgType],
         		            xHorizEnd - MlTree.imgMap[treeRowValues.imgType].getWidth( tree) / 2 + 8,
         		            midVert - MlTree.imgMap[treeRowValues.imgType].getHeight( tree) / 2,
@@ -252,7 +252,7 @@ public class MlTreeCell extends MlGridCell {
                 drawVertConnectingLine( g, clipRect, x, midVert, bottomVert) ;          // From vertical middle.
                 drawHorizConnectingLine( g, clipRect, x, midVert, xHorizEnd ) ;
 
-                if (treeRowValues.imgType != -1) 
+                if (treeRowValues.imgType != -1 && MlTree.imgMap[treeRowValues.imgType] != null) 
                     g.drawImage(MlTree.imgMap[treeRowValues.imgType],
                             xHorizEnd - MlTree.imgMap[treeRowValues.imgType].getWidth( tree) / 2 + 8,
                             midVert - MlTree.imgMap[treeRowValues.imgType].getHeight( tree) / 2,
