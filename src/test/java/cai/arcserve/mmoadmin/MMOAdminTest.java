@@ -349,4 +349,18 @@ public class MMOAdminTest {
         press(d, d.highButton);
         assertEquals(List.of(1, 28), List.of(d.getCalendar().get(Calendar.MONTH), d.getCalendar().get(Calendar.DATE)));
     }
+
+    @Test
+    public void findMediaTakesARandomIdAbove7FFFFFFF() throws Exception {
+        when(FindMediaDlg.class, w -> {
+            FindMediaDlg d = (FindMediaDlg) w;
+            d.pnlFindByTape.tfTapeName.setText("WEEKLY-02");
+            d.pnlFindByTape.mxtfRandomID.setText("80003A20");
+            answer(0);
+            press(d, d.btnFind);
+            press(d, d.btnCancel);
+        });
+        tp.FindMedia();
+        assertEquals(List.of(sm.getString("IDS_WARNING_MSG13")), messages);
+    }
 }
