@@ -2,6 +2,7 @@ package fennelix.mct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Panel;
@@ -29,5 +30,15 @@ public class MlTabPanelTest {
         assertFalse(a.isVisible());
         assertEquals("B", changed.toString());
         assertEquals(Integer.valueOf(1), tabs.getValue("activeTab"));
+    }
+
+    @Test
+    public void removeTakesThePageOffThePanel() {
+        MlTabPanel tabs = new MlTabPanel();
+        Panel a = new Panel();
+        tabs.add("A", a);
+        tabs.add("B", new Panel());
+        tabs.remove("A");
+        assertNull(a.getParent());
     }
 }
