@@ -233,4 +233,15 @@ public class JobStatusManagerTest {
         return new ByteString(new ASQScript(job).getJobBuffer());
     }
 
+    @Test
+    public void renamedGroupKeepsItsColumns() {
+        QmGroupView groups = panel.qmGroupView;
+        groups.addGroup("Night", true);
+        DlgFilter f = new DlgFilter(panel, "Night", frame, "", false);
+        f.pnlFilter.chkOwner.setState(false);
+        f.actionPerformed(new ActionEvent(f.getButton(1), ActionEvent.ACTION_PERFORMED, "1"));
+        String columns = groups.getQmGroupQuery().getGUIString("Night");
+        groups.renameGroup("Night", "Evening", true);
+        assertEquals(columns, view.getGroupFilterPanel("Evening").getGUIFilter().getFilterString());
+    }
 }
