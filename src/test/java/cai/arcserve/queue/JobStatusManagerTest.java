@@ -244,4 +244,22 @@ public class JobStatusManagerTest {
         groups.renameGroup("Night", "Evening", true);
         assertEquals(columns, view.getGroupFilterPanel("Evening").getGUIFilter().getFilterString());
     }
+
+    @Test
+    public void unregisteringAllStopsTheQueueCallBackOfEveryHost() throws Exception {
+        Vector heard = new Vector();
+        QueueCallBack cb = new QueueCallBack("dbserver") {
+            public void run(String key, Object obj) {
+                heard.add(obj);
+            }
+        };
+        // registered, unregistered, then registered again and unregistered, as two Refreshes do
+        for (int status = 1; status >= 0; status--) {
+            assertTrue(query.registerCallBack("dbserver", QmJobQuery.QUEUE_CALLBACK_SERVICE, cb));
+            query.unregisterAllQueueCallBack();
+            query.setQueueStatus("dbserver", status);
+            Thread.sleep(1500);
+            assertTrue(heard.isEmpty());
+        }
+    }
 }
