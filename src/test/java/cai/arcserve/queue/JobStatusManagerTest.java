@@ -21,6 +21,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -261,5 +262,24 @@ public class JobStatusManagerTest {
             Thread.sleep(1500);
             assertTrue(heard.isEmpty());
         }
+    }
+
+    @Test
+    public void schedulerExitedDuringARequestEnds() throws Exception {
+        RequestScheduler scheduler = new RequestScheduler();
+        CountDownLatch running = new CountDownLatch(1), exited = new CountDownLatch(1);
+        scheduler.start();
+        scheduler.addRequest(new Thread(() -> {
+            running.countDown();
+            try {
+                exited.await();
+            } catch (InterruptedException e) {
+            }
+        }));
+        running.await();
+        scheduler.exit();
+        exited.countDown();
+        scheduler.join(3000);
+        assertFalse(scheduler.isAlive());
     }
 }
