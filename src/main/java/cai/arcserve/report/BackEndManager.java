@@ -719,6 +719,7 @@ Debug.out(268435456,"BackEndManager failRPT() -- status is " + errCode);
     public void shutdownDB()
     {
 Debug.out(268435456,"BackEndManager shutdownDB() called");
+        isConnectedToAsdbd = false;
         try
         {
 Debug.out(268435456,"BackEndManager shutdownDB() going to destruct dbserver.");
