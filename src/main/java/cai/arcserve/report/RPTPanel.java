@@ -344,7 +344,11 @@ public class RPTPanel extends Panel implements ActionListener, MouseListener
         // The backend is asked only when the page slot is empty; later visits reuse the cached
         // vector.
         if (logCache[startIndex/MSGS_PER_PAGE] == null) {
-            rptData.getMessages(nIndex ,MSGS_PER_PAGE, pv);
+            int status = rptData.getMessages(nIndex ,MSGS_PER_PAGE, pv);
+            if (status != 0 || pv.value == null) {
+                failEnumerate(status);
+                return;
+            }
             canvas.removeAll();
             Vector v =(Vector)(pv.value);
             canvas.setData(v, CHARS_PER_LINE, v.size());
