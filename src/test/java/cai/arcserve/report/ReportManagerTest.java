@@ -250,4 +250,16 @@ public class ReportManagerTest {
 		assertEquals(count("tapecopy.log", f -> true), page.split("<tr>").length - 1);
 		assertTrue(page.contains("Tape copy done: 1 session copied."));
 	}
+
+	@Test
+	public void doubleClickOnAnErrorRowFindsItsOwnHelp() throws Exception {
+		view(4, CommonStrConst.PRODUCT_LOG);
+		LogCanvas c = bem.logPanel.theLogCanvas;
+		int row = 0;
+		while (!((LogMessageCB_BUF) c.msgList.get(row))._message.startsWith("E6300"))
+			row++;
+		// the key that a double-click in the middle of that row looks up
+		assertEquals("6300", c.errorTable.get((row * c.charHeight + c.charHeight / 2 - c.originY) / c.charHeight + "-1"));
+	}
+
 }
