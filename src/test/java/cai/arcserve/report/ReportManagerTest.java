@@ -262,4 +262,11 @@ public class ReportManagerTest {
 		assertEquals("6300", c.errorTable.get((row * c.charHeight + c.charHeight / 2 - c.originY) / c.charHeight + "-1"));
 	}
 
+	@Test
+	public void nextPageAfterTheLoggerSessionIsLostKeepsThePage() throws Exception {
+		view(4, CommonStrConst.PRODUCT_LOG);
+		bem.logClientComm.closeSessionXDR("logclnt");
+		bem.logPanel.actionPerformed(new ActionEvent(bem.logPanel.theNextButton, 0, ""));
+		assertEquals(200, bem.logPanel.theLogCanvas.msgList.size());
+	}
 }
