@@ -230,4 +230,76 @@ public class RestoreManagerTest {
 		assertEquals("45", md.theMediaRuleData.theAdditionalMediaTimeout);
 		modify.destroy();
 	}
+
+	@Test
+	public void anOldOracleInstanceTakesATypedPath() {
+		expand("Unix Agents", "localhost", "/");
+		rd.theSourceFileSystemPanel.GraphicsHit(row(rd.theSourceFileSystemPanel.theTree, "etc", 0));
+		rd.theSourcePanel.theFileSystemGroupChoice.select("PGRP0");
+		rd.theSourcePanel.theSessionGroupChoice.select("PGRP0");
+		DestinationData d = rd.theDestinationData;
+		d.theHostName = "localhost";
+		d.theHostUserName = "root";
+		d.theHostUserPassword = "rootpw";
+		d.isRestorePath = true;
+		d.thePathName = "ORCL:/u01";
+		d.theObjType = 22;
+		d.theOracleData = new OracleData();
+		assertEquals(0, ConstructScript.getASQJob(rd, new PASQJob()));
+		Vector<Object> nodes = new Vector<>();
+		rd.theConstructedJob.resetDestNodes();
+		rd.theConstructedJob.enumDestNodes(nodes, 1);
+		assertEquals(22, ((cai.arcserve.backend.jobscript.ASQDBRestoreNode) nodes.elementAt(0)).getFStype());
+	}
+
+	@Test
+	public void db2ItemsWithAndWithoutASequenceSortTogether() {
+		Vector<Object> v = new Vector<>();
+		for (String n : new String[] {"DB_BACKUP.20240102000000", "DB_BACKUP.20240101000000.2", "DB_BACKUP.20240102000000.1"}) {
+			cai.arcserve.backend.database.ASDB_LWDetail d = new cai.arcserve.backend.database.ASDB_LWDetail();
+			d._fileName = n;
+			v.add(d);
+		}
+		com.objectspace.jgl.adapters.VectorArray a = new com.objectspace.jgl.adapters.VectorArray(v);
+		com.objectspace.jgl.algorithms.Sorting.sort(a, new DB2ItemSort());
+		StringBuilder order = new StringBuilder();
+		for (Object d : (Vector<?>) a.get())
+			order.append(((cai.arcserve.backend.database.ASDB_LWDetail) d)._fileName.substring(10)).append(' ');
+		assertEquals("20240101000000.2 20240102000000.1 20240102000000 ", order.toString());
+	}
+
+	@Test
+	public void db2OptionsKeepTheirSavedValuesOnOk() {
+		BrowserDB2Object db2 = new BrowserDB2Object("SAMPLE");
+		DB2Data data = db2.theDB2Data;
+		data.isIncremental = true;
+		data.isRollFwrdPointInTime = true;
+		data.thePointInTime = new java.util.Date(124, 0, 15, 10, 30);
+		data.Multiplexing = 3;
+		DB2OptionPanel dlg = new DB2OptionPanel(rd, db2, frame, "DB2", false);
+		dlg.actionPerformed(new java.awt.event.ActionEvent(dlg, 0, "1"));
+		assertTrue(data.isIncremental && data.isRollFwrdPointInTime);
+		assertEquals(3, data.Multiplexing);
+		assertEquals(new java.util.Date(124, 0, 15, 10, 30), data.thePointInTime);
+	}
+
+	@Test
+	public void db2PanelKeepsTheTimeWhenTheDateChanges() {
+		DB2Panel p = new DB2Panel(rd);
+		DB2Data data = new DB2Data();
+		data.isRollFwrdPointInTime = true;
+		p.refresh(data);
+		p.theTimeTS.setTime(10, 30);
+		p.theDateDS.processEvent(new java.awt.event.ActionEvent(p.theDateDS, 0, ""));
+		assertEquals(10, data.thePointInTime.getHours());
+		assertEquals(30, data.thePointInTime.getMinutes());
+	}
+
+	@Test
+	public void closingTheFindWarningCancels() {
+		FindWarningDialog w = new FindWarningDialog(frame, "Warning", false);
+		w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING));
+		assertEquals(FindWarningDialog.CANCEL_BUTTON, w.getRC());
+		w.dispose();
+	}
 }
