@@ -415,6 +415,8 @@ public class InformixPanel extends Panel implements UpdatePanel, TextListener
     		if (event.getSource() == theDateDS)
 	    	{
 	    		theInformixData.theExecutionTime =  theDateDS.getDate();
+	    		theInformixData.theExecutionTime.setHours(theTimeTS.getHours());
+	    		theInformixData.theExecutionTime.setMinutes(theTimeTS.getMinutes());
 	    	}	
 	    	if (event.getSource() == theTimeTS)
 	    	{
