@@ -18,6 +18,9 @@ import cai.arcserve.login.SharedApplet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.Choice;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.File;
@@ -301,5 +304,45 @@ public class RestoreManagerTest {
 		w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING));
 		assertEquals(FindWarningDialog.CANCEL_BUTTON, w.getRC());
 		w.dispose();
+	}
+
+	@Test
+	public void aFileGroupFullRestoreKeepsTheChosenCompletionState() {
+		BrowserDBMSSQLDBObject db = new BrowserDBMSSQLDBObject("sales");
+		db.theDBData.nSessionMethod = 43;
+		db.theDBData.isDirty = true;
+		MSSQLRestoreOptionsPanel p = new MSSQLRestoreOptionsPanel(rd);
+		p.refresh(db);
+		p.theLeaveDBReadOnlyCB.setState(true);
+		p.itemStateChanged(new ItemEvent(p.theLeaveDBReadOnlyCB, ItemEvent.ITEM_STATE_CHANGED, p.theLeaveDBReadOnlyCB, ItemEvent.SELECTED));
+		assertEquals(2, db.theDBData.completionStateOption);
+	}
+
+	@Test
+	public void theNotesLoginPasswordSurvivesShowingItsOptions() throws Exception {
+		NotesPanel p = new NotesPanel(rd);
+		Frame f = new Frame();
+		f.add(p);
+		f.pack();
+		f.setVisible(true);
+		p.refresh(new NotesData());
+		p.theUserPasswordTF.setText("typed");
+		EventQueue.invokeAndWait(() -> {});
+		NotesData next = new NotesData();
+		next.theDBPassword = "secret";
+		p.refresh(next);
+		EventQueue.invokeAndWait(() -> {});
+		f.dispose();
+		assertEquals("secret", next.theDBPassword);
+	}
+
+	@Test
+	public void anInformixPointInTimeKeepsItsTimeWhenTheDateChanges() {
+		InformixPanel p = new InformixPanel(rd);
+		InformixData d = new InformixData();
+		p.refresh(d);
+		p.theTimeTS.setTime(14, 30);
+		p.theDateDS.processEvent(new ActionEvent(p.theDateDS, ActionEvent.ACTION_PERFORMED, null));
+		assertEquals(14 * 60 + 30, d.theExecutionTime.getHours() * 60 + d.theExecutionTime.getMinutes());
 	}
 }
