@@ -345,4 +345,16 @@ public class RestoreManagerTest {
 		p.theDateDS.processEvent(new ActionEvent(p.theDateDS, ActionEvent.ACTION_PERFORMED, null));
 		assertEquals(14 * 60 + 30, d.theExecutionTime.getHours() * 60 + d.theExecutionTime.getMinutes());
 	}
+
+	@Test
+	public void deviceViewKeepsTheChosenDestinationOptions() {
+		view(StrConst.RestoreByDevice);
+		SourceDevicePanel dp = rd.theSourceDevicePanel;
+		int group = row(dp.getTree(), "PGRP1", 0);
+		dp.expandRow(group);
+		dp.selectRow(null, row(dp.getTree(), "DAILY-MON", group));
+		rd.theOptionDestinationData.notReTrInfo = true;
+		ASQTape t = (ASQTape) ((ASQTapeNode) construct().getSourceNodeList().elementAt(0)).getTapeList().elementAt(0);
+		assertEquals(256, t.getTapeXtension().getOptions());
+	}
 }
