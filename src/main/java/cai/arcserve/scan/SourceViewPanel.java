@@ -264,6 +264,7 @@ public class SourceViewPanel extends Panel implements Observer
 			}
 			catch (Exception exp)
 			{
+				theTree.setValue("layoutFrozen", false);
 				theScanData.theScanPanel.displayStatus();
 				return;
 			}
@@ -601,6 +602,10 @@ public class SourceViewPanel extends Panel implements Observer
      */
     public void destroy()
     {
+		if (theScanData != null)
+		{
+			theScanData.theCBDaemon.deleteObserver(this);
+		}
 		theScanData = null;
 		
 		theCurrentObj = null;
