@@ -152,6 +152,9 @@ public class HeaderPanel extends Panel implements ActionListener, ItemListener, 
         if(theSubmitDialog!=null){
         	theSubmitDialog.loadScript(j);
         }
+        if(theDecryptPwdDialog!=null){
+        	theDecryptPwdDialog.loadScript(j);
+        }
         
         PrePostData pp = theMergeData.thePrePostData;
         pp.thePreExecCmdStr = j.getBeforeJob();
