@@ -218,6 +218,7 @@ public class SourceViewPanel extends Panel
       groupInfo.get_ASMS_Group(this.theMergeData.theDeviceJob.objectHandler).enumerate(mediaList, new Integer(0));
     }
     catch (Exception e) {
+      this.theTree.setValue("layoutFrozen", false);
       this.theMergeData.theMergePanel.displayStatus();
       return;
     }
@@ -460,6 +461,9 @@ public class SourceViewPanel extends Panel
   public void destroy()
   {
     Debug.out(1073741824, getClass().getName() + " destory(): Called");
+    if (this.theMergeData != null) {
+      this.theMergeData.theCBDaemon.deleteObserver(this);
+    }
     this.theMergeData = null;
     this.theCurrentObj = null;
     if (this.theTree != null) {
