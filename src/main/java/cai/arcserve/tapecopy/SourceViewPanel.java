@@ -517,10 +517,9 @@ public class SourceViewPanel extends JPanel {
             }
             catch (Exception e) {
                 TapecopyTool.DebugOut("enumerate is failed");
-                // A failure here leaves the method at once. Later groups are missing, and the
-                // selection and expansion listeners and the scroll-pane view below are never set
-                // up.
-                return;
+                // If enumeration fails, this group is shown with no tapes and the load goes on
+                // with the next group.
+                continue;
             }
 
             for (int j1 = 0; j1 < theMediaList.value.size(); j1++) {
