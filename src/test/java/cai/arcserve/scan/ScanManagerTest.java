@@ -113,4 +113,30 @@ public class ScanManagerTest {
         assertEquals(0, ConstructScript.getASQJob(sd, p));
         assertFalse(p.job instanceof ASQNDMPScanJob);
     }
+
+    @Test
+    public void jobOpenedAfterSubmitWasShownKeepsItsSessionPassword() throws Exception {
+        pick(3, "1");
+        sd.theEncryptionPwdList.add("s1");
+        add("first");
+        sd.theEncryptionPwdList.set(0, "s3");
+        add("saved");
+        ScanManagerTopFrame f = new ScanManagerTopFrame();
+        f.setSharedApplet(applet);
+        sd = f.theScanData;
+        sd.setJob(queued(sd, "first", new int[1]));
+        sd.theScanPanel.loadScript();
+        HeaderPanel hp = sd.theScanPanel.theHeaderPanel;
+        hp.actionPerformed(new ActionEvent(hp.theSubmitButton, ActionEvent.ACTION_PERFORMED, ""));
+        sd.setJob(queued(sd, "saved", new int[1]));
+        sd.theScanPanel.loadScript();
+        add("reopened");
+        assertEquals("s3", tape((ASQScanJob) queued(sd, "reopened", new int[1])).getSessionPW());
+    }
+
+    @Test
+    public void daemonCheckAfterTheSourcePanelIsDestroyedStillRuns() {
+        sd.theSourcePanel.destroy();
+        sd.theCBDaemon.run();
+    }
 }
