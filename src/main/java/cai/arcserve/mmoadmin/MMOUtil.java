@@ -157,8 +157,8 @@ public class MMOUtil	{
 		if (time.intValue() == 0)
 			return "";
 		java.util.Date date = new java.util.Date();
-		// The Integer is read as milliseconds, like the long overload. A null argument throws.
-		date.setTime(time.intValue());
+		// The Integer is seconds since the epoch, scaled to milliseconds. A null argument throws.
+		date.setTime(time.intValue() * 1000L);
 		java.text.DateFormat dformat,tformat;
 		dformat = java.text.DateFormat.getDateInstance(java.text.SimpleDateFormat.LONG);
 		tformat = java.text.DateFormat.getTimeInstance(java.text.SimpleDateFormat.SHORT);
