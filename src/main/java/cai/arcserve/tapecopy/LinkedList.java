@@ -75,7 +75,7 @@ public class LinkedList {
 		if(head == null) {
 			return 0;
 		} else {
-			return 1 +tail.size();
+			return 1 +(tail == null ? 0 : tail.size());
 		}
 	}
 
