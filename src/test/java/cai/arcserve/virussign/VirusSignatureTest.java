@@ -164,4 +164,14 @@ public class VirusSignatureTest {
                 return w;
         return null;
     }
+
+    @Test
+    public void anEmptyRepeatFieldIsReported() throws Exception {
+        VirusSignatureTopFrame f = open();
+        f.theDownloadPanel.theDayTF.setText("");
+        submit(f);
+        Window w = find(YesNoDialog.class);
+        assertTrue(w != null);
+        w.dispose();
+    }
 }
