@@ -212,9 +212,11 @@ public class DecryptPwdDialog extends ButtonDialog implements
         } else {
             return;
         }
-        // The rows and passwords of a job loaded before are replaced.
+        // The rows and passwords of a job loaded before are replaced, and its Submit dialog reloaded.
         theGrid.deleteAllRows();
         theManagerData.theEncryptionPwdList.removeAllElements();
+        if (theScanSubmitDialog != null) theScanSubmitDialog.loadScript(job);
+        if (theMergeSubmitDialog != null) theMergeSubmitDialog.loadScript(job);
 
         int theRow = 0;
 
