@@ -263,16 +263,22 @@ public class InformixPanel extends Panel implements UpdatePanel, TextListener
         if (theInformixData.isPhysicalandLogical)
     	{
         	neitherPhysicalnorLogical.setState(theInformixData.isPhysicalandLogical);
+        	theLastLogicalLog.setEnabled(true);
+        	thePointintime.setEnabled(true);
     	}
     	else
 	   	{
 	       	if (theInformixData.isPhysical)
 	   		{
 	   			thePhysical.setState(theInformixData.isPhysical);
+	   			theLastLogicalLog.setEnabled(false);
+	   			thePointintime.setEnabled(true);
 	   		}
 	   		else
 			{
 	   			theLogical.setState(theInformixData.isLogical);
+	   			theLastLogicalLog.setEnabled(false);
+	   			thePointintime.setEnabled(false);
 	   		}
 	   	}
   	}
@@ -409,6 +415,8 @@ public class InformixPanel extends Panel implements UpdatePanel, TextListener
     		if (event.getSource() == theDateDS)
 	    	{
 	    		theInformixData.theExecutionTime =  theDateDS.getDate();
+	    		theInformixData.theExecutionTime.setHours(theTimeTS.getHours());
+	    		theInformixData.theExecutionTime.setMinutes(theTimeTS.getMinutes());
 	    	}	
 	    	if (event.getSource() == theTimeTS)
 	    	{

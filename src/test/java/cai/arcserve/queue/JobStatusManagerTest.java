@@ -21,6 +21,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -233,4 +234,52 @@ public class JobStatusManagerTest {
         return new ByteString(new ASQScript(job).getJobBuffer());
     }
 
+    @Test
+    public void renamedGroupKeepsItsColumns() {
+        QmGroupView groups = panel.qmGroupView;
+        groups.addGroup("Night", true);
+        DlgFilter f = new DlgFilter(panel, "Night", frame, "", false);
+        f.pnlFilter.chkOwner.setState(false);
+        f.actionPerformed(new ActionEvent(f.getButton(1), ActionEvent.ACTION_PERFORMED, "1"));
+        String columns = groups.getQmGroupQuery().getGUIString("Night");
+        groups.renameGroup("Night", "Evening", true);
+        assertEquals(columns, view.getGroupFilterPanel("Evening").getGUIFilter().getFilterString());
+    }
+
+    @Test
+    public void unregisteringAllStopsTheQueueCallBackOfEveryHost() throws Exception {
+        Vector heard = new Vector();
+        QueueCallBack cb = new QueueCallBack("dbserver") {
+            public void run(String key, Object obj) {
+                heard.add(obj);
+            }
+        };
+        // registered, unregistered, then registered again and unregistered, as two Refreshes do
+        for (int status = 1; status >= 0; status--) {
+            assertTrue(query.registerCallBack("dbserver", QmJobQuery.QUEUE_CALLBACK_SERVICE, cb));
+            query.unregisterAllQueueCallBack();
+            query.setQueueStatus("dbserver", status);
+            Thread.sleep(1500);
+            assertTrue(heard.isEmpty());
+        }
+    }
+
+    @Test
+    public void schedulerExitedDuringARequestEnds() throws Exception {
+        RequestScheduler scheduler = new RequestScheduler();
+        CountDownLatch running = new CountDownLatch(1), exited = new CountDownLatch(1);
+        scheduler.start();
+        scheduler.addRequest(new Thread(() -> {
+            running.countDown();
+            try {
+                exited.await();
+            } catch (InterruptedException e) {
+            }
+        }));
+        running.await();
+        scheduler.exit();
+        exited.countDown();
+        scheduler.join(3000);
+        assertFalse(scheduler.isAlive());
+    }
 }

@@ -18,6 +18,9 @@ import cai.arcserve.login.SharedApplet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.Choice;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.File;
@@ -229,5 +232,129 @@ public class RestoreManagerTest {
 		assertEquals(true, md.theMediaRuleData.isTimeoutForAdditionalMedia);
 		assertEquals("45", md.theMediaRuleData.theAdditionalMediaTimeout);
 		modify.destroy();
+	}
+
+	@Test
+	public void anOldOracleInstanceTakesATypedPath() {
+		expand("Unix Agents", "localhost", "/");
+		rd.theSourceFileSystemPanel.GraphicsHit(row(rd.theSourceFileSystemPanel.theTree, "etc", 0));
+		rd.theSourcePanel.theFileSystemGroupChoice.select("PGRP0");
+		rd.theSourcePanel.theSessionGroupChoice.select("PGRP0");
+		DestinationData d = rd.theDestinationData;
+		d.theHostName = "localhost";
+		d.theHostUserName = "root";
+		d.theHostUserPassword = "rootpw";
+		d.isRestorePath = true;
+		d.thePathName = "ORCL:/u01";
+		d.theObjType = 22;
+		d.theOracleData = new OracleData();
+		assertEquals(0, ConstructScript.getASQJob(rd, new PASQJob()));
+		Vector<Object> nodes = new Vector<>();
+		rd.theConstructedJob.resetDestNodes();
+		rd.theConstructedJob.enumDestNodes(nodes, 1);
+		assertEquals(22, ((cai.arcserve.backend.jobscript.ASQDBRestoreNode) nodes.elementAt(0)).getFStype());
+	}
+
+	@Test
+	public void db2ItemsWithAndWithoutASequenceSortTogether() {
+		Vector<Object> v = new Vector<>();
+		for (String n : new String[] {"DB_BACKUP.20240102000000", "DB_BACKUP.20240101000000.2", "DB_BACKUP.20240102000000.1"}) {
+			cai.arcserve.backend.database.ASDB_LWDetail d = new cai.arcserve.backend.database.ASDB_LWDetail();
+			d._fileName = n;
+			v.add(d);
+		}
+		com.objectspace.jgl.adapters.VectorArray a = new com.objectspace.jgl.adapters.VectorArray(v);
+		com.objectspace.jgl.algorithms.Sorting.sort(a, new DB2ItemSort());
+		StringBuilder order = new StringBuilder();
+		for (Object d : (Vector<?>) a.get())
+			order.append(((cai.arcserve.backend.database.ASDB_LWDetail) d)._fileName.substring(10)).append(' ');
+		assertEquals("20240101000000.2 20240102000000.1 20240102000000 ", order.toString());
+	}
+
+	@Test
+	public void db2OptionsKeepTheirSavedValuesOnOk() {
+		BrowserDB2Object db2 = new BrowserDB2Object("SAMPLE");
+		DB2Data data = db2.theDB2Data;
+		data.isIncremental = true;
+		data.isRollFwrdPointInTime = true;
+		data.thePointInTime = new java.util.Date(124, 0, 15, 10, 30);
+		data.Multiplexing = 3;
+		DB2OptionPanel dlg = new DB2OptionPanel(rd, db2, frame, "DB2", false);
+		dlg.actionPerformed(new java.awt.event.ActionEvent(dlg, 0, "1"));
+		assertTrue(data.isIncremental && data.isRollFwrdPointInTime);
+		assertEquals(3, data.Multiplexing);
+		assertEquals(new java.util.Date(124, 0, 15, 10, 30), data.thePointInTime);
+	}
+
+	@Test
+	public void db2PanelKeepsTheTimeWhenTheDateChanges() {
+		DB2Panel p = new DB2Panel(rd);
+		DB2Data data = new DB2Data();
+		data.isRollFwrdPointInTime = true;
+		p.refresh(data);
+		p.theTimeTS.setTime(10, 30);
+		p.theDateDS.processEvent(new java.awt.event.ActionEvent(p.theDateDS, 0, ""));
+		assertEquals(10, data.thePointInTime.getHours());
+		assertEquals(30, data.thePointInTime.getMinutes());
+	}
+
+	@Test
+	public void closingTheFindWarningCancels() {
+		FindWarningDialog w = new FindWarningDialog(frame, "Warning", false);
+		w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING));
+		assertEquals(FindWarningDialog.CANCEL_BUTTON, w.getRC());
+		w.dispose();
+	}
+
+	@Test
+	public void aFileGroupFullRestoreKeepsTheChosenCompletionState() {
+		BrowserDBMSSQLDBObject db = new BrowserDBMSSQLDBObject("sales");
+		db.theDBData.nSessionMethod = 43;
+		db.theDBData.isDirty = true;
+		MSSQLRestoreOptionsPanel p = new MSSQLRestoreOptionsPanel(rd);
+		p.refresh(db);
+		p.theLeaveDBReadOnlyCB.setState(true);
+		p.itemStateChanged(new ItemEvent(p.theLeaveDBReadOnlyCB, ItemEvent.ITEM_STATE_CHANGED, p.theLeaveDBReadOnlyCB, ItemEvent.SELECTED));
+		assertEquals(2, db.theDBData.completionStateOption);
+	}
+
+	@Test
+	public void theNotesLoginPasswordSurvivesShowingItsOptions() throws Exception {
+		NotesPanel p = new NotesPanel(rd);
+		Frame f = new Frame();
+		f.add(p);
+		f.pack();
+		f.setVisible(true);
+		p.refresh(new NotesData());
+		p.theUserPasswordTF.setText("typed");
+		EventQueue.invokeAndWait(() -> {});
+		NotesData next = new NotesData();
+		next.theDBPassword = "secret";
+		p.refresh(next);
+		EventQueue.invokeAndWait(() -> {});
+		f.dispose();
+		assertEquals("secret", next.theDBPassword);
+	}
+
+	@Test
+	public void anInformixPointInTimeKeepsItsTimeWhenTheDateChanges() {
+		InformixPanel p = new InformixPanel(rd);
+		InformixData d = new InformixData();
+		p.refresh(d);
+		p.theTimeTS.setTime(14, 30);
+		p.theDateDS.processEvent(new ActionEvent(p.theDateDS, ActionEvent.ACTION_PERFORMED, null));
+		assertEquals(14 * 60 + 30, d.theExecutionTime.getHours() * 60 + d.theExecutionTime.getMinutes());
+	}
+
+	@Test
+	public void deviceViewKeepsTheChosenDestinationOptions() {
+		view(StrConst.RestoreByDevice);
+		SourceDevicePanel dp = rd.theSourceDevicePanel;
+		int group = row(dp.getTree(), "PGRP1", 0);
+		dp.expandRow(group);
+		dp.selectRow(null, row(dp.getTree(), "DAILY-MON", group));
+		rd.theOptionDestinationData.notReTrInfo = true;
+		ASQTape t = (ASQTape) ((ASQTapeNode) construct().getSourceNodeList().elementAt(0)).getTapeList().elementAt(0);
+		assertEquals(256, t.getTapeXtension().getOptions());
 	}
 }
