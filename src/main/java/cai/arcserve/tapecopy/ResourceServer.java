@@ -7,7 +7,6 @@ import java.awt.Toolkit;
 import java.awt.image.CropImageFilter;
 import java.awt.image.FilteredImageSource;
 import java.awt.image.ImageProducer;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -92,12 +91,8 @@ public final class ResourceServer {
                    TapecopyTool.DebugOut("Image "+imageName+" not found.");
                    return -1;
                }
-               ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-               byte[]   buf =  new byte[4096];
-               int      n;
-               while((n = in.read(buf)) != -1)
-                   bytes.write(buf, 0, n);
-               image =  Toolkit.getDefaultToolkit().createImage(bytes.toByteArray());
+               byte[]   buf =  in.readAllBytes();
+               image =  Toolkit.getDefaultToolkit().createImage(buf);
             }
             catch(Exception e)  {
                 TapecopyTool.DebugOut("Unable to read image "+imageName+".");

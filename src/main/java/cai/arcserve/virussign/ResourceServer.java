@@ -7,7 +7,6 @@ import java.awt.Toolkit;
 import java.awt.image.CropImageFilter;
 import java.awt.image.FilteredImageSource;
 import java.awt.image.ImageProducer;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -110,12 +109,7 @@ public final class ResourceServer
 						return -1;
 					}
 					byte[] imageData;
-					ByteArrayOutputStream bos = new ByteArrayOutputStream();
-					byte[] buf = new byte[4096];
-					int n;
-					while ((n = is.read(buf)) != -1)
-						bos.write(buf, 0, n);
-					imageData = bos.toByteArray();
+					imageData = is.readAllBytes();
 					image = Toolkit.getDefaultToolkit().createImage(imageData);
 				} catch (Exception e) {
 					System.err.println("Unable to read image "+img+".");

@@ -8,7 +8,6 @@ import java.awt.image.CropImageFilter;
 import java.awt.image.FilteredImageSource;
 import java.awt.image.ImageFilter;
 import java.awt.image.ImageProducer;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -93,13 +92,7 @@ public final class ResourceServer {
             return -1;
           }
           byte[] b;
-          ByteArrayOutputStream bos = new ByteArrayOutputStream();
-          byte[] buf = new byte[4096];
-          int n;
-          while ((n = in.read(buf)) != -1) {
-            bos.write(buf, 0, n);
-          }
-          b = bos.toByteArray();
+          b = in.readAllBytes();
           img = Toolkit.getDefaultToolkit().createImage(b);
         } catch(Exception e) {
           System.err.println("Unable to read image " + name + ".");
