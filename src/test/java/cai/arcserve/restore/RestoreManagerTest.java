@@ -172,14 +172,19 @@ public class RestoreManagerTest {
 		assertTrue(new String(Files.readAllBytes(list.toPath())).contains("WEEKLY-01[3A1F][Serial No:00000101]"));
 	}
 
-	@Test
-	public void deviceViewRestoresTheSelectedMediaOfAGroup() {
+	/** The first tape of the job built with DAILY-MON of group PGRP1 picked in the device view. */
+	ASQTape deviceViewTape() {
 		view(StrConst.RestoreByDevice);
 		SourceDevicePanel dp = rd.theSourceDevicePanel;
 		int group = row(dp.getTree(), "PGRP1", 0);
 		dp.expandRow(group);
 		dp.selectRow(null, row(dp.getTree(), "DAILY-MON", group));
-		ASQTape t = (ASQTape) ((ASQTapeNode) construct().getSourceNodeList().elementAt(0)).getTapeList().elementAt(0);
+		return (ASQTape) ((ASQTapeNode) construct().getSourceNodeList().elementAt(0)).getTapeList().elementAt(0);
+	}
+
+	@Test
+	public void deviceViewRestoresTheSelectedMediaOfAGroup() {
+		ASQTape t = deviceViewTape();
 		assertEquals("PGRP1 DAILY-MON 5b10 1", t.getDeviceGroup() + " " + t.getTapeName() + " " + Integer.toHexString(t.getTapeID())
 				+ " " + t.getSessionNumber());
 	}
@@ -348,13 +353,7 @@ public class RestoreManagerTest {
 
 	@Test
 	public void deviceViewKeepsTheChosenDestinationOptions() {
-		view(StrConst.RestoreByDevice);
-		SourceDevicePanel dp = rd.theSourceDevicePanel;
-		int group = row(dp.getTree(), "PGRP1", 0);
-		dp.expandRow(group);
-		dp.selectRow(null, row(dp.getTree(), "DAILY-MON", group));
 		rd.theOptionDestinationData.notReTrInfo = true;
-		ASQTape t = (ASQTape) ((ASQTapeNode) construct().getSourceNodeList().elementAt(0)).getTapeList().elementAt(0);
-		assertEquals(256, t.getTapeXtension().getOptions());
+		assertEquals(256, deviceViewTape().getTapeXtension().getOptions());
 	}
 }
