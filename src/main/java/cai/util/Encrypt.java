@@ -201,7 +201,7 @@ public final class Encrypt {
                 cRotate &= 0x17;
                 n++;
             }
-            sKeyMask[i] ^= (char) sUserKeyMask[cRotate];
+            sKeyMask[i] ^= sUserKeyMask[cRotate];
             cRotate++;
             cRotate &= 0xf; // even if it's >15, reduce it to 0 to 15
         }
