@@ -599,7 +599,7 @@ public final class ClientComm implements Runnable {
         }
 
         // return the answer from the server
-        return (Object) o;
+        return o;
     }
 
     /**
@@ -627,7 +627,7 @@ public final class ClientComm implements Runnable {
         if ((b = (CallBack) func.remove(e)) == null) {
             return null;
         }
-        return (Object) requestXDR(cmd, e);
+        return requestXDR(cmd, e);
     }
 
     /**
