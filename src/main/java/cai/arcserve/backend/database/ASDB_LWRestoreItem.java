@@ -61,7 +61,7 @@ public class ASDB_LWRestoreItem extends ASDB_LWObjects
 		Vector oArray2 = null;
 
 		oArray1.addElement(this.objectHandler);
-		oArray1.addElement((Integer) oIn0);
+		oArray1.addElement(oIn0);
 
 		oArray2 = (Vector) _sc.requestXDR("ASDB_LWRestoreItem_compareTo", oArray1);
 		oRet = (Integer) oArray2.elementAt(0);

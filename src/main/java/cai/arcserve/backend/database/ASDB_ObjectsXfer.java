@@ -53,7 +53,7 @@ request.addElement(prmParm1 );
 Integer methodReturn = null;
 methodReturn = (Integer)_sc.requestXDR("ASDB_ObjectsXfer_constructor", request);
 // The constructor reply is a bare Integer, not a Vector. It replaces any previous handle.
-objectHandler = (Integer)methodReturn;
+objectHandler = methodReturn;
 }
 
 

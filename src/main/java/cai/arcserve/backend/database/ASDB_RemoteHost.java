@@ -56,7 +56,7 @@ request.addElement(prmParm0 );
 request.addElement(prmParm1 );
 Integer methodReturn = null;
 methodReturn = (Integer)_sc.requestXDR("ASDB_RemoteHost_constructor", request);
-objectHandler = (Integer)methodReturn;
+objectHandler = methodReturn;
 }
 
 public void constructor(Integer prmParm0 )
@@ -66,7 +66,7 @@ Vector request = new Vector();
 request.addElement(prmParm0 );
 Integer methodReturn = null;
 methodReturn = (Integer)_sc.requestXDR("ASDB_RemoteHost_constructor__1", request);
-objectHandler = (Integer)methodReturn;
+objectHandler = methodReturn;
 }
 
 public void constructor(Integer prmParm0 , String prmParm1 )
@@ -77,7 +77,7 @@ request.addElement(prmParm0 );
 request.addElement(prmParm1 );
 Integer methodReturn = null;
 methodReturn = (Integer)_sc.requestXDR("ASDB_RemoteHost_constructor__2", request);
-objectHandler = (Integer)methodReturn;
+objectHandler = methodReturn;
 }
 
 public void destructor()

@@ -44,7 +44,7 @@ public void constructor(PInteger prmParm0)
 	Vector request = new Vector();
 	Integer methodReturn = null;
 	methodReturn = (Integer)_sc.requestXDR("ASDB_RepArg_constructor", request);
-	objectHandler = (Integer)methodReturn;
+	objectHandler = methodReturn;
 }
 
 public void exdrSave(ExdrOutputStream ostream)

@@ -52,7 +52,7 @@ request.addElement(prmParm0 );
 request.addElement(prmParm1 );
 Integer methodReturn = null;
 methodReturn = (Integer)_sc.requestXDR("ASDB_RestoreItem_constructor", request);
-objectHandler = (Integer)methodReturn;
+objectHandler = methodReturn;
 }
 
 public void destructor()

@@ -169,7 +169,7 @@ public class ASDB_Session
         e = ((Vector) r.elementAt(0)).elements();
         while (e.hasMoreElements())
         {
-            current = (java.lang.Object) e.nextElement();
+            current = e.nextElement();
             // Only LWObject elements are patched; any other element is left as returned. Setting
             // _sc and copying _handle into objectHandler lets each item make its own remote calls
             // over this session's connection.
@@ -211,7 +211,7 @@ public class ASDB_Session
         e = ((Vector) r.elementAt(0)).elements();
         while (e.hasMoreElements())
         {
-            current = (java.lang.Object) e.nextElement();
+            current = e.nextElement();
             if (current instanceof LWObject)
             {
                 ((LWObject) current)._sc = _sc;
@@ -249,7 +249,7 @@ public class ASDB_Session
         e = ((Vector) r.elementAt(0)).elements();
         while (e.hasMoreElements())
         {
-            current = (java.lang.Object) e.nextElement();
+            current = e.nextElement();
             if (current instanceof LWObject)
             {
                 ((LWObject) current)._sc = _sc;
@@ -287,7 +287,7 @@ public class ASDB_Session
         e = ((Vector) r.elementAt(0)).elements();
         while (e.hasMoreElements())
         {
-            current = (java.lang.Object) e.nextElement();
+            current = e.nextElement();
             if (current instanceof LWObject)
             {
                 ((LWObject) current)._sc = _sc;
@@ -327,7 +327,7 @@ public class ASDB_Session
         e = ((Vector) r.elementAt(0)).elements();
         while (e.hasMoreElements())
         {
-            current = (java.lang.Object) e.nextElement();
+            current = e.nextElement();
             if (current instanceof LWObject)
             {
                 ((LWObject) current)._sc = _sc;
@@ -718,7 +718,7 @@ public class ASDB_Session
         e = ((Vector) r.elementAt(0)).elements();
         while (e.hasMoreElements())
         {
-            current = (java.lang.Object) e.nextElement();
+            current = e.nextElement();
             if (current instanceof LWObject)
             {
                 ((LWObject) current)._sc = _sc;
