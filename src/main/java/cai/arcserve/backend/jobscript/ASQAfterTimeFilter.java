@@ -71,9 +71,9 @@ public class ASQAfterTimeFilter extends ASQTimeFilter implements Cloneable {
 		// Equal only for the same class with matching action, type, attribute and time to the
 		// exact millisecond.
 		if (!(aCompareObj instanceof ASQAfterTimeFilter)
-				|| !((ASQFilter) aCompareObj).filterActionString().equals(
+				|| !aCompareObj.filterActionString().equals(
 						filterActionString())
-				|| ((ASQFilter) aCompareObj).filterType() != filterType()
+				|| aCompareObj.filterType() != filterType()
 				|| !(((ASQAfterTimeFilter) aCompareObj).getTime().getTime() == getTime()
 						.getTime())
 				|| !(((ASQTimeFilter) aCompareObj).getTRattribute() == getTRattribute())) {

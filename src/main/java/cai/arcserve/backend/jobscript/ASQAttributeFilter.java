@@ -85,8 +85,8 @@ public class ASQAttributeFilter extends ASQFilter implements Cloneable {
 		// The whole mask is compared, so bits that toString does not print still make two filters
 		// differ.
 		if (!(aCompareObj instanceof ASQAttributeFilter)
-			||  !((ASQFilter)aCompareObj).filterActionString().equals(filterActionString())
-			||  ((ASQFilter)aCompareObj).filterType() != filterType()
+			||  !aCompareObj.filterActionString().equals(filterActionString())
+			||  aCompareObj.filterType() != filterType()
 			||  !(((ASQAttributeFilter)aCompareObj).getAttributes() == getAttributes()) ) 
 		{
 				return(false);

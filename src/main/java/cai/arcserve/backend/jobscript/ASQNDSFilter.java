@@ -79,8 +79,8 @@ public class ASQNDSFilter extends ASQStringFilter implements Cloneable {
 		// instanceof is false for null, so a null argument returns false instead of throwing. All
 		// three checks must match.
 		if( filt instanceof ASQNDSFilter
-			&& ( ( (ASQFilter) filt ).filterActionString().equals( filterActionString() ) )
-			&& ( ( (ASQFilter) filt ).filterType() == filterType() )
+			&& ( filt.filterActionString().equals( filterActionString() ) )
+			&& ( filt.filterType() == filterType() )
 		&& ( ( (ASQNDSFilter) filt ).getFilterString().equals( getFilterString() ) ) ) {
 			return true;
 		} else {

@@ -8512,7 +8512,7 @@ void createHeader( int isEncr )
                  }
                   break;
        case 10 :
-                 if ((String) diskItem.getMediaName()!= null) {
+                 if (diskItem.getMediaName()!= null) {
               writeTYPE(level, i, TAPE_KEYWORDS);
               mem_printf(diskItem.getMediaName());
               EndLine();
@@ -8525,7 +8525,7 @@ void createHeader( int isEncr )
        }
              break;
              case 83 :
-                 if ((String) diskItem.getTapeSerialNumber()!= null) {
+                 if (diskItem.getTapeSerialNumber()!= null) {
               writeTYPE(level, i, TAPE_KEYWORDS);
               mem_printf(diskItem.getTapeSerialNumber());
               EndLine();
@@ -8540,7 +8540,7 @@ void createHeader( int isEncr )
 
        case 154 :
                 // A session end time of 0 means unset.
-                if ((long) diskItem.getSessionEndTime()!=0L) {
+                if (diskItem.getSessionEndTime()!=0L) {
                     writeTYPE(level,i, TAPE_KEYWORDS);
                     mem_printf(diskItem.getSessionEndTime());
                     EndLine();
@@ -8757,7 +8757,7 @@ void createHeader( int isEncr )
 
                      break;
            case 222 :
-                 if ((String) diskItem.getFileOrDir()!= null) {
+                 if (diskItem.getFileOrDir()!= null) {
               writeTYPE(level, i, TAPEITEM_KEYWORDS);
               mem_printf(diskItem.getFileOrDir());
               EndLine();
@@ -9640,7 +9640,7 @@ void createHeader( int isEncr )
 		}
 		for(Enumeration e = list.elements(); e.hasMoreElements();){
 			filter = (ASQFilter)(e.nextElement());
-			writeBlock_FILTER(indent, (ASQFilter)filter);
+			writeBlock_FILTER(indent, filter);
 		}
 		indent --;
 		mem_printf("\n"); tabspace(indent); mem_printf("} // FilterList end\n");
