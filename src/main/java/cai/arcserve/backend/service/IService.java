@@ -216,7 +216,7 @@ public class IService {
     params.addElement(serviceName);
     params.addElement(bShowAll);
     Vector result = (Vector)_sc.requestXDR("IService_ShowService", params);
-    return(Vector)(result);
+    return result;
   }
 
   /**
@@ -228,7 +228,7 @@ public class IService {
     params.addElement(objectHandler);
     params.addElement(bShowAll);
     Vector result = (Vector)_sc.requestXDR("IService_ShowAll", params);
-    return(Vector)(result);
+    return result;
   }
 
   public Integer ReconfigService(String serviceName) throws Exception {
