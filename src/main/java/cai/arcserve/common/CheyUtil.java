@@ -219,7 +219,7 @@ public class CheyUtil
 
 	public static void centerDialog( Dialog dialog )
 	{
-		centerWindow( dialog, getParentFrame( (Dialog)dialog ) );
+		centerWindow( dialog, getParentFrame( dialog ) );
 	}
 
 	public static void centerWindow( Window window, Window parentWindow )

@@ -184,12 +184,12 @@ public class JPN_EUC
 		// A positive byte is plain single-byte output. A negative one, 0x80..0xFF, is half-width
 		// kana and gets the 0x8E prefix, so b must hold two bytes.
 		if (a>0 && a<0x80) {
-		    b[0]=(byte) a;
+		    b[0]=a;
 		    return 1;
 		}
 		
 		b[0]=(byte)0x8e;
-		b[1]=(byte)a;
+		b[1]=a;
 		return 2;
     }
 
@@ -201,7 +201,7 @@ public class JPN_EUC
 		// a>>12 picks the string and the low 12 bits plus the char's low byte give the offset.
 		bb = JIS_0208_XLT.index4[a>>12].charAt((a&0xfff)+(c&0xff));
 		if (bb != (byte) 0)
-		    return (int) (bb+0x8080);
+		    return bb+0x8080;
 		    
 		a = JIS_0212_XLT.getNative(c);
 		
@@ -210,7 +210,7 @@ public class JPN_EUC
 		    
 		// This gives three bytes: 0x8F, then both JIS X 0212 bytes with the high bit set, e.g.
 		// 0x2237 becomes 0x8FA2B7.
-		return (int) (a+0x8f8080);
+		return a+0x8f8080;
     }
 
     ////////////////////////////////////////////////////////////////////////////////

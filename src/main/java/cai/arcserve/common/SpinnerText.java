@@ -158,7 +158,7 @@ public class SpinnerText extends TextField implements FocusListener, KeyListener
               // the caret stays at 1.
               monthDayCaret = caret + 1 - i;
         } else {
-              ((Part)currentPart).clear();
+              currentPart.clear();
               monthDayCaret = currentPart.begin;
         }
 
@@ -263,13 +263,13 @@ public class SpinnerText extends TextField implements FocusListener, KeyListener
             h2h[1] = '1';
         } else if (text.charAt(0) == ' ') {
             h2h[0] = '0';
-            h2h[1] = (char)(text.charAt(1));
+            h2h[1] = text.charAt(1);
        } else if (text.charAt(1) == ' ') {
             h2h[0] = '0';
-            h2h[1] = (char)(text.charAt(0));
+            h2h[1] = text.charAt(0);
         } else {
-            h2h[0] = (char)(text.charAt(0));
-            h2h[1] = (char)(text.charAt(1));
+            h2h[0] = text.charAt(0);
+            h2h[1] = text.charAt(1);
         }
         String hh = new String(h2h);
         int hours = 0;
@@ -305,13 +305,13 @@ public class SpinnerText extends TextField implements FocusListener, KeyListener
             m2m[1] = '1';
         } else if (text.charAt(3) == ' ') {
             m2m[0] = '0';
-            m2m[1] = (char)(text.charAt(4));
+            m2m[1] = text.charAt(4);
        } else if (text.charAt(4) == ' ') {
             m2m[0] = '0';
-            m2m[1] = (char)(text.charAt(3));
+            m2m[1] = text.charAt(3);
         } else {
-            m2m[0] = (char)(text.charAt(3));
-            m2m[1] = (char)(text.charAt(4));
+            m2m[0] = text.charAt(3);
+            m2m[1] = text.charAt(4);
         }
         String mm = new String(m2m);
         int minutes = 0;
@@ -370,13 +370,13 @@ public class SpinnerText extends TextField implements FocusListener, KeyListener
             m2m[1] = '1';
         } else if (text.charAt(0) == ' ') {
             m2m[0] = '0';
-            m2m[1] = (char)(text.charAt(1));
+            m2m[1] = text.charAt(1);
        } else if (text.charAt(1) == ' ') {
             m2m[0] = '0';
-            m2m[1] = (char)(text.charAt(0));
+            m2m[1] = text.charAt(0);
         } else {
-            m2m[0] = (char)(text.charAt(0));
-            m2m[1] = (char)(text.charAt(1));
+            m2m[0] = text.charAt(0);
+            m2m[1] = text.charAt(1);
         }
         String mm = new String(m2m);
         int month = 0;
@@ -405,10 +405,10 @@ public class SpinnerText extends TextField implements FocusListener, KeyListener
 
         //Handle YYYY
         char y2y[] = new char[4];
-        y2y[0] = (char)(text.charAt(6));
-        y2y[1] = (char)(text.charAt(7));
-        y2y[2] = (char)(text.charAt(8));
-        y2y[3] = (char)(text.charAt(9));
+        y2y[0] = text.charAt(6);
+        y2y[1] = text.charAt(7);
+        y2y[2] = text.charAt(8);
+        y2y[3] = text.charAt(9);
         String yy = new String(y2y);
         int year = 0;
         try {
@@ -445,13 +445,13 @@ public class SpinnerText extends TextField implements FocusListener, KeyListener
             d2d[1] = '1';
         } else if (text.charAt(3) == ' ') {
             d2d[0] = '0';
-            d2d[1] = (char)(text.charAt(4));
+            d2d[1] = text.charAt(4);
        } else if (text.charAt(4) == ' ') {
             d2d[0] = '0';
-            d2d[1] = (char)(text.charAt(3));
+            d2d[1] = text.charAt(3);
         } else {
-            d2d[0] = (char)(text.charAt(3));
-            d2d[1] = (char)(text.charAt(4));
+            d2d[0] = text.charAt(3);
+            d2d[1] = text.charAt(4);
         }
         String day = new String(d2d);
         int dayNum = 0;

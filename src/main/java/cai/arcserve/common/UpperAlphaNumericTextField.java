@@ -78,10 +78,10 @@ public class UpperAlphaNumericTextField extends TextField {
                     return;
                 } else { // conversion to upper case
                     c = ke.getKeyChar();
-                    if (Character.isLowerCase((char)c)) {
+                    if (Character.isLowerCase(c)) {
                         // The key char is changed before the superclass sees the event, so the
                         // upper-case letter is inserted.
-                        ke.setKeyChar(Character.toUpperCase((char)c));
+                        ke.setKeyChar(Character.toUpperCase(c));
                     }
                     // Typing replaces the selection, so the new length is current - selected + 1.
                     // Example: 8 chars, 2 selected, limit 8 gives 7 and is allowed.

@@ -233,7 +233,7 @@ public class UpperTextField extends TextField {
                     return;
                 } else {
                     // The key char is upper-cased before the superclass inserts it.
-                    ke.setKeyChar(Character.toUpperCase ((char)c));
+                    ke.setKeyChar(Character.toUpperCase (c));
                     // The selection is replaced by the typed character, so it is subtracted before
                     // the length check.
                     int lenSelected = getSelectedText().length();
