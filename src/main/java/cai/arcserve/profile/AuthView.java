@@ -98,7 +98,7 @@ public class AuthView extends Panel implements Observer
 
     	MlResources mlr = new MlResources();
         mlr.add("headingRows", 1);
-        mlr.add("columns", (int)2);
+        mlr.add("columns", 2);
     	mlr.add("allowColumnResize", true);
         mlr.add("highlightThickness", 2);
         mlr.add("cellAlignment", "ALIGNMENT_LEFT");

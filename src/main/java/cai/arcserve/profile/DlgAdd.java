@@ -57,7 +57,7 @@ public class DlgAdd extends AdmDlgNButton implements TextListener {
         context = context_;
         // context_ must be a PmPanel; the casts here and in the Help branch fail for any other
         // object.
-        view = (ViewObservable) (((PmPanel) context_).view);
+        view = ((PmPanel) context_).view;
 
         Panel dlgPanel = new Panel();
         GridBagLayout gbl = new GridBagLayout();

@@ -42,7 +42,7 @@ public class DlgDelete extends AdmDlgNButton {
 
     private void init(Object context_) {
         context = context_;
-        view = (ViewObservable) ((PmPanel) context_).view;
+        view = ((PmPanel) context_).view;
         // The name is fixed when the dialog is built; a later change of selection does not affect
         // it.
         name = ((PmPanel) context_).msg.value;
