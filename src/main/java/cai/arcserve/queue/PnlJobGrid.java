@@ -79,7 +79,7 @@ public class PnlJobGrid extends Panel {
         @Override
         public void cellSelected(MlGridEvent mlge) {
             JobRecord jobRecord;
-            jobRecord = (JobRecord) QmJobView.server(context).getSelectedJobRecord();
+            jobRecord = QmJobView.server(context).getSelectedJobRecord();
             QmJobView.server(context).getJobFilter();
 
             // Row type 0 is the column heading, which sorts. Row type 1 is a data row, where
@@ -124,7 +124,7 @@ public class PnlJobGrid extends Panel {
         PanedPanel panedGridPanel = new PanedPanel(1);
         panedGridPanel.setBackground(Color.lightGray);
 
-        firstJobRecord = (JobRecord) QmJobView.server(context).getSelectedJobRecord();
+        firstJobRecord = QmJobView.server(context).getSelectedJobRecord();
 
         panedGridPanel.add("RELATIVE 180", grid);
         // The listener is added to whatever grid is passed in, so each call adds another adapter
@@ -246,10 +246,10 @@ public class PnlJobGrid extends Panel {
         // Only data rows (row type 1) with a selected job raise the popup event.
         if (evt instanceof MlGridEvent && evt.rowType == 1) {
 
-            JobRecord jobRecord = (JobRecord) QmJobView.server(context).getSelectedJobRecord();
+            JobRecord jobRecord = QmJobView.server(context).getSelectedJobRecord();
 
             if (jobRecord != null)
-                ((QmPanel) context).jobGridEvent(evt, (MsgPopFrame) new MsgPopFrame(jobRecord));
+                ((QmPanel) context).jobGridEvent(evt, new MsgPopFrame(jobRecord));
         }
     }
 
@@ -309,7 +309,7 @@ public class PnlJobGrid extends Panel {
 
         String status = null;
 
-        jobRecord = (JobRecord) QmJobView.server(context).getSelectedJobRecord();
+        jobRecord = QmJobView.server(context).getSelectedJobRecord();
 
         {
             if (jobRecord != null) {

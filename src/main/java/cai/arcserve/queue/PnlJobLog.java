@@ -402,8 +402,8 @@ public class PnlJobLog extends Panel implements CallBack, Runnable {
 
 		// The server reports more than shown, so the query is rechecked after 1000 ms.
 		if (total > row) {
-			rescheduler = new CallBackRescheduler(((QmJobView) QmJobView.server(
-					context)).getQmJobQuery().ccBackground, 1000L);
+			rescheduler = new CallBackRescheduler(QmJobView.server(
+					context).getQmJobQuery().ccBackground, 1000L);
 			rescheduler.start();
 		}
 

@@ -78,8 +78,8 @@ public class PnlJobView extends Panel implements Runnable {
 	}
 
 	public void run() {
-		String msg = ((QmJobView) QmJobView.server(
-				context)).getQmJobQuery().getJobSummary(hostID, jobID);
+		String msg = QmJobView.server(
+				context).getQmJobQuery().getJobSummary(hostID, jobID);
 
 		try {
 			// Each character becomes one ISO-8859-1 byte, and the bytes are decoded as UTF-8 under

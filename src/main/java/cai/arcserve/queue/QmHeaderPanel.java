@@ -101,7 +101,7 @@ protected Frame getParentFrame() {
       return f;
     }
     else
-      c = (Container) c.getParent();
+      c = c.getParent();
   }
   f = (Frame) c;
   return f;

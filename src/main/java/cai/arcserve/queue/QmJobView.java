@@ -1276,7 +1276,7 @@ public final class QmJobView implements java.lang.Runnable {
         return null;
       else {
         JobStatus s = ret.status;
-        return ( (JobRecord) ret);
+        return ret;
       }
     }
     return null;
@@ -1581,7 +1581,7 @@ public final class QmJobView implements java.lang.Runnable {
     sb.append(".");
     d = Math.abs(d % factor);
     // add leading zeros if (d < 1/10*(precision remaining))
-    for (int i = (int)precision - 1; i > 0; i--) {
+    for (int i = precision - 1; i > 0; i--) {
       if (d < Math.pow(10, i)) {
         sb.append("0");
       }
