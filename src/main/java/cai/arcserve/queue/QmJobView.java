@@ -431,7 +431,6 @@ public final class QmJobView implements java.lang.Runnable {
             StringTokenizer t_token = new StringTokenizer(tmpcomment, "_");
             String pid = t_token.nextElement().toString();
             int parentjobid = Integer.parseInt(pid);
-            int iiiiii = 0;
             // Parents are matched by job ID alone, not host. A matching row that is not yet a
             // parent and has no "_" in its comments is only flagged as a parent, so its "+" icon
             // appears. The child stays hidden until the parent is expanded.
@@ -943,7 +942,7 @@ public final class QmJobView implements java.lang.Runnable {
       JobRecord th_jobRecord = (JobRecord) intelligentJobListParent.elementAt(
           rr);
       if (th_jobRecord.isParent == true) {
-        int pppppp = th_jobRecord.jobID;
+        int parentJobID = th_jobRecord.jobID;
 
         for (int bbb = 0; bbb < intelligentJobListChild.size(); bbb++) {
           JobRecord j_child = (JobRecord) intelligentJobListChild.elementAt(
@@ -955,7 +954,7 @@ public final class QmJobView implements java.lang.Runnable {
             String pid = t_token.nextElement().toString();
             tmp2 = Integer.parseInt(pid);
           }
-          if (pppppp == tmp2) {
+          if (parentJobID == tmp2) {
             if (th_jobRecord.status.statusID != 2) {
               if (j_child.status.statusID == 2) {
                 j_child = getQmJobQuery().getDB2JobRecord(
