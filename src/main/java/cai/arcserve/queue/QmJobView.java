@@ -569,7 +569,7 @@ public final class QmJobView implements java.lang.Runnable {
       Debug.out("Exception in QmJobView addJob(): lastResult");
     }
 
-    int ppp = jobRecord.jobID;
+    int parentJobID = jobRecord.jobID;
     JobKey jKey = new JobKey(jobRecord.hostID, jobRecord.jobID,
                              jobRecord.stripeID);
     // The parent keeps its row index while its record is re-put with isExpand set.
@@ -597,7 +597,7 @@ public final class QmJobView implements java.lang.Runnable {
         String pid = t_token.nextElement().toString();
         oid = Integer.parseInt(pid);
       }
-      if (ppp == oid) {
+      if (parentJobID == oid) {
         // oid0 is reset for every matching child, so each child is inserted at parent+1. The
         // children end up in reverse order of mutiplexrowMap. For example, A then B is shown as
         // parent, B, A.
@@ -641,7 +641,7 @@ public final class QmJobView implements java.lang.Runnable {
     catch (Exception e) {
       Debug.out("Exception in QmJobView addJob(): lastResult");
     }
-    int ppp = jobRecord.jobID;
+    int parentJobID = jobRecord.jobID;
     // Layout is frozen while child rows are deleted one by one, and released before the parent row
     // is redrawn.
     grid.setValue("layoutFrozen", true);
@@ -661,7 +661,7 @@ public final class QmJobView implements java.lang.Runnable {
           String pid = t_token.nextElement().toString();
           oid = Integer.parseInt(pid);
         }
-        if (ppp == oid) {
+        if (parentJobID == oid) {
           JobKey is = new JobKey(iJRecord.hostID, iJRecord.jobID,
                                  iJRecord.stripeID);
           jobTable.remove(is); //删除子job记录
