@@ -22,7 +22,7 @@ public class ASQRestoreJob extends ASQJob
 	private String	_sessionPassword = "";
 	private boolean	_optimizeRestore = false;
 
-	public int jobType()	{ return 7; }
+	public int jobType()	{ return QJT_TAPERESTORE; }
 
 	public ASQRestoreJob(String name)
 	{

@@ -9,7 +9,7 @@ public class ASQRestoreNode extends ASQNode
 	private String _destinationDir;
 
 	/** Get node type */
-	public int getNodeType()							{ return 25; }
+	public int getNodeType()							{ return QJNT_RESTORE; }
 
 	/** Construct the object with the name specified
 	 */

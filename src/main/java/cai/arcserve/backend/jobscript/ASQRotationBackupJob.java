@@ -6,7 +6,7 @@ package cai.arcserve.backend.jobscript;
 public class ASQRotationBackupJob extends ASQBackupJob
 {
 	public int jobType() {
-		return 20;
+		return QJT_ROTATIONTAPEBACKUP;
 	}
 
 	public ASQRotationBackupJob(String name)

@@ -11,6 +11,6 @@ public class ASQRotationMakeupJob extends ASQRotationBackupJob
 	}
 
 	public final int jobType() {
-		return 21;
+		return QJT_ROTATIONTAPEMAKEUP;
 	}
 }

@@ -13,7 +13,7 @@ public class ASQSambaNode extends ASQDiskNode
 	}
 
 	public final int getNodeType() {
-		return 32;
+		return QJNT_SAMBA;
 	}
 
 	public final void setSambaOptions(

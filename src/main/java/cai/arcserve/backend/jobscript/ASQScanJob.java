@@ -13,7 +13,7 @@ public class ASQScanJob extends ASQJob {
 	boolean _detail;
 
 	public int jobType(){
-		return 14;
+		return QJT_SCANTAPE;
 	}
 
 	public final ASQTapeNode getSource(){
