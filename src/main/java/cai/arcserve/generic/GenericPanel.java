@@ -1,5 +1,6 @@
 package cai.arcserve.generic;
 
+import cai.arcserve.backend.jobscript.ASQJob;
 import cai.arcserve.common.CADate;
 import cai.arcserve.common.MsgBox;
 import cai.arcserve.common.TopPanel;
@@ -169,9 +170,9 @@ public class GenericPanel extends TopPanel
 
         theGenericData.theTopFrame.setEnabled(false);
         try{
-            // Submit settings from the job: a job status of 1 is treated as on hold.
+            // Submit settings from the job.
             theGenericData.theSubmitData.isRunNowJob = theGenericData.theJob.getSchedule().runJobNow();
-            theGenericData.theSubmitData.isJobOnHold = (theGenericData.theJob.getJobStatus() == 1);
+            theGenericData.theSubmitData.isJobOnHold = (theGenericData.theJob.getJobStatus() == ASQJob.QJS_HOLD);
             theGenericData.theSubmitData.theExecutionTime = new CADate(theGenericData.theJob.getSchedule().getExecTime());
             theGenericData.theSubmitData.theJobDescription = theGenericData.theJob.getComments();
 
