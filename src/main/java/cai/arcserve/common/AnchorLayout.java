@@ -221,17 +221,17 @@ Debug.out(9999,"AnchorLayout::layoutContainer("+target.getSize()+" "+target.getP
     int largeur = realSize.width - (defaultSize.width-(_insets.left+_insets.right));
     switch ( _anchor ) {
       case WEST:    if ( largeur >= 0 ) {
-                       float dummy;
+                       float scale;
                         // When the room is less than both margins together they shrink in
                         // proportion. The division only runs for 0 <= room < margin sum, so that
                         // sum is never zero there. Room 10 with margins 10+10 scales each to 5.
                         if ( largeur >= (_insets.left+_insets.right) ) {
-                          dummy = 1;
+                          scale = 1;
                         } else {
-                          dummy = (float)largeur /
+                          scale = (float)largeur /
                                     (float)(_insets.left+_insets.right);
                         }
-                        rectangle.x = (int)( (float)_insets.left * dummy);
+                        rectangle.x = (int)( (float)_insets.left * scale);
                     } else {
                         // With no room the margins are dropped and the component starts right at
                         // the container inset.
@@ -241,17 +241,17 @@ Debug.out(9999,"AnchorLayout::layoutContainer("+target.getSize()+" "+target.getP
 
                    break;
       case EAST:    if ( largeur >= 0 ) {
-                       float dummy;
+                       float scale;
                        if ( largeur >= (_insets.left+_insets.right) ) {
-                          dummy = 1;
+                          scale = 1;
                        } else {
-                          dummy = (float)largeur /
+                          scale = (float)largeur /
                                     (float)(_insets.left+_insets.right);
                        }
                        // The component ends one right margin short of the room: room 40, right
                        // margin 10 and inset 5 give x = 40-10+5 = 35.
                        rectangle.x = largeur -
-                                      (int)( (float)_insets.right* dummy );
+                                      (int)( (float)_insets.right* scale );
                     } else {
                        rectangle.x = 0;
                     }
@@ -289,14 +289,14 @@ Debug.out(9999,"AnchorLayout::layoutContainer("+target.getSize()+" "+target.getP
     int hauteur = realSize.height - (defaultSize.height-(_insets.top+_insets.bottom));
     switch ( _anchor ) {
       case SOUTH:   if ( hauteur >= 0 ) {
-                       float dummy;
+                       float scale;
                        if ( hauteur >= (_insets.top+_insets.bottom) ) {
-                         dummy = 1;
+                         scale = 1;
                        } else {
-                         dummy = (float)hauteur /
+                         scale = (float)hauteur /
                                     (float)(_insets.top+_insets.bottom);
                        }
-                       rectangle.y = hauteur - (int) ( (float)_insets.bottom * dummy );
+                       rectangle.y = hauteur - (int) ( (float)_insets.bottom * scale );
                     } else {
                         rectangle.y = 0;
                     }
@@ -304,14 +304,14 @@ Debug.out(9999,"AnchorLayout::layoutContainer("+target.getSize()+" "+target.getP
 
                     break;
       case NORTH:   if ( hauteur >= 0 ) {
-                       float dummy;
+                       float scale;
                        if ( hauteur >= (_insets.top+_insets.bottom) ) {
-                          dummy = 1;
+                          scale = 1;
                        } else {
-                          dummy = (float)hauteur /
+                          scale = (float)hauteur /
                                     (float)(_insets.top+_insets.bottom);
                        }
-                       rectangle.y = (int)( (float)_insets.top* dummy);
+                       rectangle.y = (int)( (float)_insets.top* scale);
                     } else {
                        rectangle.y = 0;
                     }
