@@ -204,7 +204,7 @@ public class BackupData extends ManagerData
 	}
     public String getTitle()
 	{
-		return (String)StrConst.BackupManager;
+		return StrConst.BackupManager;
 	}
 
     /**

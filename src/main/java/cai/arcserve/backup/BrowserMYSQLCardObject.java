@@ -102,7 +102,7 @@ public class BrowserMYSQLCardObject extends MlTabPanel implements CardPanel {
     public void tabPageChanged(MlTabEvent anEvent) {
       // Events from any other tab panel are ignored.
       if (anEvent.getSource() == BrowserMYSQLCardObject.this) {
-        String aPageName = (String)anEvent.getPageName();
+        String aPageName = anEvent.getPageName();
         Object anObject = theTabsInitialized.get(aPageName);
 
         if (anObject == null) { // page can not be found

@@ -110,7 +110,7 @@ public class BrowserNotesCardObject extends MlTabPanel implements CardPanel {
     public void tabPageChanged(MlTabEvent anEvent) {
       // Events from any other tab panel are ignored.
       if (anEvent.getSource() == BrowserNotesCardObject.this) {
-        String aPageName = (String)anEvent.getPageName();
+        String aPageName = anEvent.getPageName();
         Object anObject = theTabsInitialized.get(aPageName);
 
         if (anObject == null) { // page can not be found

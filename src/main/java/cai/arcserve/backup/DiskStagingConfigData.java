@@ -33,7 +33,7 @@ public class DiskStagingConfigData
 	 */
 	public int getChunkSize()
 	{
-		int chnksize = (int) Math.pow((double)2.0, (double) csizeInPowerOf64k) * 64;
+		int chnksize = (int) Math.pow(2.0, (double) csizeInPowerOf64k) * 64;
 		return chnksize;
 	}
 }

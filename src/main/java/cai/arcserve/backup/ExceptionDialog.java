@@ -288,7 +288,7 @@ public class ExceptionDialog extends Dialog {
                     theExceptionDay.getOptionString());
             }
             else  {
-                theRotationModeChoice.select((int)0);
+                theRotationModeChoice.select(0);
             }
         }
         else {

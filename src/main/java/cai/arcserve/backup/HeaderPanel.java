@@ -500,7 +500,7 @@ public class HeaderPanel extends Panel implements Runnable {
                     if(msgStrBuf.length() > 0){ // It will be true as user turn on either full or inc/diff snaplock.
                         // ask the user to confirm the retention period
                         msgStrBuf.append(StringSet.getString("are.you.sure.to.continue"));
-                        YesNoDialog jobStartTypeDialog = new YesNoDialog(theBackupData.theTopFrame, StringSet.getString("snaplock.retention.period"), true, msgStrBuf.toString(), ((BackupData) theBackupData), false, false);
+                        YesNoDialog jobStartTypeDialog = new YesNoDialog(theBackupData.theTopFrame, StringSet.getString("snaplock.retention.period"), true, msgStrBuf.toString(), theBackupData, false, false);
                         jobStartTypeDialog.setVisible(true);
                         // Any return code other than 1 cancels the submit.
                         if(jobStartTypeDialog.theReturnCode != 1){ // No

@@ -162,7 +162,7 @@ public class NullIntegerTextField extends TextField implements TextListener, Foc
 					// editing and navigation keys pass through
 				}
 				else {
-					ch = (char)evt.getKeyChar();
+					ch = evt.getKeyChar();
 		    		if (!Character.isDigit(ch)) {
 						evt.consume();
 						return;

@@ -165,7 +165,7 @@ public class NullLongTextField extends TextField implements TextListener, FocusL
 		    // editing and navigation keys pass through
 		    }
 		else {
-		    ch = (char)evt.getKeyChar();
+		    ch = evt.getKeyChar();
 		    if (!Character.isDigit(ch)) {
 			evt.consume();
 			return;

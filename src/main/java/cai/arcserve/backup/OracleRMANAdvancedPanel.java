@@ -447,49 +447,49 @@ public class OracleRMANAdvancedPanel extends ScrollablePanel
     public void textValueChanged(TextEvent e) {
 	if (e.getSource() == theBackupPieceSizeTF) {
 	    if (!String.valueOf(theOracleRMANData.bakPieceSize).equals(String.valueOf(theBackupPieceSizeTF.getNum())))
-		((OracleRMANData)theOracleRMANData).isDirty = true;
+		theOracleRMANData.isDirty = true;
 	    theOracleRMANData.bakPieceSize = theBackupPieceSizeTF.getNum();
 	} else if (e.getSource() == theBackupSetSizeTF) {
 	    if (!String.valueOf(theOracleRMANData.bakSetSize).equals(String.valueOf(theBackupSetSizeTF.getNum())))
-		((OracleRMANData)theOracleRMANData).isDirty = true;
+		theOracleRMANData.isDirty = true;
 	    theOracleRMANData.bakSetSize = theBackupSetSizeTF.getNum();
 	} else if (e.getSource() == theReadRateTF) {
 	    if (!String.valueOf(theOracleRMANData.readRate).equals(String.valueOf(theReadRateTF.getNum())))
-		((OracleRMANData)theOracleRMANData).isDirty = true;
+		theOracleRMANData.isDirty = true;
 	    theOracleRMANData.readRate = theReadRateTF.getNum();
 	} else if (e.getSource() == theMaximumNumberOfOpenedFilesTF) {
 	    if (!String.valueOf(theOracleRMANData.maxOpenFiles).equals(String.valueOf(theMaximumNumberOfOpenedFilesTF.getNum())))
-		((OracleRMANData)theOracleRMANData).isDirty = true;
+		theOracleRMANData.isDirty = true;
 	    theOracleRMANData.maxOpenFiles = theMaximumNumberOfOpenedFilesTF.getNum();
 	} else if (e.getSource() == theNumberOfFilesPerBackupSetTF) {
 	    if (!String.valueOf(theOracleRMANData.numFilesPerBakSet).equals(String.valueOf(theNumberOfFilesPerBackupSetTF.getNum())))
-		((OracleRMANData)theOracleRMANData).isDirty = true;
+		theOracleRMANData.isDirty = true;
 	    theOracleRMANData.numFilesPerBakSet = theNumberOfFilesPerBackupSetTF.getNum();
 	} else if (e.getSource() == theBlockSizeTF) {
 	    if (!String.valueOf(theOracleRMANData.blockSize).equals(String.valueOf(theBlockSizeTF.getNum())))
-		((OracleRMANData)theOracleRMANData).isDirty = true;
+		theOracleRMANData.isDirty = true;
 	    theOracleRMANData.blockSize = theBlockSizeTF.getNum();
 	} else if (e.getSource() == theNumberOfCopiesTF) {
 		// Empty spinner text leaves numCopies unchanged, because Integer.parseInt would throw on
 		// it, but the data is still marked dirty.
 		if (!theNumberOfCopiesNS.getText().equals(String.valueOf(theOracleRMANData.numCopies)))
-                	((OracleRMANData)theOracleRMANData).isDirty = true;
+                	theOracleRMANData.isDirty = true;
 		if (theNumberOfCopiesNS.getText().length() > 0) {
                 	theOracleRMANData.numCopies = Integer.parseInt(theNumberOfCopiesNS.getText());
 		}
 	} else if (e.getSource() == theRMANBackupTagTF) {
 	    if (!theRMANBackupTagTF.getText().equals(theOracleRMANData.backupTag == null ? "" : theOracleRMANData.backupTag))
-		((OracleRMANData)theOracleRMANData).isDirty = true;
+		theOracleRMANData.isDirty = true;
 	    theOracleRMANData.backupTag = theRMANBackupTagTF.getText();
 	} else if (e.getSource() == theRMANScriptTF) {
 	    if (!theRMANScriptTF.getText().equals(theOracleRMANData.RManScript == null ? "" : theOracleRMANData.RManScript))
-		((OracleRMANData)theOracleRMANData).isDirty = true;
+		theOracleRMANData.isDirty = true;
 	    theOracleRMANData.RManScript = theRMANScriptTF.getText();
 	} else if (e.getSource() == theWaitTimeForDeviceTF) {
 	    // Same rule as for the copies: an empty waiting time keeps the previous value but still
 	    // marks the data dirty.
 	    if (!theWaitTimeForDeviceTF.getText().equals(Long.toString(theOracleRMANData.theDevicesAvailableTime)))
-		((OracleRMANData)theOracleRMANData).isDirty = true;
+		theOracleRMANData.isDirty = true;
 	    if (theWaitTimeForDeviceNS.getText().length() > 0) {
 		theOracleRMANData.theDevicesAvailableTime = Long.parseLong(theWaitTimeForDeviceTF.getText());
 	    }
@@ -516,7 +516,7 @@ public class OracleRMANAdvancedPanel extends ScrollablePanel
 	// fields are set already have a target. isDirty is cleared here, before the fields are
 	// written.
 	theOracleRMANData = (OracleRMANData)aBackupData;
-	((OracleRMANData)theOracleRMANData).isDirty = false;
+	theOracleRMANData.isDirty = false;
 	boolean isC042OracleIBM = false;
 	if (theHostType == 4)
 	    isC042OracleIBM = true;
@@ -562,11 +562,11 @@ public class OracleRMANAdvancedPanel extends ScrollablePanel
         public void actionPerformed(ActionEvent evt){
              if(evt.getSource() == theNumberOfCopiesNS) {
                 theOracleRMANData.numCopies = Integer.parseInt(theNumberOfCopiesNS.getText());
-                ((OracleRMANData)theOracleRMANData).isDirty = true;
+                theOracleRMANData.isDirty = true;
              }
              if(evt.getSource() == theWaitTimeForDeviceNS) {
                 theOracleRMANData.theDevicesAvailableTime = Long.parseLong(theWaitTimeForDeviceNS.getText());
-                ((OracleRMANData)theOracleRMANData).isDirty = true;
+                theOracleRMANData.isDirty = true;
              }
         }
     }
@@ -578,11 +578,11 @@ public class OracleRMANAdvancedPanel extends ScrollablePanel
         public void itemStateChanged(ItemEvent evt) {
             if(evt.getSource() == theIncludeRecoveryAreaCB) { 
                 theOracleRMANData.isIncludeRecoveryArea = theIncludeRecoveryAreaCB.getState();
-		((OracleRMANData)theOracleRMANData).isDirty = true;
+		theOracleRMANData.isDirty = true;
 	    }
             if(evt.getSource() == continueBackupCB) {
                 theOracleRMANData.isBackupDevicesNoAvailable = continueBackupCB.getState();
-                ((OracleRMANData)theOracleRMANData).isDirty = true;
+                theOracleRMANData.isDirty = true;
             }
         }
     }

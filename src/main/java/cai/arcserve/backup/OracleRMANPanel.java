@@ -761,7 +761,7 @@ public class OracleRMANPanel extends ScrollablePanel
 				theCumulativeCB.setState(false);
 				theOracleRMANData.isCumulative = theCumulativeCB.getState();
 				theOracleRMANData.isIncremental = false;
-				((OracleRMANData)theOracleRMANData).isDirty = true;
+				theOracleRMANData.isDirty = true;
 			}
 			else if(ie.getSource() == theIncremntalBackupCB)
 			{
@@ -770,7 +770,7 @@ public class OracleRMANPanel extends ScrollablePanel
 				theCumulativeCB.setEnabled(true);
 				theOnlyChangeLB.setEnabled(true);
 				theOracleRMANData.isIncremental = true;
-				((OracleRMANData)theOracleRMANData).isDirty = true;
+				theOracleRMANData.isDirty = true;
 			}
 			else if(ie.getSource() == theCumulativeCB)
 			{

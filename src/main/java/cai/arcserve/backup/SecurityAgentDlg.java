@@ -106,7 +106,7 @@ public class SecurityAgentDlg extends Dialog
                     // Grid row n maps to element n of allNodeToBeBackup, which is kept in step by
                     // addGridContent.
                     BrowserObject tempObject = (BrowserObject)allNodeToBeBackup.get(ev.row);
-                    Vector prevNode = getNode((BrowserObject)tempObject);
+                    Vector prevNode = getNode(tempObject);
                     thePickedObject = (BrowserObject) prevNode.get(0); // get the ROW content object from the vector
                     BrowserObject tempobj = thePickedObject.getParent();
                     rowPicked = ev.row;
@@ -292,14 +292,14 @@ public class SecurityAgentDlg extends Dialog
                 } else if (this.thePickedObject instanceof BrowserVolumeObject) {
                     at = (BrowserVolumeObject) thePickedObject;
                 } else if (this.thePickedObject instanceof BrowserUADirObject) {
-                    at = (BrowserVolumeObject) thePickedObjectParent;
+                    at = thePickedObjectParent;
                 }
                 // With no row picked yet, the first row is used. rowPicked is still 0 then, so the
                 // row index and the object match.
                 if (thePickedObject == null) {
-                    thePickedObject = (BrowserObject) ( (Vector)
+                    thePickedObject = (BrowserObject)
                         getNode(
-                        (BrowserObject) allNodeToBeBackup.get(0))).get(0);
+                        (BrowserObject) allNodeToBeBackup.get(0)).get(0);
                 }
                 this.theUserPswdDialog =
                     new SecurityUserPswdDlg(theBackupData.theTopFrame,
@@ -477,9 +477,9 @@ public class SecurityAgentDlg extends Dialog
 
                         this.saveNode(browserObject, nodeInformation);
                         allNodeToBeBackup.add(browserObject);
-                        userName = ( (BrowserVolumeObject) browserObject).
+                        userName = browserObject.
                             getUserName();
-                        passWord = ( (BrowserVolumeObject) browserObject).
+                        passWord = browserObject.
                             getPassword();
                         detailRowContent(grid,  row,  resources, extractImage,
                                                  nameDisplayed);

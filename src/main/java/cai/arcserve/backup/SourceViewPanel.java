@@ -1589,7 +1589,7 @@ implements Runnable {
 				theFullPathString );
 
 		theBackupData.theBackupPanel.addTempStatus( theFullPathString );
-		BrowserUADirObject theMutex = (BrowserUADirObject) theRowDirObj,
+		BrowserUADirObject theMutex = theRowDirObj,
 		rNode = theMutex;
 
 		UADir ud = theMutex.getUADir( );
@@ -1763,7 +1763,7 @@ implements Runnable {
 		if( theRowDirObj.getParent() instanceof BrowserDB2Object )
 		{
 			isDB2Table = 1;
-			db2Obj = (BrowserUADirObject)theRowDirObj;
+			db2Obj = theRowDirObj;
 			db2obj = (BrowserDB2Object)theRowDirObj.getParent();
 			db2data = db2obj.theDB2Data;
 			boolean firstAttempt = true;
@@ -2303,12 +2303,12 @@ implements Runnable {
 			// use other searchbits if we are browsing in a netware server
 			if( tmpHostObj instanceof BrowserNWHostObject )
 			{
-				searchBits = (Integer) ud.nw_attr;
+				searchBits = ud.nw_attr;
 			}
 
 			// For obj_type 19 paths containing "[CLUSTER]", everything from the first "[" is cut
 			// before opening. Example: "/NODE1[CLUSTER]" becomes "/NODE1".
-			if(( ((BrowserUADirObject)theRowDirObj).getUADir()).obj_type.intValue() == 19 &&
+			if(( theRowDirObj.getUADir()).obj_type.intValue() == 19 &&
 			   stringbuff.indexOf("[CLUSTER]") != -1 )
 			{
 				stringbuff = stringbuff.substring(0,stringbuff.indexOf("["));
@@ -2318,7 +2318,7 @@ implements Runnable {
 			// rows added.
 			uah.openDir( stringbuff,
 						 searchBits,
-						 (Integer) ud
+						 ud
 			.obj_type, dev );
 
 			PUADirColl theDccHndl = new PUADirColl();
@@ -2466,7 +2466,7 @@ implements Runnable {
 				// Under an obj_type 19 parent, a cluster directory name is cut after its last "]"
 				// and that cut name is also displayed. Example: "/NODE1[CLUSTER]x" becomes
 				// "/NODE1[CLUSTER]".
-				if (((BrowserUADirObject)theRowDirObj).getUADir().obj_type.intValue() == 19 &&
+				if (theRowDirObj.getUADir().obj_type.intValue() == 19 &&
 					(theObj instanceof BrowserDirectoryObject) && encodedname.indexOf("[CLUSTER]") != -1)
 				{
 					encodedname = encodedname.substring(0,encodedname.lastIndexOf("]")+1);
@@ -2506,7 +2506,7 @@ implements Runnable {
 
 			// Children of an obj_type 26 entry never expand. Their image type is 6 when theImgType
 			// is 2, and 4 otherwise.
-			if( ((BrowserUADirObject)theRowDirObj).getUADir().obj_type.intValue() == 26 )
+			if( theRowDirObj.getUADir().obj_type.intValue() == 26 )
 			{
 				if(theImgType == 2)
 				{
@@ -2520,7 +2520,7 @@ implements Runnable {
 			}
 
 			// Directory children of an obj_type 52 entry always expand, with image type 4.
-			if( ( (BrowserUADirObject) theRowDirObj).getUADir().obj_type.intValue() ==
+			if( theRowDirObj.getUADir().obj_type.intValue() ==
 				52 )
 			{
 				if( theObj instanceof BrowserDirectoryObject )
@@ -7940,7 +7940,7 @@ implements Runnable {
 		e.printStackTrace();
 		return;
     }
-    DatabaseData tdd = (DatabaseData)theHostObj.theNodeOptionData.theDatabaseData;
+    DatabaseData tdd = theHostObj.theNodeOptionData.theDatabaseData;
     for (int i=0;  i < theHostDirVector.size(); i++ ) {
 		theHostDir = (UADir) theHostDirVector.elementAt(i);
 		// Entries with a zero as_flag are skipped. Only consecutive duplicate names are dropped,
