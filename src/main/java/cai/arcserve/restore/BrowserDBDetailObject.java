@@ -72,7 +72,7 @@ public abstract class BrowserDBDetailObject extends BrowserSourceInfoObject {
         theStringBuffer.append(StringSet.getString("Last.Modified.Time|"));
         // _lastModified is treated as seconds and scaled to milliseconds, e.g. 1000000000 becomes
         // 1000000000000 ms. A value of zero or less shows N/A.
-        if ( ((ASDB_LWDetail)theLWDetail)._lastModified > 0 )
+        if ( theLWDetail._lastModified > 0 )
         	theStringBuffer.append(DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT).format(new java.util.Date(theLWDetail._lastModified * 1000L)));
         else
             theStringBuffer.append(StringSet.getString("N/A"));
@@ -81,9 +81,9 @@ public abstract class BrowserDBDetailObject extends BrowserSourceInfoObject {
         
         theStringBuffer.setLength(0);
         theStringBuffer.append(StringSet.getString("File.Size|"));
-        theStringBuffer.append(CheyUtil.toSize(((ASDB_LWDetail)theLWDetail)._fileSize));
+        theStringBuffer.append(CheyUtil.toSize(theLWDetail._fileSize));
         // The singular unit is used only when the size is exactly 1.
-        if ( ((ASDB_LWDetail)theLWDetail)._fileSize == 1 )
+        if ( theLWDetail._fileSize == 1 )
             theStringBuffer.append(StringSet.getString(".byte"));
         else
             theStringBuffer.append(StringSet.getString(".bytes"));
@@ -112,8 +112,8 @@ public abstract class BrowserDBDetailObject extends BrowserSourceInfoObject {
 			theStringBuffer.append(ASDB_LWDetail.ApacheAdjustPathFormat(CheyUtil.toDefaultEnc(theLWDetail._fileName)));
 		} else {
 			try {
-				if (((ASDB_LWDetail)theLWDetail)._objname != null) {
-					theStringBuffer.append(CheyUtil.toDefaultEnc(((ASDB_LWDetail)theLWDetail)._objname));
+				if (theLWDetail._objname != null) {
+					theStringBuffer.append(CheyUtil.toDefaultEnc(theLWDetail._objname));
 				} else {
 					theStringBuffer.append(getName());
 				}
@@ -164,7 +164,7 @@ public abstract class BrowserDBDetailObject extends BrowserSourceInfoObject {
                                 
         // When bit value 1 is set and both time and size are zero, both rows show N/A.
         if ( (theLWDetail._flags.intValue() & 1) != 0 ) {
-            if ( theLWDetail._lastModified == 0 && ((ASDB_LWDetail)theLWDetail)._fileSize == 0 )
+            if ( theLWDetail._lastModified == 0 && theLWDetail._fileSize == 0 )
                 isNoTime = true;
             else
                 isNoTime = false;
@@ -184,11 +184,11 @@ public abstract class BrowserDBDetailObject extends BrowserSourceInfoObject {
                 theStringBuffer.append(DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT).format(new java.util.Date(theLWDetail._lastModified * 1000L)));
                 theInfoData.addElement(theStringBuffer.toString());
             }
-            if ( ((ASDB_LWDetail)theLWDetail)._fileSize > 0 ) {
+            if ( theLWDetail._fileSize > 0 ) {
                 theStringBuffer.setLength(0);
                 theStringBuffer.append(StringSet.getString("File.Size|"));
-                theStringBuffer.append(CheyUtil.toSize(((ASDB_LWDetail)theLWDetail)._fileSize));
-                if ( ((ASDB_LWDetail)theLWDetail)._fileSize == 1 )
+                theStringBuffer.append(CheyUtil.toSize(theLWDetail._fileSize));
+                if ( theLWDetail._fileSize == 1 )
                     theStringBuffer.append(StringSet.getString(".byte"));
                 else
                     theStringBuffer.append(StringSet.getString(".bytes"));
@@ -199,11 +199,11 @@ public abstract class BrowserDBDetailObject extends BrowserSourceInfoObject {
         
         // Type 32 gets no time row, and a size row only when the size is positive.
         if(theLWDetail._objType.intValue() ==32){
-			if ( ((ASDB_LWDetail)theLWDetail)._fileSize > 0 ) {
+			if ( theLWDetail._fileSize > 0 ) {
 			    theStringBuffer.setLength(0);
 			    theStringBuffer.append(StringSet.getString("File.Size|"));
-			    theStringBuffer.append(CheyUtil.toSize(((ASDB_LWDetail)theLWDetail)._fileSize));
-			    if ( ((ASDB_LWDetail)theLWDetail)._fileSize == 1 )
+			    theStringBuffer.append(CheyUtil.toSize(theLWDetail._fileSize));
+			    if ( theLWDetail._fileSize == 1 )
 			        theStringBuffer.append(StringSet.getString(".byte"));
 			    else
 			        theStringBuffer.append(StringSet.getString(".bytes"));
@@ -232,8 +232,8 @@ public abstract class BrowserDBDetailObject extends BrowserSourceInfoObject {
         else if ( theLWDetail._objType.intValue() == 81 )
         	theStringBuffer.append(StringSet.getString("N/A"));	
         else {
-            theStringBuffer.append(CheyUtil.toSize(((ASDB_LWDetail)theLWDetail)._fileSize));
-            if ( ((ASDB_LWDetail)theLWDetail)._fileSize == 1 )
+            theStringBuffer.append(CheyUtil.toSize(theLWDetail._fileSize));
+            if ( theLWDetail._fileSize == 1 )
                 theStringBuffer.append(StringSet.getString(".byte"));
             else
                 theStringBuffer.append(StringSet.getString(".bytes"));

@@ -59,11 +59,11 @@ public class BrowserDBExchangeDocSGCardObject extends MlTabPanel implements Card
       // Any object that is not a BrowserExchangeDocSGObject throws ClassCastException here.
       theExchangeDocObj = (BrowserExchangeDocSGObject)theDBObj;
       if(theInfoPanel != null) {
-        ((BrowserExchangeDocSGObject)theExchangeDocObj).setObjInfo();
-        theInfoPanel.refresh(((BrowserExchangeDocSGObject)theExchangeDocObj).theInfoData);
+        theExchangeDocObj.setObjInfo();
+        theInfoPanel.refresh(theExchangeDocObj.theInfoData);
       }
       if(theExchangeDocPanel != null) {
-        theExchangeDocPanel.refresh(((BrowserExchangeDocSGObject)theExchangeDocObj).theDBData);
+        theExchangeDocPanel.refresh(theExchangeDocObj.theDBData);
       }
   }
   public void tabPageChanged(MlTabEvent e) {

@@ -58,8 +58,8 @@ public class BrowserDBHostCardObject extends MlTabPanel implements CardPanel, Ml
       // Any object that is not a BrowserDBHostObject throws ClassCastException.
       theDBHostObj = (BrowserDBHostObject)theDBObj;
       if(theInfoPanel != null) {
-        ((BrowserDBHostObject)theDBHostObj).setObjInfo();
-        theInfoPanel.refresh(((BrowserDBHostObject)theDBHostObj).theInfoData);
+        theDBHostObj.setObjInfo();
+        theInfoPanel.refresh(theDBHostObj.theInfoData);
       }
   }
 

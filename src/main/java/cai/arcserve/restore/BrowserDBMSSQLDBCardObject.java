@@ -180,8 +180,8 @@ public class BrowserDBMSSQLDBCardObject extends MlTabPanel implements CardPanel,
             	BrowserSourceInfoObject obj = isSession ? theSessionObj
                         : theDBObj;
 
-            	((MSSQLDBFileAsPanel)theFileAsPanel).refreshGrid(theDBData);
-            	((MSSQLDBFileAsPanel)theFileAsPanel).refresh(obj);
+            	theFileAsPanel.refreshGrid(theDBData);
+            	theFileAsPanel.refresh(obj);
             	
             	return;
               	

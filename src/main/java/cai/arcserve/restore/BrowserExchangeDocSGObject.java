@@ -49,7 +49,7 @@ public class BrowserExchangeDocSGObject extends BrowserDBDirectoryObject
     else {
       // When the flag bit is clear, theLWDetail must be an ASDB_LWDetail, and _objtype must be a
       // valid index into theExchangeDocImages.
-      i = ((ASDB_LWDetail)this.theLWDetail)._objtype;
+      i = this.theLWDetail._objtype;
     }
     return theExchangeDocImages[i];
   }

@@ -328,7 +328,7 @@ public abstract class BrowserUADirObject extends BrowserObject {
 		if (this instanceof BrowserDBExchangeDocObject)
 			return true;
 		
-		BrowserObject obj = (BrowserObject)getParent();
+		BrowserObject obj = getParent();
 		if (obj instanceof BrowserDBExchangeDocObject)
 			return true;
 				
@@ -338,7 +338,7 @@ public abstract class BrowserUADirObject extends BrowserObject {
 				break;
 			}			
 			
-			obj = (BrowserObject)obj.getParent();
+			obj = obj.getParent();
 		}
 		return result;
 		

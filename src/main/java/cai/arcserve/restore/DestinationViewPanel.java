@@ -392,7 +392,7 @@ public class DestinationViewPanel extends Panel implements Runnable {
             try {
                 if (wsObj instanceof BrowserUnixWSObject) {
                     if (wsObj.theWSViewData.theAgentView == 2) {
-                        if ((Integer) host.sessionLogin("root", new SString("")) == -1) {
+                        if (host.sessionLogin("root", new SString("")) == -1) {
                             Debug.out(888, "SourceViewPanel::expandRow() -> host '" + host.hostName + "' agent is not running");
                             continue;
                         }
@@ -597,7 +597,7 @@ public class DestinationViewPanel extends Panel implements Runnable {
 
             // The user name is converted to ISO-8859-1 and trimmed; the password is converted
             // untrimmed.
-            ret = (Integer) theUAHost.sessionLogin(
+            ret = theUAHost.sessionLogin(
                     CheyUtil.to8859Enc(hostSecurityData.theUserName),
                     new SString(CheyUtil.to8859EncNoTrim(hostSecurityData.theUserPassword))
             );
@@ -799,7 +799,7 @@ public class DestinationViewPanel extends Panel implements Runnable {
             return 0;
         }
 
-        Vector theDirCollVec = (Vector) dirColl.value;
+        Vector theDirCollVec = dirColl.value;
         int currentRow = row + 1;
         String lastVol = "///";
         BrowserUADirObject newObj;
@@ -840,38 +840,38 @@ public class DestinationViewPanel extends Panel implements Runnable {
                 ((BrowserOracleObject) newObj).theOracleData.theObjType = theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 41 && (theHostObj instanceof BrowserUnixHostObject)) {
                 newObj = new BrowserApacheObject((String) null, theHostObj);
-                ((BrowserApacheObject) newObj).theApacheData.theObjType = (Integer) theUADir.obj_type;
+                ((BrowserApacheObject) newObj).theApacheData.theObjType = theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 32) {
                 newObj = new BrowserDBInformixObject((String) null, theHostObj);
-                ((BrowserDBInformixObject) newObj).theInformixData.theObjType = (Integer) theUADir.obj_type;
+                ((BrowserDBInformixObject) newObj).theInformixData.theObjType = theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 30) {
                 newObj = new BrowserDBSybaseObject((String) null, theHostObj);
-                ((BrowserDBSybaseObject) newObj).theSybaseData.theObjType = (Integer) theUADir.obj_type;
+                ((BrowserDBSybaseObject) newObj).theSybaseData.theObjType = theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 40) { // MySQL
                 newObj = new BrowserDBMYSQLObject((String) null, theHostObj);
-                ((BrowserDBMYSQLObject) newObj).theMYSQLData.theObjType = (Integer) theUADir.obj_type;
+                ((BrowserDBMYSQLObject) newObj).theMYSQLData.theObjType = theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 42) {
                 continue;
             } else if (theUADir.obj_type.intValue() == 44) {
                 continue;
             } else if (theUADir.obj_type.intValue() == 19) { //OpenIngres
                 newObj = new BrowserDBOpenIngresObject((String) null, theHostObj);
-                ((BrowserDBOpenIngresObject) newObj).theIngresData.theObjType = (Integer) theUADir.obj_type;
+                ((BrowserDBOpenIngresObject) newObj).theIngresData.theObjType = theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 37) { //DB2
                 newObj = new BrowserDB2Object((String) null, theHostObj);
-                ((BrowserDB2Object) newObj).theDB2Data.theObjType = (Integer) theUADir.obj_type;
+                ((BrowserDB2Object) newObj).theDB2Data.theObjType = theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 14) { //Notes
                 newObj = new BrowserNotesObject((String) null, theHostObj);
-                ((BrowserNotesObject) newObj).theNotesData.theObjType = (Integer) theUADir.obj_type;
+                ((BrowserNotesObject) newObj).theNotesData.theObjType = theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 46) { // Oracle RMAN
                 newObj = new BrowserOracleRMANObject((String) null, theHostObj);
-                ((BrowserOracleRMANObject) newObj).theOracleRMANData.theObjType = (Integer) theUADir.obj_type;
+                ((BrowserOracleRMANObject) newObj).theOracleRMANData.theObjType = theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 52) { // Harvest
                 newObj = new BrowserHarvestObject((String) null, theHostObj);
-                ((BrowserHarvestObject) newObj).theHarvestData.theObjType = (Integer) theUADir.obj_type;
+                ((BrowserHarvestObject) newObj).theHarvestData.theObjType = theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 53) { // OES
                 newObj = new BrowserOESObject((String) null, theHostObj);
-                ((BrowserOESObject) newObj).theOESData.theObjType = (Integer) theUADir.obj_type;
+                ((BrowserOESObject) newObj).theOESData.theObjType = theUADir.obj_type;
             } else if (theUADir.obj_type.intValue() == 1 && theUADir.name.equals("dbaexsis")) {
                 continue;
             } else {
@@ -1472,12 +1472,12 @@ public class DestinationViewPanel extends Panel implements Runnable {
         try {
             UAHost theUAHost = theHostObj.getUAHost();
             Integer openType = new Integer(2);
-            Integer nwType = (Integer) theUADir.obj_type;
+            Integer nwType = theUADir.obj_type;
             // currentObj now holds the host reached by the path walk, or null. This therefore
             // tests the host's type, not the expanded row's type. For NetWare, the open type comes
             // from the directory's nw_attr.
             if (currentObj instanceof BrowserNWHostObject) {
-                openType = (Integer) theUADir.nw_attr;
+                openType = theUADir.nw_attr;
             }
             // The device number is passed so the listing stays on the same device as the expanded
             // entry.
@@ -1506,7 +1506,7 @@ public class DestinationViewPanel extends Panel implements Runnable {
         } catch (Exception e) {
             return 0;
         }
-        Vector theDirCollVec = (Vector) dirColl.value;
+        Vector theDirCollVec = dirColl.value;
         // If the collection holds no vector, nothing is added and the row stays expanded with no
         // children.
         if (theDirCollVec == null) {
@@ -2128,7 +2128,7 @@ public class DestinationViewPanel extends Panel implements Runnable {
             // All bits set, which is the int value -1.
             Integer openflg = new Integer(0xFFFFFFFF);
 
-            ret = (Integer) theHostUAHost.OpenSecuredObj(
+            ret = theHostUAHost.OpenSecuredObj(
                     CheyUtil.to8859Enc(newDBObj.getName()),
                     openflg,
                     newDBObj.theUADir.obj_type,
@@ -2182,7 +2182,7 @@ public class DestinationViewPanel extends Panel implements Runnable {
 
             // The path is built from the database row up to the host, so it includes the
             // instance's name.
-            ret = (Integer) theHostUAHost.OpenSecuredObj(
+            ret = theHostUAHost.OpenSecuredObj(
                     CheyUtil.to8859Enc(getFullPath((BrowserObject) newDBObj)),
                     openflg,
                     newDB2Obj.theUADir.obj_type,
@@ -2233,7 +2233,7 @@ public class DestinationViewPanel extends Panel implements Runnable {
 
             // Notes passes its name without the ISO-8859-1 conversion used by most other database
             // logins.
-            ret = (Integer) theHostUAHost.OpenSecuredObj(
+            ret = theHostUAHost.OpenSecuredObj(
                     newDBObj.getName(),
                     openflg,
                     newDBObj.theUADir.obj_type,
@@ -2284,7 +2284,7 @@ public class DestinationViewPanel extends Panel implements Runnable {
 
             Integer openflg = new Integer(0xFFFFFFFF);
 
-            ret = (Integer) theHostUAHost.OpenSecuredObj(
+            ret = theHostUAHost.OpenSecuredObj(
                     CheyUtil.to8859Enc(newDBObj.getName()),
                     openflg,
                     newDBObj.theUADir.obj_type,
@@ -2334,7 +2334,7 @@ public class DestinationViewPanel extends Panel implements Runnable {
 
             Integer openflg = new Integer(0xFFFFFFFF);
 
-            ret = (Integer) theHostUAHost.OpenSecuredObj(
+            ret = theHostUAHost.OpenSecuredObj(
                     CheyUtil.to8859Enc(newDBObj.getName()),
                     openflg,
                     newDBObj.theUADir.obj_type,
@@ -2385,7 +2385,7 @@ public class DestinationViewPanel extends Panel implements Runnable {
             Integer openflg = new Integer(0xFFFFFFFF);
 
             // OES, like Notes, passes its name without the ISO-8859-1 conversion.
-            ret = (Integer) theHostUAHost.OpenSecuredObj(
+            ret = theHostUAHost.OpenSecuredObj(
                     newDBObj.getName(),
                     openflg,
                     newDBObj.theUADir.obj_type,
@@ -2458,7 +2458,7 @@ public class DestinationViewPanel extends Panel implements Runnable {
 
             Integer openflg = new Integer(0xFFFFFFFF);
 
-            ret = (Integer) theHostUAHost.OpenSecuredObj(
+            ret = theHostUAHost.OpenSecuredObj(
                     CheyUtil.to8859Enc(newDBObj.getName()),
                     openflg,
                     newDBObj.theUADir.obj_type,
@@ -2506,7 +2506,7 @@ public class DestinationViewPanel extends Panel implements Runnable {
 
             Integer openflg = new Integer(0xFFFFFFFF);
 
-            ret = (Integer) theHostUAHost.OpenSecuredObj(
+            ret = theHostUAHost.OpenSecuredObj(
                     CheyUtil.to8859Enc(newDBObj.getName()),
                     openflg,
                     newDBObj.theUADir.obj_type,
@@ -2564,7 +2564,7 @@ public class DestinationViewPanel extends Panel implements Runnable {
 
             Integer openflg = new Integer(0xFFFFFFFF);
 
-            ret = (Integer) theHostUAHost.OpenSecuredObj(
+            ret = theHostUAHost.OpenSecuredObj(
                     CheyUtil.to8859Enc(newDBObj.getName()),
                     openflg,
                     newDBObj.theUADir.obj_type,
@@ -2615,7 +2615,7 @@ public class DestinationViewPanel extends Panel implements Runnable {
 
             Integer openflg = new Integer(0xFFFFFFFF);
 
-            ret = (Integer) theHostUAHost.OpenSecuredObj(
+            ret = theHostUAHost.OpenSecuredObj(
                     CheyUtil.to8859Enc(newDBObj.getName()),
                     openflg,
                     newDBObj.theUADir.obj_type,

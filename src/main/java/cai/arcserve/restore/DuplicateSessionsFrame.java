@@ -256,7 +256,7 @@ public class DuplicateSessionsFrame extends ButtonDialog {
                 } else {
                     // Stored times are seconds, and Date takes milliseconds. For example,
                     // 1000000000 s becomes 1000000000000 ms.
-                    Date date = new Date((long) theSession._lastModified.longValue() * 1000);
+                    Date date = new Date(theSession._lastModified.longValue() * 1000);
                     AppendDate.append(theStringBuffer, date);
                     theStringBuffer.append("|");
                 }
@@ -289,7 +289,7 @@ public class DuplicateSessionsFrame extends ButtonDialog {
                 if (this.version._backupTime.intValue() <= 0) {
                     theStringBuffer.append(StringSet.getString("N/A|"));
                 } else {
-                    Date date = new Date((long) theSession._backupTime.longValue() * 1000);
+                    Date date = new Date(theSession._backupTime.longValue() * 1000);
                     AppendDate.append(theStringBuffer, date);
                     theStringBuffer.append("|");
                 }

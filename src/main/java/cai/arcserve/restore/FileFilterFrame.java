@@ -659,7 +659,7 @@ public class FileFilterFrame extends ButtonDialog implements Runnable, ActionLis
 	    		if(nTotalRecordNum < 100){
 	    			nFetched = new Integer(nTotalRecordNum);
 	    		}
-	    		res = theDetail.enumerateFind((PASDB_LWDetailColl)theLwDetailColl, 
+	    		res = theDetail.enumerateFind(theLwDetailColl, 
 		    			nFetched, theFile, count, recentDays, isIgnoreCase );
 				// Any result other than 0 or 2 is a database error. The server's error text is
 				// shown and the loop ends.
@@ -1007,7 +1007,7 @@ public class FileFilterFrame extends ButtonDialog implements Runnable, ActionLis
 			theStringBuffer.append(StringSet.getString("N/A|"));
 		}
 		else{
-			AppendDate.append(theStringBuffer, new Date((long)detail._lastModified.longValue()*1000));
+			AppendDate.append(theStringBuffer, new Date(detail._lastModified.longValue()*1000));
 		}
 		theGrid.setStrings(nRow, theStringBuffer.toString());
 		// For these types the name is written into column 0 and the path into column 2 as cell

@@ -1350,7 +1350,7 @@ public class FindFileFrame
 			LessHostNameString lhn = new LessHostNameString();
 			Sorting.sort (array, lhn);
 
-			coll.value = (Vector) array.get();
+			coll.value = array.get();
 		}
 	}
 
@@ -1366,7 +1366,7 @@ public class FindFileFrame
 			LessString ls = new LessString();
 			Sorting.sort (array, ls);
 
-			coll.value = (Vector) array.get();
+			coll.value = array.get();
 		}
 	}
 

@@ -1478,7 +1478,7 @@ public class HeaderPanel extends Panel implements Runnable, ActionListener, Item
 		int status = -1;
 		Debug.out( 999, "DestinationViewPanel::LoginToARCserveDB() called");
 		BrowserHostObject theHostObj = (BrowserHostObject) theDestinationObj.getParent();
-		OracleRMANData theOracleRMANData = ((BrowserOracleRMANObject)theDestinationObj).theOracleRMANData;
+		OracleRMANData theOracleRMANData = theDestinationObj.theOracleRMANData;
 		theRestoreData.theRestorePanel.setTempStatus(StrConst.Login_to_+theDestinationObj.getName()+" ... ");
 
 		try {   //login

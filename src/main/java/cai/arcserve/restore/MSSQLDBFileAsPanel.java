@@ -779,7 +779,7 @@ public class MSSQLDBFileAsPanel extends Panel implements UpdatePanel, TextListen
                 theHostObject = (BrowserDBHostObject) sourceObj;
                 break;
             }
-            sourceObj = (BrowserObject) sourceObj.getParent();
+            sourceObj = sourceObj.getParent();
         }
         return theHostObject;
     }

@@ -967,7 +967,7 @@ public class MSSQLData implements Cloneable
         }
       }
 
-      Vector var = (Vector) namecoll.value;
+      Vector var = namecoll.value;
 
       ASDB_LWDetail detail;
       BrowserDBMSSQLFileObject bfo;

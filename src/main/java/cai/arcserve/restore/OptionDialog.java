@@ -86,7 +86,7 @@ public class OptionDialog extends ButtonDialog implements MsgBoxReturnListener, 
 
 		Panel aPanel = new Panel();
 
-		PillarLayout mainPLO = new PillarLayout(0, 3, new Insets(10,(int)10, 0, 10));
+		PillarLayout mainPLO = new PillarLayout(0, 3, new Insets(10,10, 0, 10));
 		aPanel.setLayout(mainPLO);
 
 		theTabPanel = new MlTabPanel();

@@ -201,12 +201,12 @@ public class OraclePanel extends Panel implements UpdatePanel, TextListener, Ite
      */
     public void textValueChanged( TextEvent event )
     {
-        if ( ( Object) event.getSource() == theUserNameTF  )
+        if ( event.getSource() == theUserNameTF  )
         {
             theOracleData.theDBUserName = theUserNameTF.getText();
             theOracleData.isDirty = true;
         }
-        else if ( ( Object) event.getSource() == theUserPasswordTF  )
+        else if ( event.getSource() == theUserPasswordTF  )
         {
             boolean wasCleared = ignorePasswordClear;
             ignorePasswordClear = false;
@@ -223,23 +223,23 @@ public class OraclePanel extends Panel implements UpdatePanel, TextListener, Ite
      */
     public void itemStateChanged(ItemEvent event)
     {
-        if ( ( Object) event.getSource() == theRestoreControlFileCB  )
+        if ( event.getSource() == theRestoreControlFileCB  )
         {
             theOracleData.isRestoreControlFile = theRestoreControlFileCB.getState();
             theOracleData.isDirty = true;
 		
         }
-        else if ( ( Object) event.getSource() == theOverwriteExistingLogCB  )
+        else if ( event.getSource() == theOverwriteExistingLogCB  )
         {
             theOracleData.isOverwriteExistingLog = theOverwriteExistingLogCB.getState();
             theOracleData.isDirty = true;
         }
-        else if ( ( Object) event.getSource() == theRecoverCB  )
+        else if ( event.getSource() == theRecoverCB  )
         {
             theOracleData.isRecover = theRecoverCB.getState();
             theOracleData.isDirty = true;
         }
-        else if ( ( Object) event.getSource() == theMultiStreamCB  )
+        else if ( event.getSource() == theMultiStreamCB  )
         {
             theOracleData.isMultistream = theMultiStreamCB.getState();
             theOracleData.isDirty = true;  

@@ -277,12 +277,12 @@ public class OracleRMANAdvancedPanel extends ScrollablePanel implements UpdatePa
      */
     public void textValueChanged( TextEvent event )
     {
-        if ( ( Object) event.getSource() == theBlockSizeTF  )
+        if ( event.getSource() == theBlockSizeTF  )
         {
             theOracleRMANData.blockSize = theBlockSizeTF.getNum();
             theOracleRMANData.isDirty = true;
         }
-        else if ( ( Object) event.getSource() == theValidateBackupSetNumberTF  )
+        else if ( event.getSource() == theValidateBackupSetNumberTF  )
         {			
             theOracleRMANData.validateBackupSetNumber = theValidateBackupSetNumberTF.getNum();
             theOracleRMANData.isDirty = true;
@@ -300,13 +300,13 @@ public class OracleRMANAdvancedPanel extends ScrollablePanel implements UpdatePa
      */
     public void itemStateChanged(ItemEvent event)
     {
-        if ( ( Object) event.getSource() == theIncludeControlFileCB  )
+        if ( event.getSource() == theIncludeControlFileCB  )
         {
             theOracleRMANData.isIncludeControlFile = theIncludeControlFileCB.getState();
             theOracleRMANData.isDirty = true;
 		
         }
-        else if ( ( Object) event.getSource() == theListBackupSetCB  )
+        else if ( event.getSource() == theListBackupSetCB  )
         {
            
             theOracleRMANData.isListBackupSet = theListBackupSetCB.getState();

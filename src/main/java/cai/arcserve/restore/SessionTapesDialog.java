@@ -277,13 +277,13 @@ public class SessionTapesDialog extends ButtonDialog implements ActionListener {
 
 	public void actionPerformed(ActionEvent evt) {
 
-		if (evt.getSource() == (Button) theOKButton) {
+		if (evt.getSource() == theOKButton) {
 
 			setVisible(false);
 
 		}
 
-		else if (evt.getSource() == (Button) this.theSaveButton) {
+		else if (evt.getSource() == this.theSaveButton) {
 
 			FileDialog choosedFile = new FileDialog(this.theRestoreData.theTopFrame,
 					StringSet.getString("Save.file"), FileDialog.SAVE);

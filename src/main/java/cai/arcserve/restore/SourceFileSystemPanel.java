@@ -681,7 +681,7 @@ public class SourceFileSystemPanel extends Panel implements ActionListener, File
 		for(int row = 0; row < rows; row++)
 		{	   
 			BrowserObject bo1 = (BrowserObject)theTree.getRowValue(1, row, "rowUserObject");
-			Object object = (Object)theTree.getCellValue(row, 0, "cellString");				
+			Object object = theTree.getCellValue(row, 0, "cellString");				
 			int nImageType = theTree.getImageType(row);
 			if (bo1 instanceof BrowserDBHostObject && (nImageType == 2 || nImageType == 1))
 			{
@@ -727,7 +727,7 @@ public class SourceFileSystemPanel extends Panel implements ActionListener, File
 		for(int row = 0; row < rows; row++)
 		{	   
 			BrowserObject bo1 = (BrowserObject)theTree.getRowValue(1, row, "rowUserObject");
-			Object object = (Object)theTree.getCellValue(row, 0, "cellString");				
+			Object object = theTree.getCellValue(row, 0, "cellString");				
 			int nImageType = theTree.getImageType(row);
 			if (bo1 instanceof BrowserDBVolumeObject && (nImageType == 2 || nImageType == 1))
 			{
@@ -2736,7 +2736,7 @@ public class SourceFileSystemPanel extends Panel implements ActionListener, File
     {
 	VectorArray vArr = new VectorArray( coll.value );
         Sorting.sort(vArr, new DB2ItemSort());
-        coll.value = (Vector)vArr.get();
+        coll.value = vArr.get();
     }
 
     /**
@@ -2767,7 +2767,7 @@ public class SourceFileSystemPanel extends Panel implements ActionListener, File
 
         tempVA = drill(tempVA, new HarvestFileDrill());
         
-        coll.value = (Vector)tempVA.get();
+        coll.value = tempVA.get();
     }    
     
     /**
@@ -3143,7 +3143,7 @@ public class SourceFileSystemPanel extends Panel implements ActionListener, File
         {
 		    VectorArray vArr = new VectorArray( coll.value );
             Sorting.sort(vArr, new LessString());
-            coll.value = (Vector)vArr.get();
+            coll.value = vArr.get();
         }
     }
 

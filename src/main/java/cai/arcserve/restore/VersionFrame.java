@@ -203,7 +203,7 @@ public class VersionFrame extends ButtonDialog {
 
 		// Rows are rebuilt from the serialNum and mediaLocStatus cached during loading, so a sort
 		// issues no media queries.
-		display((Vector) va.get(), theVec.size());
+		display(va.get(), theVec.size());
 		return;
 	}
 
