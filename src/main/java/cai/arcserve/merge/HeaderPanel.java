@@ -284,15 +284,15 @@ public class HeaderPanel extends Panel implements ActionListener, ItemListener, 
         }
         catch (Exception ex){ex.printStackTrace();}
 
-        if (theMergeData.theCurrentHost.compareTo((String) theServerNameChoice.getSelectedItem()) == 0)
+        if (theMergeData.theCurrentHost.compareTo(theServerNameChoice.getSelectedItem()) == 0)
         {
             theMergeData.getTopFrame().setEnabled(true);
             theMergeData.getTopPanel().setEnabled(true);
             return;
         }
 
-        theMergeData.theCurrentHost = (String) theServerNameChoice.getSelectedItem();
-        Debug.out(888, "HeaderPanel::action() -> Current Host is "+(String) theServerNameChoice.getSelectedItem());
+        theMergeData.theCurrentHost = theServerNameChoice.getSelectedItem();
+        Debug.out(888, "HeaderPanel::action() -> Current Host is "+theServerNameChoice.getSelectedItem());
 
         theMergeData.theMessage = "";
         if (clientComm.isConnected())

@@ -171,8 +171,8 @@ public class MergeSubmitDialog extends SubmitDialog implements ActionListener, M
 		 * Failed to connect to Queue Scheduler.
 		 */
 		if (!theMergeData.isQSUp) {
-			((MsgBox) (new MsgBox(this, StringSet.getString("Merge.Manager"), 0,
-				StringSet.getString("Failed.to.connect.to.Queue.Scheduler.")))).setVisible(true);
+			(new MsgBox(this, StringSet.getString("Merge.Manager"), 0,
+				StringSet.getString("Failed.to.connect.to.Queue.Scheduler."))).setVisible(true);
 			synchronized (isBusy) {
 				isBusy = Boolean.FALSE;
 			}
@@ -198,8 +198,8 @@ public class MergeSubmitDialog extends SubmitDialog implements ActionListener, M
 		if (resultCode != 0) {
 			theMergeData.theErrorDialog.setVisible(0, resultCode);
 		} else if (!theMergeData.isModifyJob) {
-			((MsgBox) (new MsgBox(theMergeData.theTopFrame, StringSet.getString("Merge.Manager"), 1, 
-								StringSet.getString("Job.has.been.submitted.successfully.")))).setVisible(true);
+			(new MsgBox(theMergeData.theTopFrame, StringSet.getString("Merge.Manager"), 1, 
+								StringSet.getString("Job.has.been.submitted.successfully."))).setVisible(true);
 		}
 
 		if (theMergeData.isModifyJob)

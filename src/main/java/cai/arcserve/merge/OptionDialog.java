@@ -175,7 +175,7 @@ public class OptionDialog extends ButtonDialog implements MsgBoxReturnListener,
      */
     public void tabPageChanged(MlTabEvent mltabevent) {
         String s = mltabevent.getPageName();
-        Object p = (Object) theTabsInitialized.get(s);
+        Object p = theTabsInitialized.get(s);
         if(p == null)
             return;
         if(p instanceof UpdatePanel)

@@ -84,7 +84,7 @@ public class SourcePanel extends Panel implements Observer, TextListener, ItemLi
         Debug.out(999, "SourcePanel::init() called");
 
         // No horizontal gap and 10 pixels between the north controls and the paned area.
-        setLayout(new BorderLayout((int) 0, (int) 10));
+        setLayout(new BorderLayout(0, 10));
         theMergeData = mergeData;
         theSourceData = mergeData.theSourceData;
         mergeData.theSourcePanel = this;
