@@ -220,8 +220,8 @@ public class SourcePanel extends Panel implements ActionListener, TextListener
 		theBackupMediaGroupPanel.setLayout(new TrainLayout(4,4, new Insets(0,0,0,0)));
 		
 		Panel tmpPanel = new Panel();
-		GridBagLayout theGRBGdbgl = new GridBagLayout();
-		tmpPanel.setLayout(theGRBGdbgl);
+		GridBagLayout theGridLayout = new GridBagLayout();
+		tmpPanel.setLayout(theGridLayout);
 
 		GridBagConstraints theGridConstraints = new GridBagConstraints();
 		theGridConstraints.fill = GridBagConstraints.NONE;
@@ -235,7 +235,7 @@ public class SourcePanel extends Panel implements ActionListener, TextListener
 
 		Label mediaGroupLabel = new Label(StringSet.getString("Group"));
 		mediaGroupLabel.setFont(RestoreData.theDialogFont);
-		theGRBGdbgl.setConstraints(mediaGroupLabel, theGridConstraints);
+		theGridLayout.setConstraints(mediaGroupLabel, theGridConstraints);
 		tmpPanel.add(mediaGroupLabel);
 
 		theGroupNameTF = new UpperTextField(theSourceData.theGroupName, 10);
@@ -246,13 +246,13 @@ public class SourcePanel extends Panel implements ActionListener, TextListener
 		theGroupNameTF.setMaxLength(8);
 		theGroupNameTF.setEditable(false);
 		theGridConstraints.gridwidth = GridBagConstraints.REMAINDER;
-		theGRBGdbgl.setConstraints(theGroupNameTF, theGridConstraints);
+		theGridLayout.setConstraints(theGroupNameTF, theGridConstraints);
 		tmpPanel.add(theGroupNameTF);
 
 		Label tmpLabel = new Label(StringSet.getString("Media"));
 		tmpLabel.setFont(RestoreData.theDialogFont);
 		theGridConstraints.gridwidth = 1;
-		theGRBGdbgl.setConstraints(tmpLabel, theGridConstraints);
+		theGridLayout.setConstraints(tmpLabel, theGridConstraints);
 		tmpPanel.add(tmpLabel);
 
 		theMediaNameTF = new UpperTextField(theSourceData.theMediaName, 25);
@@ -261,7 +261,7 @@ public class SourcePanel extends Panel implements ActionListener, TextListener
 		// Media name holds at most 23 characters in a 25-column field.
 		theMediaNameTF.setMaxLength(23);
 		theGridConstraints.gridwidth = GridBagConstraints.REMAINDER;
-		theGRBGdbgl.setConstraints(theMediaNameTF, theGridConstraints);
+		theGridLayout.setConstraints(theMediaNameTF, theGridConstraints);
 		tmpPanel.add(theMediaNameTF);
 
 		theBackupMediaGroupPanel.add(new Separator(3, 5));
@@ -318,13 +318,13 @@ public class SourcePanel extends Panel implements ActionListener, TextListener
 
 		Panel theGridBagPanel = new Panel();
 		GridBagLayout theViewGridLayout = new GridBagLayout();
-		GridBagConstraints theGrbgdbgcstr = new GridBagConstraints();
-		theGrbgdbgcstr.anchor = GridBagConstraints.WEST;
-		theGrbgdbgcstr.weightx = 0.0;
+		GridBagConstraints theViewGridConstraints = new GridBagConstraints();
+		theViewGridConstraints.anchor = GridBagConstraints.WEST;
+		theViewGridConstraints.weightx = 0.0;
 		
-		theGrbgdbgcstr.fill = GridBagConstraints.NONE;
+		theViewGridConstraints.fill = GridBagConstraints.NONE;
 		theGridBagPanel.setLayout(theViewGridLayout);
-		theViewGridLayout.setConstraints(theViewChoice, theGrbgdbgcstr);
+		theViewGridLayout.setConstraints(theViewChoice, theViewGridConstraints);
 		theGridBagPanel.add(theViewChoice);
 		
 		theControlPanel.add(theGridBagPanel);
