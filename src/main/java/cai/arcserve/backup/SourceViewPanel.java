@@ -1548,9 +1548,6 @@ implements Runnable {
 				if (!(theCurRowObj.getName()).equals("/"))
 				{
 
-					String dirrr = ((BrowserUADirObject) theCurRowObj).theUADir.name;
-					String nameee = theCurRowObj!=null ?theCurRowObj.getName():null;
-					
 					//	add path for rootdir
 					theDisplayFullPath.insert( 0, theCurRowObj.getName() );
 					//	add path for rootdir
