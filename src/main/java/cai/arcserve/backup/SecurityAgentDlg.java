@@ -357,7 +357,6 @@ public class SecurityAgentDlg extends Dialog
             // Read before detailRowContent, which displays this field.
             userName = theHostSecurity.theUserName;
             passWord = theHostSecurity.theUserPassword;
-            BrowserHostObject xxx = null;
             String tempStr1 = null;
             detailRowContent(grid,  row, resources, theHostObject.getImage(),  CheyUtil.toDefaultEnc( nodeName));
             // Added right after its row so that grid row n and element n stay in step.
