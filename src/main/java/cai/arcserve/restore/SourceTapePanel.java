@@ -14,6 +14,7 @@ import cai.arcserve.backend.jobscript.ASQTapeNode;
 import cai.arcserve.backend.jobscript.ASQTapeXtension;
 import cai.arcserve.common.CheyUtil;
 import cai.arcserve.common.ObjectObservers;
+import cai.arcserve.jobmanager.ErrorNo;
 import cai.arcserve.jobmanager.StrConst;
 import cai.arcserve.jobmanager.StringSet;
 import cai.lang.PInteger;
@@ -282,14 +283,14 @@ public class SourceTapePanel extends Panel {
 	 */
 	public final int checkError() {
 		if (!theRestoreData.theClientComm.isConnected() || theRestoreData.theDatabase == null)
-			return -400;
+			return ErrorNo.ASDB_ERROR;
 
 		int rows = ((Integer) theTree.getValue("rows")).intValue();
 		for (int row = 0; row < rows; row++)
 			if (theTree.getRowValue(1, row, "rowUserObject") instanceof BrowserDBSessionObject
 					&& theTree.getImageType(row) != 0)
 				return 0;
-		return -2;
+		return ErrorNo.NO_SOURCE_SELECTED;
 	}
 
 	/**
@@ -301,12 +302,12 @@ public class SourceTapePanel extends Panel {
 
 		if (theRestoreData.theDestinationData.theInformixData.isPhysicalandLogical) {
 			if (theRestoreData.theDestinationData.theInformixData.isLastLogicalLog) {
-				errorCode = -42;
+				errorCode = ErrorNo.INFORMIX_ERROR_OPTION_LL;
 			} else if (theRestoreData.theDestinationData.theInformixData.isPointInTime) {
-				errorCode = -43;
+				errorCode = ErrorNo.INFORMIX_ERROR_OPTION_POI;
 			}
 		} else if (theRestoreData.theDestinationData.theInformixData.isLogical) {
-			errorCode = -41;
+			errorCode = ErrorNo.INFORMIX_ERROR_METHOD_LOGICAL;
 		}
 
 		return errorCode;
@@ -349,7 +350,7 @@ public class SourceTapePanel extends Panel {
 		String lGroup = lGroupChoice == null ? "*" : lGroupChoice.getSelectedItem();
 
 		if (lGroup.equals("*") && theRestoreData.isASMSInSharedMode)
-			return -24;
+			return ErrorNo.NO_WILDCARD_GROUP_IN_SHARED_MODE;
 
 		theRestoreItemList.removeAllElements();
 		int rows = ((Integer) theTree.getValue("rows")).intValue();
@@ -379,7 +380,7 @@ public class SourceTapePanel extends Panel {
 				ASQTapeXtension lTapeXtension = new ASQTapeXtension();
 				lTapeXtension.setOptions(Integer.MIN_VALUE);
 				lTape.setTapeXtension(lTapeXtension);
-				lTape.optionOn(134217728);
+				lTape.optionOn(ASQTape.ASDTO_EXTENDED);
 				lTape.setTapeSeq(Integer.parseInt(theSourceData.theSequenceNo));
 			}
 
@@ -390,7 +391,7 @@ public class SourceTapePanel extends Panel {
 				PASDB_LWRestoreItemColl lItems = new PASDB_LWRestoreItemColl();
 				if (lSession.restoreItems(lItems, new Integer(0)).intValue() == 1) {
 					theRestoreData.displayASDBError();
-					return -400;
+					return ErrorNo.ASDB_ERROR;
 				}
 				for (int ii = 0; ii < lItems.value.size(); ii++) {
 					ASDB_LWRestoreItem i = (ASDB_LWRestoreItem) lItems.value.elementAt(ii);
@@ -415,7 +416,7 @@ public class SourceTapePanel extends Panel {
 		}
 
 		if (lNode == null)
-			return -2;
+			return ErrorNo.NO_SOURCE_SELECTED;
 		return 0;
 	}
 
@@ -466,7 +467,7 @@ public class SourceTapePanel extends Panel {
 	}
 
 	public void destroy() {
-		Debug.out(1073741824, getClass().getName() + " destory(): Called");
+		Debug.out(Debug.CLEANUP, getClass().getName() + " destory(): Called");
 		ObjectObservers.sourceTapePanel.removeElement(this);
 		res = null;
 		theRestoreData = null;
