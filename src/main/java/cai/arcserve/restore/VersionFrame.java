@@ -563,7 +563,7 @@ public class VersionFrame extends ButtonDialog {
 				.setTempStatus(StrConst.Retrieving_version_history);
 		BrowserDBDetailObject harvestDetaiLWD = (BrowserDBDetailObject) theRestoreData.theClipboard
 				.elementAt(0);
-		BrowserDBDetailObject uselessDir = (BrowserDBDetailObject) theRestoreData.theClipboard
+		BrowserDBDetailObject fileDetail = (BrowserDBDetailObject) theRestoreData.theClipboard
 				.elementAt(1);
 		ASDB_LWDetail lwd = harvestDetaiLWD.getLWDetail();
 
@@ -584,7 +584,7 @@ public class VersionFrame extends ButtonDialog {
 		}
 
 		Vector v = pasdb_lwvhc.value;
-		theVec = chooseVersionHistory(v, uselessDir.getName());
+		theVec = chooseVersionHistory(v, fileDetail.getName());
 		// With no versions the grid is cleared and the status restored before returning.
 		if (theVec == null) {
 			theGrid.setValue("layoutFrozen", true);
