@@ -49,7 +49,7 @@ public class DBJobTreePanel extends MlTree implements EventReceiver, FileFilterL
         {
                 Debug.out(16777216, "DBJobTree init() -- called");
                 setValue("cellFont", GlobalSetting.theDialogFont);
-                setValue("highlightThickness", (int) 0);
+                setValue("highlightThickness", 0);
                 setValue("autoSelect", true);
                 MlResources tempRes = new MlResources();
                 tempRes.add("visibleRows", 20);

@@ -684,7 +684,7 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver, FileFilte
 						else if (e.getID() == 7015)
 							myrowSelected((MlTreeEvent)e);
 					} else {
-						myrowSelected((MlGridEvent)e);
+						myrowSelected(e);
 					}
 				}				
 				pendingList.removeAllElements();

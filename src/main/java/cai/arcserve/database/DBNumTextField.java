@@ -103,7 +103,7 @@ public class DBNumTextField extends IntegerTextField{
 						break;
 					default:
 						// A non-digit character key press is handled the same way as a non-digit typed key.
-						if( e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && Character.isDigit( (char)e.getKeyChar() ) == false ){
+						if( e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && Character.isDigit( e.getKeyChar() ) == false ){
 							setCaretPosition(0);
 							setText("0");
 							dispatchEvent( new ActionEvent(this,ActionEvent.ACTION_PERFORMED,null) );

@@ -95,7 +95,7 @@ public class DBRHostTreePanel
       }
       else {
         backEndManager.triggerEvent("Message", DBStringSet.getString("EnumerateClients"));
-        this.rhostListV = (Vector)dbServerData.enumerateRHosts(0);
+        this.rhostListV = dbServerData.enumerateRHosts(0);
         backEndManager.triggerEvent("Message", DBStringSet.getString("Ready"));
       }
     }
@@ -145,7 +145,7 @@ public class DBRHostTreePanel
       if (selectRow >= 0) {
         deleteRows(1, selectRow, 1);
         DBBaseData parent = (DBBaseData) (getRowValue(1, selectRow - 1, "rowUserObject"));
-        selectRow(((Integer) (getRowValue(1, selectRow - 1, "rowLevel"))).intValue(), selectRow - 1, (DBBaseData)parent);
+        selectRow(((Integer) (getRowValue(1, selectRow - 1, "rowLevel"))).intValue(), selectRow - 1, parent);
       }
     }
     else if ("BrokenConnection".equals(name)) {
@@ -172,7 +172,7 @@ public class DBRHostTreePanel
     Vector tempVV = null;
 
     // The server row reuses the list cached by load() instead of enumerating again.
-    if (((DBBaseData)userObject).getType().equals("DBSERVER")) {
+    if (userObject.getType().equals("DBSERVER")) {
       //refresh enumerate result
       tempVV = rhostListV;
     }
@@ -180,7 +180,7 @@ public class DBRHostTreePanel
       try {
         backEndManager.triggerEvent("Message", DBStringSet.getString("RetrieveClient"));
         // If get() fails, tempVV stays null and the property refresh below gets a null list.
-        tempVV = (Vector)((DBBaseData)userObject).get();
+        tempVV = userObject.get();
         backEndManager.triggerEvent("Message", DBStringSet.getString("Ready"));
       }
       catch (Exception e) {
@@ -189,7 +189,7 @@ public class DBRHostTreePanel
       }
     }
 
-    tempV.addElement( ( (DBBaseData) userObject).getType());
+    tempV.addElement( userObject.getType());
     tempV.addElement(tempVV);
     Debug.out(16777216, "RHostTreePanel -- triggering RHostTreeRefreshProperty ");
     backEndManager.triggerEvent("RHostTreeRefreshProperty", tempV);
@@ -221,7 +221,7 @@ public class DBRHostTreePanel
     (this).setValue("layoutFrozen", true);
 
     Object iconObj = null;
-    Enumeration enum1 = ( (Vector) contentV).elements();
+    Enumeration enum1 = contentV.elements();
     DBBaseData data;
     int row_index = row;
 
@@ -336,7 +336,7 @@ public class DBRHostTreePanel
       Integer level_obj = (Integer) (getRowValue(1, evt.row, "rowLevel"));
       Debug.out(16777216, "RHostTree event() -- handle SELECT event ( " + level_obj + ", " + evt.row + " ) with" + data);
 
-      (DBRHostTreePanel.this).selectRow(level_obj.intValue(), evt.row, (DBBaseData)data); // simulate selection
+      (DBRHostTreePanel.this).selectRow(level_obj.intValue(), evt.row, data); // simulate selection
       Debug.out(16777216, "RHostTree selectRow() -- done");
     }
 

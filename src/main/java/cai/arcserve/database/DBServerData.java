@@ -326,7 +326,7 @@ public class DBServerData extends DBBaseData
 					new Integer(batch), end_of_list);
                         Debug.out(16777216,"DBServerData enumerateTapes() -- done with dbase.enumerate()");
 	
-			Vector tmp = (Vector)tapeColl.value;
+			Vector tmp = tapeColl.value;
 		
 			for (Enumeration ve = tmp.elements(); ve.hasMoreElements();)
 			{
@@ -384,7 +384,7 @@ public class DBServerData extends DBBaseData
 				new Integer(-1), new Integer(0),
 					new Integer(batch), end_of_list);
 
-			Vector tmp = (Vector)jobColl.value;
+			Vector tmp = jobColl.value;
 		
 			for (Enumeration ve = tmp.elements(); ve.hasMoreElements();)
 			{
@@ -444,7 +444,7 @@ public class DBServerData extends DBBaseData
 		{
 			res = dbase.enumerate(rhostColl, new Integer(batch));
 	
-			Vector tmp = (Vector)rhostColl.value;
+			Vector tmp = rhostColl.value;
 		
 			for (Enumeration ve = tmp.elements(); ve.hasMoreElements();)
 			{

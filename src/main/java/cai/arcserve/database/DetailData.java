@@ -73,7 +73,7 @@ public class DetailData extends DBBaseData
     String name = null;
     // show the Exchange object name for Exchange documents
     if (lwDetail.isExchangeDoc())
-      name = CheyUtil.toDefaultEnc((((ASDB_LWDetail)lwDetail)._objname), enc);
+      name = CheyUtil.toDefaultEnc((lwDetail._objname), enc);
     else
       name = CheyUtil.toDefaultEnc((lwDetail._fileName), enc);
 
@@ -136,7 +136,7 @@ public class DetailData extends DBBaseData
                  uid);
       summary = new Vector(4);
       summary.addElement(CheyUtil.toDefaultEnc((lwDetail._objpath), enc));
-      summary.addElement(CheyUtil.toDefaultEnc((((ASDB_LWDetail)lwDetail)._objname), enc));
+      summary.addElement(CheyUtil.toDefaultEnc((lwDetail._objname), enc));
       Integer time = exResSessNum.value;
       if (time.intValue() == 0) {
           summary.addElement("N/A");
@@ -144,7 +144,7 @@ public class DetailData extends DBBaseData
       else {
           // The seconds value is multiplied by 1000 as a long, so 2000000000 becomes 2000000000000
           // ms without int overflow.
-          Date date = new Date((long)time.longValue() * 1000);
+          Date date = new Date(time.longValue() * 1000);
           summary.addElement(DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT).format(date));
       }
       summary.addElement(uid.value.toString());
@@ -165,7 +165,7 @@ public class DetailData extends DBBaseData
           summary.addElement("N/A");
       }
       else {
-          Date date = new Date((long)time.longValue() * 1000);
+          Date date = new Date(time.longValue() * 1000);
           summary.addElement(DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT).format(date));
       }
       summary.addElement(fileSize.value.toString());
@@ -249,7 +249,7 @@ public class DetailData extends DBBaseData
     // show the Exchange object name for Exchange documents
     if (lwDetail.isExchangeDoc()) {
       properties.addElement(CheyUtil.toDefaultEnc(lwDetail._objpath, enc));
-      properties.addElement(CheyUtil.toDefaultEnc(((ASDB_LWDetail)lwDetail)._objname, enc));
+      properties.addElement(CheyUtil.toDefaultEnc(lwDetail._objname, enc));
     }
     else {
       properties.addElement(CheyUtil.toDefaultEnc(lwDetail._filePath, enc));

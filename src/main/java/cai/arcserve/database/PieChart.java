@@ -572,8 +572,8 @@ public class PieChart extends Canvas {
                         // from the lowest upward in the darker shade. The top faces drawn
                         // afterwards cover all but the visible rim.
                         for (int y = this.depth; y > 0; y--) {
-                            this.offgc.fillArc((int) Math.round(this.framing.width),
-                                    (int) Math.round(this.framing.height + y),
+                            this.offgc.fillArc(Math.round(this.framing.width),
+                                    Math.round(this.framing.height + y),
                                     diameter,
                                     ffdegrees_in_rad,
                                     (int) Math.round(slice.startAngle),
@@ -588,8 +588,8 @@ public class PieChart extends Canvas {
                     // enough here.
                     slice = this.slices[i];
                     this.offgc.setColor(slice.color);
-                    this.offgc.fillArc((int) Math.round(this.framing.width),
-                            (int) Math.round(this.framing.height + slice.topDepth),
+                    this.offgc.fillArc(Math.round(this.framing.width),
+                            Math.round(this.framing.height + slice.topDepth),
                             diameter,
                             ffdegrees_in_rad,
                             (int) Math.round(slice.startAngle),
@@ -606,16 +606,16 @@ public class PieChart extends Canvas {
                         slice = this.slices[this.orderList[i].intValue()];
                         if (y > slice.topDepth) {
                             this.offgc.setColor(slice.color.darker());
-                            this.offgc.fillArc((int) Math.round(this.framing.width),
-                                    (int) Math.round(this.framing.height + y),
+                            this.offgc.fillArc(Math.round(this.framing.width),
+                                    Math.round(this.framing.height + y),
                                     diameter,
                                     ffdegrees_in_rad,
                                     (int) Math.round(slice.startAngle),
                                     (int) Math.round(slice.degrees));
                         } else if (y == slice.topDepth) {
                             this.offgc.setColor(slice.color);
-                            this.offgc.fillArc((int) Math.round(this.framing.width),
-                                    (int) Math.round(this.framing.height + y),
+                            this.offgc.fillArc(Math.round(this.framing.width),
+                                    Math.round(this.framing.height + y),
                                     diameter,
                                     ffdegrees_in_rad,
                                     (int) Math.round(slice.startAngle),
@@ -782,7 +782,7 @@ public class PieChart extends Canvas {
         }
         // Last slice always so pie looks consistent (total always adds up to 360!).
         if ((slice.startAngle + slice.degrees) != (double) (360)) {
-            slice.degrees = (double) (360) - (double) slice.startAngle;
+            slice.degrees = (double) (360) - slice.startAngle;
         }
         repaint();
     }
@@ -1083,10 +1083,10 @@ public class PieChart extends Canvas {
             if (y > this.chart.centerPt.y) {
                 // With aspect ratio 2, a point 20 px below the centre is moved to 30 px below;
                 // with ratio 1 it is unchanged.
-                dY = (int) (y - this.chart.centerPt.y);
+                dY = y - this.chart.centerPt.y;
                 y += (int) (dY - (double) dY / this.chart.aspectRatio);
             } else {      // y <= pt.y
-                dY = (int) (this.chart.centerPt.y - y);
+                dY = this.chart.centerPt.y - y;
                 y -= (int) (dY - (double) dY / this.chart.aspectRatio);
             }
 
@@ -1171,25 +1171,25 @@ public class PieChart extends Canvas {
                 // The signs are chosen per quadrant so that dragging counterclockwise around the
                 // centre gives positive degrees, the direction the arc angles grow.
                 if (quad == NW) {
-                    dX = (int) (this.chart.lastDrag.x - x);
-                    dY = (int) (y - this.chart.lastDrag.y);
+                    dX = this.chart.lastDrag.x - x;
+                    dY = y - this.chart.lastDrag.y;
                 } else if (quad == NE) {  // first quadrant
-                    dX = (int) (this.chart.lastDrag.x - x);
-                    dY = (int) (this.chart.lastDrag.y - y);
+                    dX = this.chart.lastDrag.x - x;
+                    dY = this.chart.lastDrag.y - y;
                 } else if (quad == SW) {
-                    dX = (int) (x - this.chart.lastDrag.x);
-                    dY = (int) (y - this.chart.lastDrag.y);
+                    dX = x - this.chart.lastDrag.x;
+                    dY = y - this.chart.lastDrag.y;
                 } else if (quad == SE) {
-                    dX = (int) (x - this.chart.lastDrag.x);
-                    dY = (int) (this.chart.lastDrag.y - y);
+                    dX = x - this.chart.lastDrag.x;
+                    dY = this.chart.lastDrag.y - y;
                 }
                 // A drag across the full preferred width or height turns the pie 180 degrees. With
                 // width 120, a 12 px move gives 18 degrees; integer division drops the fraction.
                 if (dX != 0) {
-                    rotX = (int) ((dX * 180) / dim.width);
+                    rotX = (dX * 180) / dim.width;
                 }
                 if (dY != 0) {
-                    rotY = (int) ((dY * 180) / dim.height);
+                    rotY = (dY * 180) / dim.height;
                 }
                 degrees = rotX + rotY;
                 this.chart.lastDrag.x = x;

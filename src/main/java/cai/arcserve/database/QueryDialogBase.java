@@ -173,7 +173,7 @@ public class QueryDialogBase extends Dialog implements ActionListener,
 	public void actionPerformed(ActionEvent e) {
 		// Dispatch uses the action commands set in init(), not the button labels, so localized
 		// labels do not affect it.
-		String s = (String) e.getActionCommand();
+		String s = e.getActionCommand();
 		boolean closing = false;
 
 		if (s.equals("OK")) {
