@@ -171,8 +171,8 @@ public class DlgCopy extends DlgNButton {
     public Dimension getPreferredSize() {
         // This adds room for the two trees, e.g. a 400x300 preferred size becomes 550x400.
         Dimension dim = super.getPreferredSize();
-        return new Dimension((int)dim.width + 150,
-            (int)dim.height + 100);
+        return new Dimension(dim.width + 150,
+            dim.height + 100);
     }
 
 	/**

@@ -96,9 +96,9 @@ public class DlgEraseChanger extends DlgNButton implements YesNoAction, MouseLis
 	   setStatus(TopFrame.stringManager.getString("msgTotalSelectedMedia0"));
 
 	   if( ((DmPanel)context).isPhysicalView() )
-		  changer = (Changer)(DmPhysicalView.server(context).getMediaChanger(DmPhysicalView.server(context).getSelectedRow()));
+		  changer = DmPhysicalView.server(context).getMediaChanger(DmPhysicalView.server(context).getSelectedRow());
 	   else
-		  changer = (Changer)(DmLogicalView.server(context).getMediaChanger(DmLogicalView.server(context).getSelectedRow()));
+		  changer = DmLogicalView.server(context).getMediaChanger(DmLogicalView.server(context).getSelectedRow());
 
 	   slotList = new Vector();
 
@@ -362,7 +362,7 @@ public class DlgEraseChanger extends DlgNButton implements YesNoAction, MouseLis
 		 lastGroupIndex = groupChoice.getSelectedIndex();
 		 try
 		 {
-			if(DmPhysicalView.server(context).dmPhysicalQuery.isChangerGroupBusy(changer.lw.get_ASMS_SCSI_Changer(changer.lw._localJob), (String)groupChoice.getSelectedItem()))
+			if(DmPhysicalView.server(context).dmPhysicalQuery.isChangerGroupBusy(changer.lw.get_ASMS_SCSI_Changer(changer.lw._localJob), groupChoice.getSelectedItem()))
 			{
 			    UniqueMsgBox umsg = new UniqueMsgBox(
 				parentFrame,
@@ -394,7 +394,7 @@ public class DlgEraseChanger extends DlgNButton implements YesNoAction, MouseLis
 		 // Rows are allocated up front. With empty slots hidden, one row is added per non-null
 		 // entry of mlist.
 		 if(start <= end && ((DmPanel)context).showEmptySlots)
-			grid.addRows(1, 0, (int)(end - start + 1));
+			grid.addRows(1, 0, end - start + 1);
 		 else if(! ((DmPanel)context).showEmptySlots)    //if 'show empty slots' is off
 		 {
 		    int nSlotHasMedia = 0;
@@ -408,7 +408,7 @@ public class DlgEraseChanger extends DlgNButton implements YesNoAction, MouseLis
 		 {
 			Slot aslot = new Slot(i);
 			// a single-slot group has no range to divide by
-			int process = (end > start) ? (int)((i - start) * 100)/(end - start) : 100;
+			int process = (end > start) ? (i - start) * 100/(end - start) : 100;
 			((DmPanel)context).setStatus(TopFrame.stringManager.getString("msgRetrievMediaInfo"), process);
 			aslot.group = g.name;
 
@@ -871,7 +871,7 @@ public class DlgEraseChanger extends DlgNButton implements YesNoAction, MouseLis
 
 					slotList.setSize(0);
 					if(start <= end && ((DmPanel)context).showEmptySlots)
-							grid.addRows(1, 0, (int)(end - start + 1));
+							grid.addRows(1, 0, end - start + 1);
 					else if(! ((DmPanel)context).showEmptySlots)    //if 'show empty slots' is off
 					{
 					    int nSlotHasMedia = 0;
@@ -1041,9 +1041,9 @@ public class DlgEraseChanger extends DlgNButton implements YesNoAction, MouseLis
    public void yes()
    {
         if( ((DmPanel)context).isPhysicalView() )
-			DmPhysicalView.server(context).eraseChangerMedia(changer, mediaList, (String)groupChoice.getSelectedItem());
+			DmPhysicalView.server(context).eraseChangerMedia(changer, mediaList, groupChoice.getSelectedItem());
 		else
-			DmLogicalView.server(context).eraseChangerMedia(changer, mediaList, (String)groupChoice.getSelectedItem());
+			DmLogicalView.server(context).eraseChangerMedia(changer, mediaList, groupChoice.getSelectedItem());
         // The erase request is issued first, then the base dialog handles the original button
         // event.
         super.actionPerformed( theActionEvent );
@@ -1279,7 +1279,7 @@ public class DlgEraseChanger extends DlgNButton implements YesNoAction, MouseLis
 		   int grp_end = agroup.endSlot;
 
 
-		   grid.addRows(1, 0, (int)(grp_end - grp_start + 1)); //add slots of this group
+		   grid.addRows(1, 0, grp_end - grp_start + 1); //add slots of this group
 
 		   int j = 0;
 		   for(int i = 0; i < slotList.size(); i ++)

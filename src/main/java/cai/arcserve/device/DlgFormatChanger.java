@@ -97,9 +97,9 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 		setStatus(TopFrame.stringManager.getString("msgTotalSelectedMedia") + "0");
 
 		if( ((DmPanel)context).isPhysicalView() )
-			changer = ((DmPhysicalView)DmPhysicalView.server(context)).getMediaChanger( ((DmPhysicalView)DmPhysicalView.server(context)).getSelectedRow());
+			changer = DmPhysicalView.server(context).getMediaChanger( DmPhysicalView.server(context).getSelectedRow());
 		else
-			changer = ((DmLogicalView)DmLogicalView.server(context)).getMediaChanger( ((DmLogicalView)DmLogicalView.server(context)).getSelectedRow());
+			changer = DmLogicalView.server(context).getMediaChanger( DmLogicalView.server(context).getSelectedRow());
 
 		slotList = new Vector();
 		p = new Panel();
@@ -209,9 +209,9 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 
 		Object temp;
 		if( ((DmPanel)context).isPhysicalView() )
-			temp = ((DmPhysicalView)DmPhysicalView.server(context)).get();
+			temp = DmPhysicalView.server(context).get();
 		else
-			temp = ((DmLogicalView)DmLogicalView.server(context)).get();
+			temp = DmLogicalView.server(context).get();
 
 		if (temp instanceof Media) {
 			//Select this slot
@@ -344,9 +344,9 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 			}
 			
 			if( !((DmPanel)context).isPhysicalView() )
-				groupChoice.select( ((DmLogicalView)DmLogicalView.server(context)).getSelectedGroup() );
+				groupChoice.select( DmLogicalView.server(context).getSelectedGroup() );
 			else
-				groupChoice.select( ((DmPhysicalView)DmPhysicalView.server(context)).getSelectedGroup(groupList) );
+				groupChoice.select( DmPhysicalView.server(context).getSelectedGroup(groupList) );
 			lastGroupIndex = groupChoice.getSelectedIndex();
 		
 		
@@ -355,9 +355,9 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 			{
 				// A busy group is reported in a modal box. When it is the only group, the grid is
 				// left empty and oneGroupBusy records why. Errors from the busy query are ignored.
-				if(((DmPhysicalView)DmPhysicalView.server(context)).dmPhysicalQuery.isChangerGroupBusy(changer.lw.get_ASMS_SCSI_Changer(changer.lw._localJob), (String)groupChoice.getSelectedItem()))
+				if(DmPhysicalView.server(context).dmPhysicalQuery.isChangerGroupBusy(changer.lw.get_ASMS_SCSI_Changer(changer.lw._localJob), groupChoice.getSelectedItem()))
 				{
-					UniqueMsgBox msgGroupBusy = new UniqueMsgBox(parentFrame,TopFrame.stringManager.getString("Device_Manager"), 2, new String((String)groupChoice.getSelectedItem() + TopFrame.stringManager.getString("msgDeviceGroupBusy")));
+					UniqueMsgBox msgGroupBusy = new UniqueMsgBox(parentFrame,TopFrame.stringManager.getString("Device_Manager"), 2, new String(groupChoice.getSelectedItem() + TopFrame.stringManager.getString("msgDeviceGroupBusy")));
 					registerDialog(msgGroupBusy);
 					msgGroupBusy.setModal( true );
 					msgGroupBusy.display();
@@ -379,9 +379,9 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 			end = tempGroup.endSlot;
 
 			if( ((DmPanel)context).isPhysicalView() )
-				mlist = ((DmPhysicalView)DmPhysicalView.server(context)).getSlotList(start, end );
+				mlist = DmPhysicalView.server(context).getSlotList(start, end );
 			else
-				mlist = ((DmLogicalView)DmLogicalView.server(context)).getSlotList(start, end );
+				mlist = DmLogicalView.server(context).getSlotList(start, end );
 
 		//nothing to show
 		if( mlist == null  || mlist.length == 0)
@@ -526,12 +526,12 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 					//If MediaPoolNameNew is null
 					//Check to see if database tape belongs to media pool
 					if( slot.media != null ) {
-						ASDB_Media dbm = ((DmPhysicalView)DmPhysicalView.server(context)).dmPhysicalQuery.getDBMedia(slot.media);
+						ASDB_Media dbm = DmPhysicalView.server(context).dmPhysicalQuery.getDBMedia(slot.media);
 						if( dbm != null ) {
 							//check if its migrated, if its not then show warning message
 							if( selection[selectedRow] )
 							{
-								ASDB_Tape asTape = ((DmPhysicalView)DmPhysicalView.server(context)).dmPhysicalQuery.getDBTape(slot.media);
+								ASDB_Tape asTape = DmPhysicalView.server(context).dmPhysicalQuery.getDBTape(slot.media);
 
 								try
 								{
@@ -563,7 +563,7 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 										//the tape is not in the database: build one from the local job
 										//and check its sessions the same way
 										ASDB_Database asDatabase = ((DmPanel)context).getDB();
-										SessionComm sessionComm = (SessionComm)asDatabase.getSessionComm();
+										SessionComm sessionComm = asDatabase.getSessionComm();
 										asTape = new ASDB_Tape( sessionComm);
 										asTape.constructor(asDatabase.objectHandler, slot.media.lw.randomID_, slot.media.lw.sequence_);
 										numInCompleteSessionsWithTape  = asTape.getSessionCountNotMigratedWithTape();
@@ -793,7 +793,7 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 				
 				if(!woLock)
 				{
-					ASDB_Media dbMedia = ((DmPhysicalView)DmPhysicalView.server(context)).dmPhysicalQuery.getDBMedia((Media)b);
+					ASDB_Media dbMedia = DmPhysicalView.server(context).dmPhysicalQuery.getDBMedia(b);
 					if( dbMedia != null )
 					{
 						try {
@@ -859,7 +859,7 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 				
 				if(!woLock)
 				{
-					ASDB_Media dbMedia = ((DmPhysicalView)DmPhysicalView.server(context)).dmPhysicalQuery.getDBMedia((Media)b);
+					ASDB_Media dbMedia = DmPhysicalView.server(context).dmPhysicalQuery.getDBMedia(b);
 					if( dbMedia != null )
 					{
 						try {
@@ -945,9 +945,9 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 						int end = tempGroup.endSlot;
 
 						if( ((DmPanel)context).isPhysicalView() )
-							mlist = ((DmPhysicalView)DmPhysicalView.server(context)).getSlotList(start, end );
+							mlist = DmPhysicalView.server(context).getSlotList(start, end );
 						else
-							mlist = ((DmLogicalView)DmLogicalView.server(context)).getSlotList(start, end );
+							mlist = DmLogicalView.server(context).getSlotList(start, end );
 
 						if( mlist == null  || mlist.length == 0) {
 							slotList.setSize(0);
@@ -1163,7 +1163,7 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 						ASDB_MediaPool mp = null;
 						//Check for database entry, if tape's of a media pool or not as appropriate
 						if( slot.media != null ) {
-							ASDB_Media dbm = ((DmPhysicalView)DmPhysicalView.server(context)).dmPhysicalQuery.getDBMedia(slot.media);
+							ASDB_Media dbm = DmPhysicalView.server(context).dmPhysicalQuery.getDBMedia(slot.media);
 							if( dbm != null ) {
 								try {
 									mp = dbm.getMediaPool();
@@ -1269,16 +1269,16 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 						if( selection[t]) {
 							Slot b = (Slot)slotList.elementAt(t);
 
-							if( !((Media)b.media).isBlank() ) allBlankTape = false;
+							if( !b.media.isBlank() ) allBlankTape = false;
 							
-							if( pnlTapeRotation.isDuplicateSerialNum(b.serialNo,(Media)b.media) ) {
+							if( pnlTapeRotation.isDuplicateSerialNum(b.serialNo,b.media) ) {
 								// "Slot" here is the 1-based position in the grid (t+1), not the
 								// changer slot number.
 								errMsg.addElement("Slot " + (t+1) + ":" + TopFrame.stringManager.getString("serial.num.duplicate"));
 							} else {
 								ASMS_Format_Media af = b.getFormatMedia(useUniTape);
 								if( af != null ) {
-									((ASMS_Format_Media_List)mediaList).addElement(af);
+									mediaList.addElement(af);
 									mPoolSlotList.addElement(b);
 								} else {
 									//record the error
@@ -1349,9 +1349,9 @@ public class DlgFormatChanger extends DlgNButton implements YesNoAction, ItemLis
 
 	public void yes() {
 		if( ((DmPanel)context).isPhysicalView() )
-			((DmPhysicalView)DmPhysicalView.server(context)).formatChangerMedia(changer, mediaList, (String)groupChoice.getSelectedItem(), mPoolSlotList);
+			DmPhysicalView.server(context).formatChangerMedia(changer, mediaList, groupChoice.getSelectedItem(), mPoolSlotList);
 		else
-			((DmLogicalView)DmLogicalView.server(context)).formatChangerMedia(changer, mediaList, (String)groupChoice.getSelectedItem(), mPoolSlotList);
+			DmLogicalView.server(context).formatChangerMedia(changer, mediaList, groupChoice.getSelectedItem(), mPoolSlotList);
 
 		// Completes the OK press with the event saved in actionPerformed, once the format request
 		// has been sent.

@@ -37,7 +37,7 @@ public class DlgModifyGroup extends DlgNButton
 	 * Stays Integer.MAX_VALUE unless a changer above the group reports a non-zero slot count, so
 	 * the range check then only rejects values below 1.
 	 */
-	int maxSlot = (int) Integer.MAX_VALUE; // Maximum allowed slot
+	int maxSlot = Integer.MAX_VALUE; // Maximum allowed slot
 	public static int NBUTTON = 3;
 
 	public DlgModifyGroup(Object dl,Frame parent,String title,boolean modal)

@@ -255,7 +255,7 @@ public class DmLogicalQuery extends DmPhysicalQuery
                     m.mediaType  = mediaInfo.mediaType_;
                     // The stored value is in seconds and is multiplied as a long, so 86400 becomes
                     // one day after the epoch.
-                    m.expiration = new Date (((long)mediaInfo.expirationDate_.longValue()) * 1000L);
+                    m.expiration = new Date (mediaInfo.expirationDate_.longValue() * 1000L);
                     m.lw         = mediaInfo;
                 }
             }

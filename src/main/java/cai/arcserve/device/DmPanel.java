@@ -615,17 +615,17 @@ implements ItemListener
             Changer sc = dmLogicalView.getGroupChanger(lNode.idGroup);
             if (sc != null && sc instanceof Changer) {
                 dmHeaderPanel.setChangerButtons();
-                if (((Changer)sc).isOffline())	{
+                if (sc.isOffline())	{
                     dmHeaderPanel.enableButtons(7);
 	   	    dmHeaderPanel.enableImportExport(false);
 		}
-                else if (((Changer)sc).isBusy()) {
+                else if (sc.isBusy()) {
                     dmHeaderPanel.enableButtons(2);
 		    dmHeaderPanel.enableImportExport(false);
 		}
 		else {
                     dmHeaderPanel.enableButtons(1);
-		    dmHeaderPanel.enableImportExport(((Changer)sc).hasImportExport());
+		    dmHeaderPanel.enableImportExport(sc.hasImportExport());
 		}
             }else {
                 dmHeaderPanel.setNonChangerButtons();

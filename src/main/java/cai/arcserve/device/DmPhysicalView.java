@@ -373,7 +373,7 @@ public final class DmPhysicalView extends DmView implements Runnable {
 				firstNode = (PNode) list.firstElement();
 				lastNode = (PNode) list.lastElement();
 
-				Media[] mediaList = dmPhysicalQuery.getMediaList((Changer) docChanger, firstNode.startSlot,
+				Media[] mediaList = dmPhysicalQuery.getMediaList(docChanger, firstNode.startSlot,
 						lastNode.endSlot);
 
 				if (mediaList != null) {
@@ -1050,7 +1050,7 @@ public final class DmPhysicalView extends DmView implements Runnable {
 					mediaObj.serialNo = cbDeviceData.serialNo;
 				// Statistics are fetched only when this media is the selected object.
 				if (server(context).get() == mediaObj)
-					dmPhysicalQuery.updateStatistics((Media) mediaObj);
+					dmPhysicalQuery.updateStatistics(mediaObj);
 				if (cbDeviceData.expiration != null)
 					mediaObj.expiration = cbDeviceData.expiration;
 				mediaObj.setChanged();
