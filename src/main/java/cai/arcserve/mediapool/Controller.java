@@ -393,7 +393,7 @@ public class Controller implements EventReceiver {
 		if(isActive==false)return false;
 		PTime serverPTime;
 		Date localDate;
-		serverPTime = (PTime)new PTime();
+		serverPTime = new PTime();
 		localDate = new Date();
 		long loc_t = localDate.getTime();
 		// The timestamps bracket only the serverTime call, so end minus start is the round trip.
@@ -426,7 +426,7 @@ public class Controller implements EventReceiver {
 			PTime serverPTime;
 			Date localDate;
 			long loc_t;
-			serverPTime = (PTime)new PTime();
+			serverPTime = new PTime();
 			localDate = new Date();
 			loc_t = localDate.getTime();
 			roundTripStart = System.currentTimeMillis();

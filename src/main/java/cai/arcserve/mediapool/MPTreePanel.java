@@ -161,7 +161,7 @@ public class MPTreePanel extends MlTree implements EventReceiver
 				mpoolListV = (Vector)null;
 			} else {
 				controller.triggerEvent("Message", MPStringSet.getString("EnumeratingPools"));
-				mpoolListV = (Vector)controller.enumerateMPools(0);   
+				mpoolListV = controller.enumerateMPools(0);   
 				controller.triggerEvent("Message", MPStringSet.getString("Ready"));
 			}
 		} catch (Exception e) { 
@@ -466,15 +466,15 @@ public class MPTreePanel extends MlTree implements EventReceiver
 				if (dbdata.getType().equals("DBSERVER")) {
 					// A root expansion also replaces the cached pool list that selectRow
 					// publishes.
-					mpoolListV = (Vector)controller.enumerateMPools(0);
+					mpoolListV = controller.enumerateMPools(0);
 					items = mpoolListV;
 				} else if(dbdata.getType().equals("MPOOL")) {
 					controller.triggerEvent("Message", MPStringSet.getString("EnumeratingPoolSets"));
-					items = (Vector)dbdata.enumerate(0);
+					items = dbdata.enumerate(0);
 					controller.triggerEvent("Message", MPStringSet.getString("Ready"));
 				} else {
 					controller.triggerEvent("Message", MPStringSet.getString("EnumeratingPoolMedia"));
-					items = (Vector)dbdata.enumerate(0);
+					items = dbdata.enumerate(0);
 					controller.triggerEvent("Message", MPStringSet.getString("Ready"));
 				}
 
@@ -573,16 +573,16 @@ public class MPTreePanel extends MlTree implements EventReceiver
 			try { 
 				if(dbdata.getType().equals("MPOOL")) {
 					controller.triggerEvent("Message", MPStringSet.getString("RetrievingPool"));
-					items = (Vector)dbdata.get();
+					items = dbdata.get();
 					controller.triggerEvent("Message", MPStringSet.getString("Ready"));
 				}
 				else if(dbdata.getType().equals("MPOOLSET")) {
 					controller.triggerEvent("Message", MPStringSet.getString("RetrievingPoolSet"));
-					items = (Vector)dbdata.get();
+					items = dbdata.get();
 					controller.triggerEvent("Message", MPStringSet.getString("Ready"));
 				} else {
 					controller.triggerEvent("Message", MPStringSet.getString("RetrievingPoolMedia"));
-					items = (Vector)dbdata.get();
+					items = dbdata.get();
 					controller.triggerEvent("Message", MPStringSet.getString("Ready"));
 				}
 			} catch (Exception e) {
@@ -853,7 +853,7 @@ public class MPTreePanel extends MlTree implements EventReceiver
 
 		mpd = (MPoolData)getRowValue(1, pool_row, "rowUserObject");
 		try {
-			items = (Vector)mpd.enumerate(0);
+			items = mpd.enumerate(0);
 		} catch (Exception e) { 
 			Debug.out(33554432, "MPTreePanel expandRow() -- exception caught" + e.toString());
 			items = (Vector)null;
@@ -907,7 +907,7 @@ public class MPTreePanel extends MlTree implements EventReceiver
 			thisSet.parentData.lwmSave = null;
 
 			try {
-				items = (Vector)thisSet.enumerate(0);
+				items = thisSet.enumerate(0);
 			} catch (Exception e) { 
 	           Debug.out(33554432, "MPTreePanel expandRow() -- exception caught" + e.toString());
 	            items = (Vector)null;
@@ -971,7 +971,7 @@ public class MPTreePanel extends MlTree implements EventReceiver
 			thisSet.parentData.lwmScratch = null;
 
 			try {
-				items = (Vector)thisSet.enumerate(0);
+				items = thisSet.enumerate(0);
 			} catch (Exception e) { 
 	           Debug.out(33554432, "MPTreePanel expandRow() -- exception caught" + e.toString());
 				e.printStackTrace();

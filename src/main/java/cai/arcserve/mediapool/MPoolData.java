@@ -105,7 +105,7 @@ public class MPoolData extends MPBaseData {
         summary.addElement(_mediaPoolOwner.value);
         Integer i = _creationTime.value;
         // creation time is stored in seconds
-        Date d = new Date((long)i.longValue() * (long)1000);
+        Date d = new Date(i.longValue() * (long)1000);
         // Example: 86400 seconds becomes 86,400,000 ms, one day after the epoch. The long cast
         // keeps the multiplication from overflowing int.
         DateFormat dfmt = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT);
@@ -155,20 +155,20 @@ public class MPoolData extends MPBaseData {
         // in lwmSave.
         if (lwmSave != null) {
             Debug.out(16777216, "MPoolData enumerateSaveSet() -- going to rewind");
-            ASDB_Media hl = (ASDB_Media)lwmSave.get_ASDB_Media(controller.dbHandler);
+            ASDB_Media hl = lwmSave.get_ASDB_Media(controller.dbHandler);
             hl.rewind();
             hl.clearAndDestroy();
         }
 
         Debug.out(33554432, "MPoolData enumerateSave() -- going to get HW");
-        ASDB_MediaPool hl = (ASDB_MediaPool)lwMPool.get_ASDB_MediaPool(controller.dbHandler);
+        ASDB_MediaPool hl = lwMPool.get_ASDB_MediaPool(controller.dbHandler);
 
         Debug.out(33554432, "MPoolData enumerateSave() -- going to enumerate");
 
         // The collection holder is reused, and each call replaces its value.
         hl.enumerate(pLWSaveColl, new Integer(magicV));
 
-        Vector v = (Vector)pLWSaveColl.value;
+        Vector v = pLWSaveColl.value;
         saveSetV = new Vector(v.size());
 
         for (Enumeration e = v.elements(); e.hasMoreElements();) {
@@ -207,16 +207,16 @@ public class MPoolData extends MPBaseData {
 
         if (lwmScratch != null) {
             Debug.out(16777216, "MPoolData enumerateScratch() -- going to rewind");
-            ASDB_Media hl = (ASDB_Media)lwmScratch.get_ASDB_Media(controller.dbHandler);
+            ASDB_Media hl = lwmScratch.get_ASDB_Media(controller.dbHandler);
             hl.rewind();
             hl.clearAndDestroy();
         }
 
-        ASDB_MediaPool hl = (ASDB_MediaPool)lwMPool.get_ASDB_MediaPool(controller.dbHandler);
+        ASDB_MediaPool hl = lwMPool.get_ASDB_MediaPool(controller.dbHandler);
 
         hl.enumerate(pLWScratchColl, new Integer(magic));
 
-        Vector v = (Vector)pLWScratchColl.value;
+        Vector v = pLWScratchColl.value;
         scratchSetV = new Vector(v.size());
 
         for (Enumeration e = v.elements(); e.hasMoreElements();) {
@@ -241,7 +241,7 @@ public class MPoolData extends MPBaseData {
     public int remove() throws Exception
     {
         Debug.out(33554432, "MPoolData remove() -- called");
-        ASDB_MediaPool hl = (ASDB_MediaPool)lwMPool.get_ASDB_MediaPool(controller.dbHandler);
+        ASDB_MediaPool hl = lwMPool.get_ASDB_MediaPool(controller.dbHandler);
         Integer i = hl.remove(new Integer(1));
         hl.destructor();
         Debug.out(33554432, "MPoolData remove() -- done");
@@ -256,7 +256,7 @@ public class MPoolData extends MPBaseData {
         int ret;
         Integer i;
         Debug.out(33554432, "MPoolData modify() called");
-        ASDB_MediaPool hl = (ASDB_MediaPool)lwMPool.get_ASDB_MediaPool(controller.dbHandler);
+        ASDB_MediaPool hl = lwMPool.get_ASDB_MediaPool(controller.dbHandler);
         hl.set(mediaPoolName, mediaPoolDesc, mediaPoolOwner, creationTime, noOfMedias, 
         	whatever03, whatever04, reserved02, reserved03, recycleDays, recycleCount);
         i = hl.update();
@@ -283,7 +283,7 @@ public class MPoolData extends MPBaseData {
         // getFullName shows the bare pool name.
         if (controller.dataServer.isR11_5Compatible()) {
         	try {
-	        	ASDB_MediaPool hl = (ASDB_MediaPool)lwMPool.get_ASDB_MediaPool(controller.dbHandler);
+	        	ASDB_MediaPool hl = lwMPool.get_ASDB_MediaPool(controller.dbHandler);
 	        	PString hostname = new PString();
 	        	hl.getHostName(hostname);
 	        	this.hostName = hostname.value;
@@ -320,7 +320,7 @@ public class MPoolData extends MPBaseData {
 	private void releaseSet(ASDB_LWMedia lwm) {
 		if (lwm == null) return;
 		try {
-			ASDB_Media hl = (ASDB_Media)lwm.get_ASDB_Media(controller.dbHandler);
+			ASDB_Media hl = lwm.get_ASDB_Media(controller.dbHandler);
 			hl.rewind();
 			hl.clearAndDestroy();
 		}
