@@ -240,7 +240,7 @@ Debug.out(268435456,"BackEndManager connectToAsloggerd() -- going to create CBQu
             query = new CBQuery(logSessComm);
             query.constructor(logConn);
 Debug.out(268435456,"BackEndManager connectToAsloggerd() -- going to get handle for this query");
-            qHandle = (Integer)query.getHandle();
+            qHandle = query.getHandle();
 Debug.out(268435456,"BackEndManager connectToAsloggerd() -- handle for this query is " + qHandle);
 Debug.out(268435456,"BackEndManager connectToAsloggerd() -- going to register on java side");
 	        // Registering the query handle makes server callbacks for this query come to run().
@@ -511,7 +511,7 @@ Debug.out(268435456,"BackEndManager failQuery() -- status is " + errCode);
 
 Debug.out(268435456,"BackEndManager browseLog() -- Got " + pv.value);
 
-        return (Vector)pv.value;
+        return pv.value;
     }
 
     public Integer deleteLog(LogData inLogData)
@@ -527,7 +527,7 @@ Debug.out(268435456,"BackEndManager browseLog() -- Got " + pv.value);
         Integer retVal = null;
         try
         {
-            retVal = (Integer)aslog.doDelLog(inLogData.fileName);
+            retVal = aslog.doDelLog(inLogData.fileName);
         if ( retVal.intValue() == 0)
             {
                 triggerEvent("DeleteLog", retVal);
@@ -544,7 +544,7 @@ Debug.out(268435456,"BackEndManager deleteLog() -- caught exception");
             retVal = new Integer(-1);
             }
 
-        return (Integer)retVal;
+        return retVal;
     }
 
     public int clearLog(LogData inLogData,int horizon)
@@ -561,7 +561,7 @@ Debug.out(268435456,"BackEndManager deleteLog() -- caught exception");
         {
             // horizon is passed to the server as an index, unchanged.
             Integer hzIdx = new Integer(horizon);
-            retVal = ((Integer)aslog.doClearLog(hzIdx,inLogData.fileName)).intValue();
+            retVal = aslog.doClearLog(hzIdx,inLogData.fileName).intValue();
 Debug.out(268435456,"BackEndManager clearLog() -- status is " + retVal);
             if ( retVal != 0 )
             {
@@ -656,7 +656,7 @@ Debug.out(268435456,"BackEndManager viewRPT() -- done");
         if ( tmpRet > 0 )
         {
             Debug.out(268435456,"BackEndManager browseRPT() -- Got " + tmpPv.value);
-            return (Vector)tmpPv.value;
+            return tmpPv.value;
         }
         else
             failRPT(tmpRet);

@@ -184,7 +184,7 @@ public class LogData extends TreeRowData
             boolean done=false;
             boolean first=true;
             while ( !done ){
-                fileID=(Integer)query.Command(QUERY_VIEW,viewParams);
+                fileID=query.Command(QUERY_VIEW,viewParams);
                 Debug.out(268435456,"LogData viewLog() -- fileID is "+fileID);
                 // A positive result is the file reference; anything else holds the negated status,
                 // so -11 becomes RPC_FAIL.
@@ -358,13 +358,13 @@ public class LogData extends TreeRowData
                 boolean firstTry=true;//for rpcFail
                 done=false;
                 while ( !done ){
-                    cmdRc=(Integer)query.Command(QUERY_MESSAGE,msgParms,vec);
+                    cmdRc=query.Command(QUERY_MESSAGE,msgParms,vec);
                     Debug.out(268435456,"LogData getMessages() -- status is "+cmdRc);
                     if ( cmdRc.intValue() == OK ||
                          cmdRc.intValue() ==  18 ){
                         done=true;
                         rc=OK;
-                        Vector vv=(Vector)vec.value;
+                        Vector vv=vec.value;
                         // Elements 0 and 1 of the reply are not messages; every element from index
                         // 2 on is cast to LogMessageCB_BUF.
                         for ( int vvc=2; vvc<vv.size(); vvc++ ){ //skip zeroth and 1st elems
@@ -560,12 +560,12 @@ public class LogData extends TreeRowData
             // The loop always runs exactly once; the enumeration status is only logged and never
             // changes rc.
             while ( !done ){
-                Integer status=(Integer)dataBrowser.enumerate(vector,new Integer(0));
+                Integer status=dataBrowser.enumerate(vector,new Integer(0));
 		Debug.out(268435456,"LogData browse() -- ennumeration status is "+status);
                 done = true;
                 rc=OK;
 		Debug.out(268435456,"LogData browse() -- got : ");
-                for ( Enumeration e=((Vector)(vector.value)).elements(); e.hasMoreElements(); )
+                for ( Enumeration e=vector.value.elements(); e.hasMoreElements(); )
                     Debug.out(268435456,"              "+e.nextElement());
             }
         } catch(ExdrBusyException ex) {

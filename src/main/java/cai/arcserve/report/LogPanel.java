@@ -268,7 +268,7 @@ public class LogPanel extends Panel
                 if(localIndex >= lastPage)
                 {
                     rc = logData.getMessages( localIndex, MSGS_PER_PAGE, vec);
-                    logCache[localIndex/MSGS_PER_PAGE] = (Vector)vec.value;
+                    logCache[localIndex/MSGS_PER_PAGE] = vec.value;
                     doPaint = true;
                 }
             }
@@ -276,7 +276,7 @@ public class LogPanel extends Panel
             {
                 doPaint = true;
                 rc = logData.getMessages( 0, MSGS_PER_PAGE, vec);
-                logCache[localIndex/MSGS_PER_PAGE] = (Vector)vec.value;
+                logCache[localIndex/MSGS_PER_PAGE] = vec.value;
             }
 
             // A nonzero rc goes to failEnumerate, which does nothing, so the canvas keeps its
@@ -329,7 +329,7 @@ public class LogPanel extends Panel
 
             theLogCanvas.removeAll();
             theLogCanvas.setData(vec.value, CHARS_PER_LINE, vec.value.size());
-            logCache[msgIndex/MSGS_PER_PAGE] = (Vector)vec.value;
+            logCache[msgIndex/MSGS_PER_PAGE] = vec.value;
         }
         else
         {

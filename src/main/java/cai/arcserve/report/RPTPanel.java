@@ -247,13 +247,13 @@ public class RPTPanel extends Panel implements ActionListener, MouseListener
             int status = rptData.getMessages(0,MSGS_PER_PAGE, pv);
             // The slot is filled before the status is checked, so page 0 is cached whatever the
             // status.
-            logCache[localIndex/MSGS_PER_PAGE] = (Vector)pv.value;
+            logCache[localIndex/MSGS_PER_PAGE] = pv.value;
             if (status != 0)
                 failEnumerate(status);
             else
             {
                 if (pv.value != null)
-                    canvas.setData((Vector)(pv.value), CHARS_PER_LINE, pv.value.size());
+                    canvas.setData(pv.value, CHARS_PER_LINE, pv.value.size());
             }
         }
         catch(Exception e)
@@ -350,13 +350,13 @@ public class RPTPanel extends Panel implements ActionListener, MouseListener
                 return;
             }
             canvas.removeAll();
-            Vector v =(Vector)(pv.value);
+            Vector v =pv.value;
             canvas.setData(v, CHARS_PER_LINE, v.size());
-            logCache[startIndex/MSGS_PER_PAGE] = (Vector)pv.value;
+            logCache[startIndex/MSGS_PER_PAGE] = pv.value;
         }
         else {
             canvas.removeAll();
-            Vector v =(Vector)(logCache[startIndex/MSGS_PER_PAGE]);
+            Vector v =logCache[startIndex/MSGS_PER_PAGE];
             canvas.setData(v, CHARS_PER_LINE, v.size());
         }
         canvas.drawImage();
