@@ -31,7 +31,7 @@ public class CMMOSchedule
      */
     public CMMOvcdRec GetVCDMember(int j)
     {
-    	if (j < (int)m_VCDMemberArray.getSize()) 
+    	if (j < m_VCDMemberArray.getSize()) 
     	{
     		CMMOvcdRec pointer = (CMMOvcdRec)m_VCDMemberArray.get(j);
     		if (pointer != null)
@@ -46,7 +46,7 @@ public class CMMOSchedule
      */
     public CMMOvcdRec GetVCDMemberByID(int id)
     {
-    	int count = (int)m_VCDMemberArray.getSize();
+    	int count = m_VCDMemberArray.getSize();
     	for (int i=0; i<count; i++)
     	{
     		CMMOvcdRec pointer = (CMMOvcdRec)m_VCDMemberArray.get(i);
@@ -76,7 +76,7 @@ public class CMMOSchedule
      */
     public void RemoveVCDMember(long id)
     {
-    	int count = (int)m_VCDMemberArray.getSize();
+    	int count = m_VCDMemberArray.getSize();
     	for (int i=0; i<count; i++)
     	{
     		CMMOvcdRec pointer = (CMMOvcdRec)m_VCDMemberArray.get(i);
@@ -98,14 +98,14 @@ public class CMMOSchedule
 
     public int GetVCDMemberTotal()
     {
-    	return (int)m_VCDMemberArray.getSize();
+    	return m_VCDMemberArray.getSize();
     }
 
 //MMORotation...	
     public int GetRotationIDBySeqnum(long sequence)
     {
     	// Returns the id of the first rotation with this sequence, or -1 when none matches.
-    	int count = (int)m_RotationMemberArray.getSize();
+    	int count = m_RotationMemberArray.getSize();
     	for (int i=0; i<count; i++)
     	{
     		CMMOvrotationRec pointer = (CMMOvrotationRec)m_RotationMemberArray.get(i);
@@ -117,7 +117,7 @@ public class CMMOSchedule
 
     public CMMOvrotationRec GetRotationMemberByID(int id)
     {
-    	int count = (int)m_RotationMemberArray.getSize();
+    	int count = m_RotationMemberArray.getSize();
     	for (int i=0; i<count; i++)
     	{
     		CMMOvrotationRec pointer = (CMMOvrotationRec)m_RotationMemberArray.get(i);
@@ -129,7 +129,7 @@ public class CMMOSchedule
 
     public CMMOvrotationRec GetRotationMemberByVault(int vaultid)
     {
-    	int count = (int)m_RotationMemberArray.getSize();
+    	int count = m_RotationMemberArray.getSize();
     	for (int i=0; i<count; i++)
     	{
     		CMMOvrotationRec pointer = (CMMOvrotationRec)m_RotationMemberArray.get(i);
@@ -141,7 +141,7 @@ public class CMMOSchedule
 
     public CMMOvrotationRec GetRotationMember(int j)
     {
-    	if (j < (int)m_RotationMemberArray.getSize()) 
+    	if (j < m_RotationMemberArray.getSize()) 
     	{
     		CMMOvrotationRec pointer = (CMMOvrotationRec)m_RotationMemberArray.get(j);
     		if (pointer != null)
@@ -166,7 +166,7 @@ public class CMMOSchedule
      */
     public void RemoveRotaionMember(long id)
     {
-    	int count = (int)m_RotationMemberArray.getSize();
+    	int count = m_RotationMemberArray.getSize();
     	for (int i=0; i<count; i++)
     	{
     		CMMOvrotationRec pointer = (CMMOvrotationRec)m_RotationMemberArray.get(i);
@@ -188,7 +188,7 @@ public class CMMOSchedule
 
     public int GetRotationMemberTotal()
     {
-    	return (int)m_RotationMemberArray.getSize();
+    	return m_RotationMemberArray.getSize();
     }
 
     /**

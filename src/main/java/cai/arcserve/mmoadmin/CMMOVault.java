@@ -24,7 +24,7 @@ public class CMMOVault
      */
     public CMMOvslotRec GetActiveSlotMemberByID(int id)
     {
-    	int count = (int)m_ActiveSlotArray.getSize();
+    	int count = m_ActiveSlotArray.getSize();
     	for (int i=0; i<count; i++)
     	{
     		CMMOvslotRec pointer = (CMMOvslotRec)m_ActiveSlotArray.get(i);
@@ -36,7 +36,7 @@ public class CMMOVault
 
     public CMMOvslotRec GetFreeSlotMemberByID(int id)
     {
-    	int count = (int)m_FreeSlotArray.getSize();
+    	int count = m_FreeSlotArray.getSize();
     	for (int i=0; i<count; i++)
     	{
     		CMMOvslotRec pointer = (CMMOvslotRec)m_FreeSlotArray.get(i);
@@ -49,7 +49,7 @@ public class CMMOVault
 
     public CMMOvslotRec GetActiveSlotMember(int j)
     {
-    	if (j < (int)m_ActiveSlotArray.getSize()) 
+    	if (j < m_ActiveSlotArray.getSize()) 
     	{
     		CMMOvslotRec pointer = (CMMOvslotRec)m_ActiveSlotArray.get(j);
     		if (pointer != null)
@@ -60,7 +60,7 @@ public class CMMOVault
 
     public CMMOvslotRec GetFreeSlotMember(int j)
     {
-    	if (j < (int)m_FreeSlotArray.getSize()) 
+    	if (j < m_FreeSlotArray.getSize()) 
     	{
     		CMMOvslotRec pointer = (CMMOvslotRec)m_FreeSlotArray.get(j);
     		if (pointer != null)
@@ -73,12 +73,12 @@ public class CMMOVault
     
     public int GetActiveSlotMemberTotal()
     {
-    	return (int)m_ActiveSlotArray.getSize();
+    	return m_ActiveSlotArray.getSize();
     }
     
     public int GetFreeSlotMemberTotal()
     {
-    	return (int)m_FreeSlotArray.getSize();
+    	return m_FreeSlotArray.getSize();
     }
 
 
@@ -108,7 +108,7 @@ public class CMMOVault
      */
     public boolean UpdateActiveSlotMember(int id, CMMOvslotRec pointer)
     {
-    	int count = (int)m_ActiveSlotArray.getSize();
+    	int count = m_ActiveSlotArray.getSize();
     	for (int i=0; i<count; i++)
     	{
     		CMMOvslotRec data = (CMMOvslotRec)m_ActiveSlotArray.get(i);
@@ -123,7 +123,7 @@ public class CMMOVault
 
     public boolean UpdateFreeSlotMember(int id, CMMOvslotRec pointer)
     {
-    	int count = (int)m_FreeSlotArray.getSize();
+    	int count = m_FreeSlotArray.getSize();
     	for (int i=0; i<count; i++)
     	{
     		CMMOvslotRec data = (CMMOvslotRec)m_FreeSlotArray.get(i);
@@ -143,7 +143,7 @@ public class CMMOVault
      */
     public void RemoveActiveSlotMember(int id)
     {
-    	int count = (int)m_ActiveSlotArray.getSize();
+    	int count = m_ActiveSlotArray.getSize();
     	for (int i=0; i<count; i++)
     	{
     		CMMOvslotRec pointer = (CMMOvslotRec)m_ActiveSlotArray.get(i);
@@ -158,7 +158,7 @@ public class CMMOVault
 
     public void RemoveFreeSlotMember(int id)
     {
-    	int count = (int)m_FreeSlotArray.getSize();
+    	int count = m_FreeSlotArray.getSize();
     	for (int i=0; i<count; i++)
     	{
     		CMMOvslotRec pointer = (CMMOvslotRec)m_FreeSlotArray.get(i);

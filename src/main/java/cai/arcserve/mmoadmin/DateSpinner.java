@@ -541,7 +541,7 @@ public class DateSpinner extends Panel
 
 	    // The text is rewritten before listeners are notified, so they see the new value.
 	    text.setText(getText());
-	    ((ImageButton)lowButton).keepSpinning();
+	    lowButton.keepSpinning();
 
 	    processEvent(new ActionEvent(this, ActionEvent.ACTION_PERFORMED,
 					 null));

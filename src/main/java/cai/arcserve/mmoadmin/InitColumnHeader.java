@@ -83,7 +83,7 @@ public class InitColumnHeader {
 	 */
 	public void DeleteAllRows( ) {
 		int rc = m_tblPanel.m_dm.getRowCount( );
-		for ( int i=0; i<(int)rc; i++) {
+		for ( int i=0; i<rc; i++) {
 			m_tblPanel.m_dm.removeRow( 0 );
 		}
 	}

@@ -84,7 +84,7 @@ public class IntegerTextField extends TextField {
 		keychar != KeyEvent.VK_HOME &&
 		keychar != KeyEvent.VK_END) {
 
-	    	if (!Character.isDigit((char) e.getKeyChar())) {
+	    	if (!Character.isDigit(e.getKeyChar())) {
 	    	    e.consume();
 	    	    return;
 	    	}

@@ -60,7 +60,7 @@ public class MMORecEnum
 					ASMMO_LWMediaPool mediapool = (ASMMO_LWMediaPool)elist.nextElement();
 
 				  // A pool already held under the same name is not added again.
-				  if ((CMMOMediaPoolRec)info.GetMediaPoolMember(mediapool.poolname) == null)
+				  if (info.GetMediaPoolMember(mediapool.poolname) == null)
 				  {
 						CMMOMediaPoolRec m = new CMMOMediaPoolRec();
 						m.SetValue(mediapool);
@@ -152,7 +152,7 @@ public class MMORecEnum
     {
       ASMMO_Vault svault = new ASMMO_Vault(info.mmo_sessComm);
       // The stored vault id is narrowed to int for the backend call.
-      Integer Id = new Integer((int)var.m_mmovaultRec.id);
+      Integer Id = new Integer(var.m_mmovaultRec.id);
       svault.constructor(info.m_dbh,Id);
       svault.enumSlot(slotcollPtr, new Integer(1), new Integer(30), noOfMatches, new Integer(0));
       while (noOfMatches.value.intValue() > 0)
@@ -161,7 +161,7 @@ public class MMORecEnum
 				while (elist.hasMoreElements())
 				{
 					ASMMO_LWSlot slot = (ASMMO_LWSlot)elist.nextElement();
-					if ((CMMOvslotRec)var.GetActiveSlotMemberByID(slot.id) == null)
+					if (var.GetActiveSlotMemberByID(slot.id) == null)
 					{
 						CMMOvslotRec rec = new CMMOvslotRec();
 						rec.SetValue(slot);
@@ -202,7 +202,7 @@ public class MMORecEnum
     try
     {
       ASMMO_Vault svault = new ASMMO_Vault(info.mmo_sessComm);
-      Integer Id = new Integer((int)var.m_mmovaultRec.id);
+      Integer Id = new Integer(var.m_mmovaultRec.id);
       svault.constructor(info.m_dbh,Id);
       svault.enumSlot(slotcollPtr, new Integer(1), new Integer(30), noOfMatches, new Integer(1));
       while (noOfMatches.value.intValue() > 0)
@@ -211,7 +211,7 @@ public class MMORecEnum
 				while (elist.hasMoreElements())
 				{
 					ASMMO_LWSlot slot = (ASMMO_LWSlot)elist.nextElement();
-					if ((CMMOvslotRec)var.GetFreeSlotMemberByID(slot.id) == null)
+					if (var.GetFreeSlotMemberByID(slot.id) == null)
 					{
 						CMMOvslotRec rec = new CMMOvslotRec();
 						rec.SetValue(slot);
@@ -256,7 +256,7 @@ public class MMORecEnum
         while (elist.hasMoreElements())
         {
           ASMMO_LWSchedule schedule = (ASMMO_LWSchedule)elist.nextElement();
-          if ((CMMOSchedule)info.GetSchedule(schedule.schedule) == null)
+          if (info.GetSchedule(schedule.schedule) == null)
           {
 						CMMOSchedule s = new CMMOSchedule();
 						s.SetValue(schedule);
@@ -295,7 +295,7 @@ public class MMORecEnum
     try
     {
 			ASMMO_Schedule ms = new ASMMO_Schedule(info.mmo_sessComm);
-			Integer id = new Integer((int)s.id);
+			Integer id = new Integer(s.id);
 			ms.constructor(info.m_dbh, id);
 			ms.enumRotationList(rotationcollPtr, new Integer(1), new Integer(10), noOfMatches);
       while (noOfMatches.value.intValue() > 0)
@@ -304,7 +304,7 @@ public class MMORecEnum
         while (elist.hasMoreElements())
         {
           ASMMO_LWRotation rotation = (ASMMO_LWRotation)elist.nextElement();
-          if ((CMMOvrotationRec)s.GetRotationMemberByID(rotation.id) == null)
+          if (s.GetRotationMemberByID(rotation.id) == null)
           {
 						CMMOvrotationRec rec = new CMMOvrotationRec();
 						rec.SetValue(rotation);
@@ -343,7 +343,7 @@ public class MMORecEnum
     try
     {
 			ASMMO_Schedule ms = new ASMMO_Schedule(info.mmo_sessComm);
-			Integer id = new Integer((int)s.id);
+			Integer id = new Integer(s.id);
 			ms.constructor(info.m_dbh, id);
       ms.enumVCDList(vcdcollPtr, new Integer(1), new Integer(10), noOfMatches);
       while (noOfMatches.value.intValue() > 0)
@@ -352,7 +352,7 @@ public class MMORecEnum
         while (elist.hasMoreElements())
         {
           ASMMO_LWVCD vcd = (ASMMO_LWVCD)elist.nextElement();
-          if ((CMMOvcdRec)s.GetVCDMemberByID(vcd.id) == null)
+          if (s.GetVCDMemberByID(vcd.id) == null)
           {
 						CMMOvcdRec rec = new CMMOvcdRec();
 						rec.SetValue(vcd);

@@ -111,8 +111,8 @@ public class SpinnerText extends TextField
 			return ;
 		}
 		
-		if (Character.isLowerCase((char) tmp2)) {
-			tmp2 = Character.toUpperCase((char) tmp2);
+		if (Character.isLowerCase(tmp2)) {
+			tmp2 = Character.toUpperCase(tmp2);
 		}
 		
 		// In TIME mode, caret 5 accepts only A, P or Backspace and later positions only M. Earlier
@@ -121,7 +121,7 @@ public class SpinnerText extends TextField
 		if (!(isSpecialCase1() && (tmp2 == 'A' || tmp2 == 'P' || backspace))
 		    && !(isSpecialCase2() && tmp2 == 'M')
 			&& (isSpecialCase1() || isSpecialCase2() ||
-			!(Character.isDigit((char) tmp2) || backspace ||delete))) {
+			!(Character.isDigit(tmp2) || backspace ||delete))) {
 			e.consume();
 			return ;
 		}
@@ -132,7 +132,7 @@ public class SpinnerText extends TextField
 		// the caret.
 		if (i >= 0 && i < text.length()
 		    && b[i] != '/' && b[i] != ':') {
-			b[i] = (char)tmp2;
+			b[i] = tmp2;
 			text = new String(b);
 		}
 
