@@ -447,15 +447,15 @@ public class DestinationPanel extends JPanel {
                 continue;
               }
               if (theTapeInfo.isGroup) {
-                parentObj = ( (BrowserDeviceGroupObject) theTapeInfo.
-                             getGroupObj());
+                parentObj = theTapeInfo.
+                             getGroupObj();
               }
               break;
             }
             // This takes the first node, in breadth-first order, whose label equals the selected
             // node's label. Groups sit one level above tapes, so a group wins over a tape with the
             // same text.
-            Enumeration e = ( (IconNode) rootNode).breadthFirstEnumeration();
+            Enumeration e = rootNode.breadthFirstEnumeration();
             while (e.hasMoreElements()) {
               disSelectNode = (IconNode) e.nextElement();
               String curNodeName = curNode.toString();

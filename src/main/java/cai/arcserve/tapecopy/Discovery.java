@@ -134,7 +134,7 @@ public class Discovery
 	
 		// The adapter wraps the Vector that outVector holds, so sorting it reorders that Vector in
 		// place. The elements must be Strings for LessString.
-		vctArray = new VectorArray((java.util.Vector)outVector.value);
+		vctArray = new VectorArray(outVector.value);
 		Sorting.sort(vctArray, new LessString());
 		
 		return retVal;

@@ -537,7 +537,7 @@ public class SourceViewPanel extends JPanel {
                         );
                 model.insertNodeInto(mediaNode, groupNode, j1);
 
-                theTapeObj = (BrowserDeviceTapeObject) theMediaTapeObj;
+                theTapeObj = theMediaTapeObj;
 
                 theTapeObj.setLWMedia(theLWMediaInfo);
 
@@ -632,7 +632,7 @@ public class SourceViewPanel extends JPanel {
             // Children are removed depth first, last index first, so a node is removed only once
             // its subtree is empty.
             for (int i = nodeChildCnt; i > 0; i--) {
-                deleteNode(itemModel.getChild( (Object) node, (int) (i - 1)));
+                deleteNode(itemModel.getChild( node, i - 1));
             }
         }
         TapecopyTool.DebugOut("SourceViewPanel::deleteNode() " +
@@ -729,7 +729,7 @@ public class SourceViewPanel extends JPanel {
                     // children disappear.
                     for (int i = nodeChildCnt; i > 0; i--) {
                         deleteNode(theTreeModel.getChild( (Object) workedNode,
-                                (int) (i - 1)));
+                                i - 1));
                     }
                 }
             }
@@ -944,9 +944,9 @@ public class SourceViewPanel extends JPanel {
 
         if ( (theObj instanceof BrowserDeviceGroupObject)) {
 
-            groupName.setText( (String) theObj.getName());
+            groupName.setText( theObj.getName());
             mediaName.setText("*");
-            sGroupName = (String) theObj.getName();
+            sGroupName = theObj.getName();
             sMediaName = "*";
         }
         else if ( (theObj instanceof BrowserDeviceTapeObject) == true) {
@@ -958,8 +958,8 @@ public class SourceViewPanel extends JPanel {
 
             }
             else {
-                mediaName.setText( (String) theObj.getName());
-                sMediaName = (String) theObj.getName();
+                mediaName.setText( theObj.getName());
+                sMediaName = theObj.getName();
             }
             // The tape's parent is cast to a group object. Any NAS suffix is then cut at its last
             // occurrence, so the plain group name remains.

@@ -62,7 +62,7 @@ public class StringManager
             return; // don't do anything
 
 		managerBundle =
-			(ResourceBundle) theBundleTable.get(theString);
+			theBundleTable.get(theString);
 
 		if (managerBundle != null)
         {

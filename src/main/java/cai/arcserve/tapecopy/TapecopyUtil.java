@@ -40,7 +40,7 @@ public class TapecopyUtil {
    * The parent must be showing, or getLocationOnScreen throws.
    */
   public static void centerParent(java.awt.Window p0){
-    java.awt.Container theParent = (java.awt.Container)p0.getParent();
+    java.awt.Container theParent = p0.getParent();
     java.awt.Point    theParentStartPoint = theParent.getLocationOnScreen();
     java.awt.Dimension theParentSize = theParent.getSize();
     java.awt.Dimension theCenterSize = p0.getSize();
@@ -54,7 +54,7 @@ public class TapecopyUtil {
   }
 
   public static void centerParent(java.awt.Window p0,java.awt.Window p1){
-    java.awt.Window    theParent = (java.awt.Window)p1;
+    java.awt.Window    theParent = p1;
     java.awt.Point     theParentStartPoint = theParent.getLocationOnScreen();
     java.awt.Dimension theParentSize = theParent.getSize();
     java.awt.Dimension theCenterSize = p0.getSize();
