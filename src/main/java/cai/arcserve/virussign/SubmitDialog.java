@@ -61,7 +61,7 @@ public class SubmitDialog extends JDialog implements Runnable
         super(theFrame, VirusSignApp.getString("IDS_STATUS_TITLE"),false);
         theParentFrame = theFrame;
         // theVSData must be non-null: jbInit reads theQueueSC from it.
-        theVSData = (VirusSignatureData)vsdata;
+        theVSData = vsdata;
         jbInit();
     }
 
@@ -109,7 +109,7 @@ public class SubmitDialog extends JDialog implements Runnable
         theStatusTable.table.setRowHeight(18);
 
         VirusSignatureUtil.centerScreen(this);
-        theQueueSC = (SessionComm)theVSData.theQueueSC;
+        theQueueSC = theVSData.theQueueSC;
 
         if(theQueueSC == null )
         {
@@ -294,7 +294,7 @@ public class SubmitDialog extends JDialog implements Runnable
              return;
          try
          {
-             theQueueSC = (SessionComm)theVSData.theQueueSC ;
+             theQueueSC = theVSData.theQueueSC ;
 
              Vector XDR_output = new Vector();
              Integer XDR_ctrlcode = new Integer(1);//CTRL_GET_SIGNVERSION

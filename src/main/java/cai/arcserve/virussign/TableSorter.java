@@ -98,8 +98,8 @@ public class TableSorter
      */
     public int compare(Number o1, Number o2)
     {
-        double n1 = ((Number)o1).doubleValue();
-        double n2 = ((Number)o2).doubleValue();
+        double n1 = o1.doubleValue();
+        double n2 = o2.doubleValue();
         if (n1 < n2)
             return -1;
         else if (n1 > n2)
@@ -110,8 +110,8 @@ public class TableSorter
 
     public int compare(Date o1, Date o2)
     {
-        long n1 = ((Date)o1).getTime();
-        long n2 = ((Date)o2).getTime();
+        long n1 = o1.getTime();
+        long n2 = o2.getTime();
         if (n1 < n2)
             return -1;
         else if (n1 > n2)
@@ -126,8 +126,8 @@ public class TableSorter
      */
     public int compare(Boolean o1, Boolean o2)
     {
-      boolean b1 = ((Boolean)o1).booleanValue();
-      boolean b2   = ((Boolean)o2).booleanValue();
+      boolean b1 = o1.booleanValue();
+      boolean b2   = o2.booleanValue();
       if (b1 == b2)
           return 0;
       else if (b1) // Define false < true

@@ -389,10 +389,10 @@ public class VirusSignatureData
       {
          Vector parameters = new Vector();
 
-         parameters.addElement( (Integer)Handle );
+         parameters.addElement( Handle );
 
          VirusSignApp.DebugOut("Stop call back --> start ");
-         theQueueSC.unregisterObject((Integer)cbHandle);
+         theQueueSC.unregisterObject(cbHandle);
          VirusSignApp.DebugOut("Stop call back --> middle ");
 
          Vector results = (Vector)theQueueSC.requestXDR("CBUnisrv_destructor",parameters);

@@ -304,7 +304,7 @@ public class YesNoDialog extends Dialog
 		public void windowClosing( WindowEvent e )
 		{
 		    Debug.out( 888, "YesNoDialog::windowClosing() called" );
-		    ((YesNoDialog)this.owner).setVisible( false);
+		    this.owner.setVisible( false);
 		    owner.theReturnCode = CANCEL;
 			owner.notifyOther();
 		}
