@@ -226,8 +226,8 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver, FileFilte
 					//get current row, level
 					Integer currentLevelInt = (Integer)getRowValue(1, selectedRow - 1, "rowLevel");
 					DBBaseData dbase = (DBBaseData)getRowValue(1, selectedRow - 1, "rowUserObject");
-					DBBaseData fucked = (DBBaseData)getRowValue(1, 0, "rowUserObject");
-					selectRow(currentLevelInt.intValue(), 0, fucked);
+					DBBaseData rootData = (DBBaseData)getRowValue(1, 0, "rowUserObject");
+					selectRow(currentLevelInt.intValue(), 0, rootData);
 				} else {
 					// The row is swapped for a non-expandable null-tape row, and the root is
 					// selected.
@@ -237,8 +237,8 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver, FileFilte
 					res.add("row", selectedRow);
 					res.add("rowUserObject", td);
 					setValues(res);					
-					DBBaseData fucked0 = (DBBaseData)getRowValue(1, 0, "rowUserObject");
-					selectRow(1, 0, fucked0);
+					DBBaseData rootData = (DBBaseData)getRowValue(1, 0, "rowUserObject");
+					selectRow(1, 0, rootData);
 					td.isDestroyed = true;
 				}
 			}
