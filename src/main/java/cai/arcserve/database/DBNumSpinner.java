@@ -195,14 +195,14 @@ public class DBNumSpinner extends Panel implements ActionListener
 
 	public int getNum(){
 		int ret_val;
-		String foo = text.getText();
+		String fieldText = text.getText();
 		// NO_LIMIT reads as 0 and skips the bounds checks, so 0 can be returned even when min is
 		// above 0.
-		if(foo.equals(NO_LIMIT))
+		if(fieldText.equals(NO_LIMIT))
 			ret_val = 0;
 		else{  //convert to int
 			try{
-				ret_val = Integer.parseInt(foo);
+				ret_val = Integer.parseInt(fieldText);
 			}
 			catch(NumberFormatException e){
 				// Unparsable text is replaced by NO_LIMIT and then clamped as 0.
@@ -329,12 +329,12 @@ public class DBNumSpinner extends Panel implements ActionListener
 		if(obj == lowButton){  //lower limit
 			// getText clamps the text before parsing. For example, with text "7", spinUnit 5 and
 			// min 5, the value 2 is raised to 5 and the down arrow is disabled.
-			String foo = (getText()).trim();
+			String fieldText = (getText()).trim();
 			try {
-				if(foo.equals("0")||foo.equals(NO_LIMIT))
+				if(fieldText.equals("0")||fieldText.equals(NO_LIMIT))
 					num = 0;
 				else
-					num = Integer.parseInt(foo);
+					num = Integer.parseInt(fieldText);
 				num -= spinUnit;
 				Debug.out(888, "NumSpinner::action() -> " + num);
 			}
@@ -360,13 +360,13 @@ public class DBNumSpinner extends Panel implements ActionListener
 		}
 		else
 		if(obj == highButton){
-			String foo = (getText()).trim();
-			Debug.out(888, "NumSpinner::action() -> String:" + foo );
+			String fieldText = (getText()).trim();
+			Debug.out(888, "NumSpinner::action() -> String:" + fieldText );
 			try {
-				if(foo.equals("0")||foo.equals(NO_LIMIT))
+				if(fieldText.equals("0")||fieldText.equals(NO_LIMIT))
 					num = 0;
 				else
-					num = Integer.parseInt(foo);
+					num = Integer.parseInt(fieldText);
 				Debug.out( 16777216, "DBNumSpinner::action() -> Num:" + num );
 				num += spinUnit;
 				Debug.out(888, "NumSpinner::action() -> Spin:" + spinUnit );
@@ -393,13 +393,13 @@ public class DBNumSpinner extends Panel implements ActionListener
 		}
 		else
 		if(obj == text){
-			String foo = (getText()).trim();
-			Debug.out(888, "NumSpinner::action() -> String:" + foo );
+			String fieldText = (getText()).trim();
+			Debug.out(888, "NumSpinner::action() -> String:" + fieldText );
 			try {
-				if(foo.equals("0")||foo.equals(NO_LIMIT))
+				if(fieldText.equals("0")||fieldText.equals(NO_LIMIT))
 					num = 0;
 				else
-					num = Integer.parseInt(foo);
+					num = Integer.parseInt(fieldText);
 				Debug.out(888, "NumSpinner::action() -> Num:" + num );
 				Debug.out(888, "NumSpinner::action() -> Spin:" + spinUnit );
 				Debug.out(888, "NumSpinner::action() -> Num:" + num );
