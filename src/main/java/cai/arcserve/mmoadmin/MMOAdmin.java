@@ -8,6 +8,7 @@ import cai.arcserve.common.MediaServer;
 import cai.arcserve.common.StringManager;
 import cai.arcserve.mmoadmin.print.PrintPreviewer;
 import cai.arcserve.mmoadmin.print.TablePrinter;
+import cai.arcserve.mmoadmin.res.Resource;
 import cai.arcserve.mmoadmin.res.ResourceServer;
 import cai.comm.ClientComm;
 import cai.comm.ExdrBusyException;
@@ -143,7 +144,7 @@ public class MMOAdmin extends JApplet implements ActionListener
       if (m_loginDlg.id == true)
       {
          // the dialog's discovery closed with its connection on OK
-         discovery = new MMO_Discovery(m_HostName, new ClientComm(m_HostName, 6072));
+         discovery = new MMO_Discovery(m_HostName, new ClientComm(m_HostName, Resource.theMMOCommPort));
          m_DomainUserName = m_loginDlg.tfUserName.getText(); 
          try
          {
