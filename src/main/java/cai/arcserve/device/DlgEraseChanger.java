@@ -356,8 +356,8 @@ public class DlgEraseChanger extends DlgNButton implements YesNoAction, MouseLis
 			 groupChoice.select(DmLogicalView.server(context).getSelectedGroup());
 		 else
 		 {
-			 String nGroupIdx = DmPhysicalView.server(context).getSelectedGroup( groupList );
-			 groupChoice.select( nGroupIdx );
+			 String selectedGroup = DmPhysicalView.server(context).getSelectedGroup( groupList );
+			 groupChoice.select( selectedGroup );
 		 }
 		 lastGroupIndex = groupChoice.getSelectedIndex();
 		 try
