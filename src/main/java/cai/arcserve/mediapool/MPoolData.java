@@ -83,8 +83,8 @@ public class MPoolData extends MPBaseData {
         PString _mediaPoolOwner = new PString();
         PInteger _creationTime = new PInteger();
         PInteger _maxNumOfMedias = new PInteger();
-        PString _whatever03 = new PString();
-        PString _whatever04 = new PString();
+        PString _baseSerialNum = new PString();
+        PString _nextSerialNum = new PString();
         PString _reserved02 = new PString();
         PString _reserved03 = new PString();
         PInteger _recycleDays = new PInteger();
@@ -95,7 +95,7 @@ public class MPoolData extends MPBaseData {
         // holders for the media count and recycle days.
         hl.getRecycleInfoEx(_maxNumOfMedias, _recycleDays, _recycleCount);
         hl.get(_mediaPoolName, _mediaPoolDesc, _mediaPoolOwner, _creationTime,
-        _maxNumOfMedias, _whatever03, _whatever04, _reserved02, _reserved03, _recycleDays);
+        _maxNumOfMedias, _baseSerialNum, _nextSerialNum, _reserved02, _reserved03, _recycleDays);
 
         // Callers read these vectors by position, so keep the 11-item order. summary holds display
         // strings and summary2 holds the raw values in the same order.
@@ -111,8 +111,8 @@ public class MPoolData extends MPBaseData {
         DateFormat dfmt = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT);
         summary.addElement(dfmt.format(d));
      	summary.addElement(_maxNumOfMedias.value.toString());
-        summary.addElement(_whatever03.value);
-        summary.addElement(_whatever04.value);
+        summary.addElement(_baseSerialNum.value);
+        summary.addElement(_nextSerialNum.value);
         summary.addElement(_reserved02.value);
         summary.addElement(_reserved03.value);
 		summary.addElement(_recycleDays.value.toString());
@@ -124,8 +124,8 @@ public class MPoolData extends MPBaseData {
         summary2.addElement(_mediaPoolOwner.value);
         summary2.addElement(_creationTime.value);
      	summary2.addElement(_maxNumOfMedias.value);
-        summary2.addElement(_whatever03.value);
-        summary2.addElement(_whatever04.value);
+        summary2.addElement(_baseSerialNum.value);
+        summary2.addElement(_nextSerialNum.value);
         summary2.addElement(_reserved02.value);
         summary2.addElement(_reserved03.value);
 		summary2.addElement(_recycleDays.value);
@@ -250,7 +250,7 @@ public class MPoolData extends MPBaseData {
     }
 
     public int modify(String mediaPoolName, String mediaPoolDesc, String mediaPoolOwner, 
-    	Integer creationTime, Integer noOfMedias, String whatever03, String whatever04, 
+    	Integer creationTime, Integer noOfMedias, String baseSerialNum, String nextSerialNum, 
        String reserved02, String reserved03, Integer recycleDays, Integer recycleCount) throws Exception
     {
         int ret;
@@ -258,7 +258,7 @@ public class MPoolData extends MPBaseData {
         Debug.out(33554432, "MPoolData modify() called");
         ASDB_MediaPool hl = lwMPool.get_ASDB_MediaPool(controller.dbHandler);
         hl.set(mediaPoolName, mediaPoolDesc, mediaPoolOwner, creationTime, noOfMedias, 
-        	whatever03, whatever04, reserved02, reserved03, recycleDays, recycleCount);
+        	baseSerialNum, nextSerialNum, reserved02, reserved03, recycleDays, recycleCount);
         i = hl.update();
         Debug.out(33554432, "MPoolData modify() -- update status is " + i);
         hl.destructor();
