@@ -6,6 +6,8 @@
 // Seeds: data/jobs.txt (queued jobs) and data/scripts.txt (saved scripts), turned into job scripts.
 package standin;
 
+import static cai.arcserve.queue.QueueCallBack.*;
+
 import cai.arcserve.backend.jobscript.ASQBackupJob;
 import cai.arcserve.backend.jobscript.ASQCustomBackupJob;
 import cai.arcserve.backend.jobscript.ASQCustomSchedule;
@@ -27,6 +29,9 @@ import cai.arcserve.backend.queue.ASQLWJob;
 import cai.arcserve.backend.queue.ASQLWScript;
 import cai.arcserve.backup.TapeCopyData;
 import cai.arcserve.common.CheyUtil;
+import cai.arcserve.queue.JobRecord;
+import cai.arcserve.queue.JobStatus;
+import cai.arcserve.queue.QmJobQuery;
 import cai.lang.ByteString;
 import cai.lang.Time;
 import com.objectspace.jgl.Pair;
@@ -224,7 +229,7 @@ public class QueueArea {
     synchronized Object setStatus(String host, int status) {
         queueStatus.put(host, status);
         log(-1, -1, 0, status == 0 ? "Job queue activated" : "Job queue deactivated");
-        notifyQueue(host, new Pair(51, status));
+        notifyQueue(host, new Pair(ASP_QUEUE_STATUS, status));
         return BackendServer.reply(0);
     }
 
@@ -305,10 +310,10 @@ public class QueueArea {
         if (id == 0) {
             jobs.add(j);
             log(j.id, -1, 0, "Job " + j.id + " submitted by " + j.owner + ": " + j.comments);
-            notifyQueue(host, new Pair(54, lw(j)));
+            notifyQueue(host, new Pair(ASP_JOB_ADD, lw(j)));
         } else {
             log(j.id, -1, 0, "Job " + j.id + " modified");
-            notifyQueue(host, new Pair(55, lw(j)));
+            notifyQueue(host, new Pair(ASP_JOB_MODIFY, lw(j)));
         }
         return 0;
     }
@@ -331,7 +336,7 @@ public class QueueArea {
             j.exec = t;
         else
             runAt(j, t);
-        notifyQueue(host, new Pair(55, lw(j)));
+        notifyQueue(host, new Pair(ASP_JOB_MODIFY, lw(j)));
         return BackendServer.reply(0);
     }
 
@@ -368,10 +373,10 @@ public class QueueArea {
         if (j == null || j.status == ACTIVE)
             return BackendServer.reply(1);
         if (!j.owner.equalsIgnoreCase(q.user))
-            return BackendServer.reply(2);
+            return BackendServer.reply(QmJobQuery.ASQ_NOT_OWNER);
         jobs.remove(j);
         log(id, -1, 0, "Job " + id + " deleted by " + q.user);
-        notifyQueue(q.host, new Pair(56, id), new Pair(57, 0), new Pair(53, id));
+        notifyQueue(q.host, new Pair(ASP_JOB_ID, id), new Pair(ASP_STRIPE_ID, 0), new Pair(ASP_JOB_DELETE, id));
         return BackendServer.reply(0);
     }
 
@@ -422,7 +427,8 @@ public class QueueArea {
             r.queueId = j.id;
             r.host = j.host;
             r.typeId = j.type;
-            r.type = j.type == 8 ? "Merge" : j.type == 14 ? "Scan" : j.type == 46 ? "Generic" : j.type == 7 ? "Restore" : "Backup";
+            r.type = j.type == ASQJob.QJT_MERGETAPE ? "Merge" : j.type == ASQJob.QJT_SCANTAPE ? "Scan"
+                     : j.type == ASQJob.QJT_GENERICJOB ? "Generic" : j.type == ASQJob.QJT_TAPERESTORE ? "Restore" : "Backup";
             r.owner = j.owner;
             r.status = result == FINISHED ? "Finished" : "Cancelled";
             r.comment = j.comments;
@@ -440,7 +446,7 @@ public class QueueArea {
                 j.exec = new Date(j.exec.getTime() + j.repeatMs);
             runAt(j, j.exec);
             j.status = READY;
-            notifyQueue(j.host, new Pair(55, lw(j)));
+            notifyQueue(j.host, new Pair(ASP_JOB_MODIFY, lw(j)));
         } else
             j.status = DONE;
         notifyStatus(j);
@@ -451,11 +457,12 @@ public class QueueArea {
         long ms = Math.min(System.currentTimeMillis() - j.started.getTime(), RUN_MS);
         int pct = result == FINISHED ? 100 : (int) (ms * 100 / RUN_MS);
         int est = (int) (RUN_MS / 1000 * KB_PER_S), done = est * pct / 100;
-        Vector v = pairs(new Pair(23, new Time(j.started)), new Pair(4, phase(j.type)), new Pair(5, j.host),
-                         new Pair(1, source(j.job)), new Pair(11, source(j.job)), new Pair(19, est),
-                         new Pair(36, est / 256), new Pair(37, done), new Pair(38, done), new Pair(41, done),
-                         new Pair(17, done / 256), new Pair(16, pct), new Pair(20, (int) (ms / 1000)),
-                         new Pair(52, result));
+        Vector v = pairs(new Pair(ASP_STARTTIME, new Time(j.started)), new Pair(ASP_PHASE, phase(j.type)),
+                         new Pair(ASP_NODENAME, j.host), new Pair(ASP_FILENAME, source(j.job)),
+                         new Pair(ASP_SOURCEPATH, source(j.job)), new Pair(ASP_ESTKBYTES, est), new Pair(ASP_ESTFILES, est / 256),
+                         new Pair(ASP_KBTOTARGET, done), new Pair(ASP_KBTOTAPE, done), new Pair(ASP_KBFROMTARGET, done),
+                         new Pair(ASP_TOTALFILES, done / 256), new Pair(ASP_PERCENTDONE, pct),
+                         new Pair(ASP_BACKUPTIME, (int) (ms / 1000)), new Pair(ASP_JOB_STATUS, result));
         for (Map.Entry<Integer, Monitor> e : jobMonitors.entrySet())
             if (e.getValue() != null && e.getValue().on && e.getValue().jobId == j.id && e.getValue().host.equals(j.host))
                 push(e.getKey(), v);
@@ -472,7 +479,8 @@ public class QueueArea {
     }
 
     static int phase(int type) {
-        return type == 8 ? 13 : type == 14 ? 17 : type == 46 ? 20 : 3;
+        return type == ASQJob.QJT_MERGETAPE ? JobStatus.PHASE_MERGE : type == ASQJob.QJT_SCANTAPE ? JobStatus.PHASE_SCAN_TAPE
+               : type == ASQJob.QJT_GENERICJOB ? JobStatus.PHASE_POST : JobStatus.PHASE_BACKUP;
     }
 
     // ---- call backs ----
@@ -485,8 +493,10 @@ public class QueueArea {
     }
 
     void notifyStatus(Job j) {
-        notifyQueue(j.host, new Pair(56, j.id), new Pair(57, 0), new Pair(52, j.status),
-                    new Pair(59, j.status == ACTIVE ? 128 : j.status == HOLD ? 16 : j.status == DONE ? 144 : 0));
+        notifyQueue(j.host, new Pair(ASP_JOB_ID, j.id), new Pair(ASP_STRIPE_ID, 0), new Pair(ASP_JOB_STATUS, j.status),
+                    new Pair(ASP_JOB_RUN_STATE, j.status == ACTIVE ? JobRecord.ASQ_RUNSTATE_APROCESS
+                                                : j.status == HOLD ? JobRecord.ASQ_RUNSTATE_WAIT
+                                                : j.status == DONE ? JobRecord.ASQ_RUNSTATE_DONEJOB : JobRecord.ASQ_RUNSTATE_READY));
     }
 
     void notifyQueue(String host, Pair... p) {
@@ -622,11 +632,11 @@ public class QueueArea {
                                                      (int) (repeatMin % 60));
         sc.setExecTime(exec);
         sc.setSubmitTime(new Date());
-        ASQTapeNode tapes = new ASQTapeNode(host, type == 46);
+        ASQTapeNode tapes = new ASQTapeNode(host, type == ASQJob.QJT_GENERICJOB);
         ASQTape tape = new ASQTape();
         tapes.addTape(tape);
         ASQJob j;
-        if (type == 1) {
+        if (type == ASQJob.QJT_TAPEBACKUP) {
             ASQCustomBackupJob b = new ASQCustomBackupJob();
             ASQDiskNode node = new ASQUnixNode(host);
             ASQDisk disk = new ASQDisk();
@@ -639,10 +649,10 @@ public class QueueArea {
             b.setTapeCopyData(new TapeCopyData());
             b.setOpenFileInfo(new ASQOpenFileInfo());
             j = b;
-        } else if (type == 8 || type == 14) {
+        } else if (type == ASQJob.QJT_MERGETAPE || type == ASQJob.QJT_SCANTAPE) {
             tape.setTapeName(source);
             tape.setDeviceGroup("*");
-            if (type == 8)
+            if (type == ASQJob.QJT_MERGETAPE)
                 ((ASQMergeJob) (j = new ASQMergeJob())).setSource(tapes);
             else
                 ((ASQScanJob) (j = new ASQScanJob())).setSource(tapes);
