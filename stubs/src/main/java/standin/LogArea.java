@@ -13,6 +13,8 @@
 // view's log can grow, so its last batch answers 0 with the 5). A view that fails answers minus the code.
 package standin;
 
+import static cai.arcserve.queue.QmJobQuery.*;
+
 import cai.arcserve.backend.logger.LogMessageCB_BUF;
 import cai.arcserve.common.CommonStrConst;
 import cai.arcserve.common.CommonString;
@@ -281,21 +283,21 @@ public class LogArea {
     /** Command(2, view pairs): the new file reference or minus the error; Command(3, [(9, ref)]): closes it. */
     int command(BackendServer.Call c) {
         Map<Integer, Object> p = pairs(c.arg(2));
-        if (c.num(1) == 3) {
-            views.remove(p.get(9));
+        if (c.num(1) == LOG_QUERY_CLOSE) {
+            views.remove(p.get(LOG_QPAIR_REFERENCE));
             return 0;
         }
-        String log = name(String.valueOf(p.get(0)));
+        String log = name(String.valueOf(p.get(LOG_QPAIR_FILENAME)));
         if (log == null)
             return -NO_LOG;
         View v = new View((Integer) c.arg(0), s.object(c.arg(0)), log);
-        if (p.get(1) != null)
-            v.job = (Integer) p.get(1);
+        if (p.get(LOG_QPAIR_FROM_JOBID) != null)
+            v.job = (Integer) p.get(LOG_QPAIR_FROM_JOBID);
         if (p.get(5) != null)
             v.from = ((Integer) p.get(5)) * 1000L;
         if (p.get(6) != null)
             v.to = ((Integer) p.get(6)) * 1000L;
-        v.monitored = Integer.valueOf(1).equals(p.get(7));
+        v.monitored = Integer.valueOf(1).equals(p.get(LOG_QPAIR_ISMONITORED));
         Integer ref = nextRef++;
         views.put(ref, v);
         push(ref, v);
@@ -308,15 +310,15 @@ public class LogArea {
      */
     Object messages(BackendServer.Call c) {
         Map<Integer, Object> p = pairs(c.arg(2));
-        View v = views.get(p.get(9));
+        View v = views.get(p.get(LOG_QPAIR_REFERENCE));
         if (v == null)
             return BackendServer.reply(new Vector(), NO_LOG);
         v.asked = true;
         List<Msg> all = messages(v);
-        int start = Math.max(0, (Integer) p.get(10));
-        int end = Math.min(all.size(), start + Math.min(BATCH, (Integer) p.get(8)));
+        int start = Math.max(0, (Integer) p.get(LOG_QPAIR_STARTLINE));
+        int end = Math.min(all.size(), start + Math.min(BATCH, (Integer) p.get(LOG_QPAIR_NUMBER_OF_QUERY)));
         Vector out = new Vector();
-        out.add(new PairIntInt(9, p.get(9)));
+        out.add(new PairIntInt(LOG_QPAIR_REFERENCE, p.get(LOG_QPAIR_REFERENCE)));
         out.add(end >= all.size() ? EOD : 0);
         for (int i = start; i < end; i++) {
             Msg m = all.get(i);
