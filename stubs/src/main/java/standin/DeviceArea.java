@@ -8,6 +8,7 @@
 // data/device-adapters.txt, device-drives.txt, device-libraries.txt and device-server.txt.
 package standin;
 
+import static cai.arcserve.device.CBDevice.*;
 import static standin.BackendServer.reply;
 
 import cai.arcserve.backend.device.*;
@@ -196,19 +197,19 @@ public class DeviceArea {
             u.reserved = false;
             return reply(0);
         });
-        on("ASMS_SCSI_Tape_Device_format", c -> driveOp(c, 1, u -> format(u, c.str(1), c.num(2), c.str(3))));
-        on("ASMS_SCSI_Tape_Device_erase", c -> driveOp(c, 2, u -> erase(u, c.num(1))));
-        on("ASMS_SCSI_Tape_Device_eject", c -> driveOp(c, 3, u -> {
+        on("ASMS_SCSI_Tape_Device_format", c -> driveOp(c, NBCB_OP_FORMAT, u -> format(u, c.str(1), c.num(2), c.str(3))));
+        on("ASMS_SCSI_Tape_Device_erase", c -> driveOp(c, NBCB_OP_ERASE, u -> erase(u, c.num(1))));
+        on("ASMS_SCSI_Tape_Device_eject", c -> driveOp(c, NBCB_OP_EJECT, u -> {
             if (u.library != null)
                 u.loaded = 0;
             else
                 content(u, "-");
             return 0;
         }));
-        on("ASMS_SCSI_Tape_Device_retension", c -> driveOp(c, 4, u -> 0));
+        on("ASMS_SCSI_Tape_Device_retension", c -> driveOp(c, NBCB_OP_RETENSION, u -> 0));
         on("ASMS_SCSI_Tape_Device_copyMedia", c -> {
             Unit from = (Unit) s.object(c.arg(1));
-            return driveOp(c, 14, u -> {
+            return driveOp(c, NBCB_OP_COPY, u -> {
                 DatabaseArea.Tape t = tape(content(from));
                 if (t == null)
                     return content(from).equals("-") ? NO_MEDIA_IN_DRIVE : IS_BLANK;
@@ -259,7 +260,7 @@ public class DeviceArea {
             library(c).open.remove(c.str(1));
             return reply(0);
         });
-        on("ASMS_SCSI_Changer_formatMedia", c -> changerOp(c, 5, c.str(2), l -> {
+        on("ASMS_SCSI_Changer_formatMedia", c -> changerOp(c, NBCB_OP_CHFORMAT, c.str(2), l -> {
             Vector<ASMS_Format_Media> list = (Vector) c.arg(1);
             for (ASMS_Format_Media f : list)
                 if (!holdsTape(l, f.slot_))
@@ -268,7 +269,7 @@ public class DeviceArea {
                 slot(l, f.slot_, formatted(tape(slot(l, f.slot_).tape), f.name_, f.expDate_, f.serialNo_));
             return 0;
         }));
-        on("ASMS_SCSI_Changer_eraseMedia", c -> changerOp(c, 6, c.str(2), l -> {
+        on("ASMS_SCSI_Changer_eraseMedia", c -> changerOp(c, NBCB_OP_CHERASE, c.str(2), l -> {
             Vector<ASMS_Erase_Media> list = (Vector) c.arg(1);
             for (ASMS_Erase_Media e : list)
                 if (!holdsTape(l, e.slot_))
@@ -277,7 +278,7 @@ public class DeviceArea {
                 slot(l, e.slot_, erased(slot(l, e.slot_).tape, e.mode_));
             return 0;
         }));
-        on("ASMS_SCSI_Changer_loadMedium__1", c -> changerOp(c, 7, c.str(5), l -> {
+        on("ASMS_SCSI_Changer_loadMedium__1", c -> changerOp(c, NBCB_OP_LOAD, c.str(5), l -> {
             Unit d = drive(l, c.num(2), c.num(3), c.num(4));
             MediaArea.Slot slot = slot(l, c.num(1));
             if (d == null)
@@ -289,7 +290,7 @@ public class DeviceArea {
             d.loaded = slot.number;
             return 0;
         }));
-        on("ASMS_SCSI_Changer_unloadMedium", c -> changerOp(c, 8, c.str(2), l -> {
+        on("ASMS_SCSI_Changer_unloadMedium", c -> changerOp(c, NBCB_OP_UNLOAD, c.str(2), l -> {
             for (Unit d : l.drives)
                 if (d.loaded == c.num(1)) {
                     d.loaded = 0;
@@ -297,7 +298,7 @@ public class DeviceArea {
                 }
             return NO_MEDIA_IN_DRIVE;
         }));
-        on("ASMS_SCSI_Changer_clean__1", c -> changerOp(c, 13, c.str(5), l -> {
+        on("ASMS_SCSI_Changer_clean__1", c -> changerOp(c, NBCB_OP_CLEAN, c.str(5), l -> {
             Unit d = drive(l, c.num(2), c.num(3), c.num(4));
             MediaArea.Slot slot = slot(l, c.num(1));
             if (d == null)
@@ -306,7 +307,7 @@ public class DeviceArea {
                 return SLOT_EMPTY;
             return d.loaded != 0 ? DRIVE_LOADED : 0;
         }));
-        on("ASMS_SCSI_Changer_importMedia", c -> changerOp(c, 9, c.str(2), l -> {
+        on("ASMS_SCSI_Changer_importMedia", c -> changerOp(c, NBCB_OP_IMPORT, c.str(2), l -> {
             Vector list = (Vector) c.arg(1);
             if (!l.mail.stream().anyMatch(m -> !m.equals("-")))
                 return MAIL_SLOT_EMPTY;
@@ -327,7 +328,7 @@ public class DeviceArea {
             }
             return done < list.size() ? NOT_ALL_IMPORTED : 0;
         }));
-        on("ASMS_SCSI_Changer_exportMedia", c -> changerOp(c, 10, c.str(2), l -> {
+        on("ASMS_SCSI_Changer_exportMedia", c -> changerOp(c, NBCB_OP_EXPORT, c.str(2), l -> {
             Vector list = (Vector) c.arg(1);
             for (Object o : list) {
                 MediaArea.Slot slot = slot(l, ((ASMS_IE_Media) o).slot_);
@@ -343,14 +344,14 @@ public class DeviceArea {
             }
             return 0;
         }));
-        on("ASMS_SCSI_Changer_mount", c -> changerOp(c, 11, c.str(4), l -> {
+        on("ASMS_SCSI_Changer_mount", c -> changerOp(c, NBCB_OP_MOUNT, c.str(4), l -> {
             int n = 0;
             for (int i = c.num(1); i <= c.num(2); i++)
                 if (l.dismounted.remove(i))
                     n++;
             return n == 0 && c.num(3) == 0 ? RANGE_EMPTY : 0;
         }));
-        on("ASMS_SCSI_Changer_dismount", c -> changerOp(c, 12, c.str(3), l -> {
+        on("ASMS_SCSI_Changer_dismount", c -> changerOp(c, NBCB_OP_DISMOUNT, c.str(3), l -> {
             for (int i = c.num(1); i <= c.num(2); i++)
                 if (loaded(l, i))
                     return DRIVE_LOADED;
@@ -807,7 +808,7 @@ public class DeviceArea {
                 i.scsiID_ = l.unit.scsi;
                 i.lun_ = l.unit.lun;
                 i.adapterNo_ = l.unit.adapter;
-                i.status = l.offline ? 9 : 0;
+                i.status = l.offline ? CHG_STATUS_OFFLINE : 0;
                 v.add(i);
             }
         return v;
@@ -817,7 +818,7 @@ public class DeviceArea {
         DatabaseArea.Tape t = tape(content(u));
         ASMS_HW_SCSI_Device_Info i = new ASMS_HW_SCSI_Device_Info();
         i._handle = u.handle;
-        i.status = 4;
+        i.status = ASMSConst.DEVICE_INITIALIZED;
         i.blockSize = 0x10000;
         i.capacity = u.fs() ? 0 : 800000;
         i.remainingSpace = i.capacity;
@@ -998,7 +999,7 @@ public class DeviceArea {
         }
         Vector v = address(l.unit.adapter, l.unit.scsi, l.unit.lun);
         v.add(new Pair(CHANGER_FLAGS, changerFlags(l)));
-        v.add(new Pair(CHANGER_STATUS, l.offline ? 9 : IDLE));
+        v.add(new Pair(CHANGER_STATUS, l.offline ? CHG_STATUS_OFFLINE : IDLE));
         push(v);
     }
 
