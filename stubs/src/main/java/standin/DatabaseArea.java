@@ -83,7 +83,8 @@ public class DatabaseArea {
 
         /** The session (agent) type. */
         public int type() {
-            return new int[] {11, 0, 24, 42, 43, 0, 0, 71, 0, 58}[host.osType()];
+            return new int[] {ASDBConst.BST_NW3X, 0, ASDBConst.BST_WS_UNIX, ASDBConst.BST_WS_NT_NTFS, ASDBConst.BST_WS_WIN95_FAT, 0, 0,
+                              ASDBConst.BST_WS_NAS, 0, ASDBConst.BST_WS_AS400}[host.osType()];
         }
     }
 
@@ -474,8 +475,8 @@ public class DatabaseArea {
         Vector v = new Vector();
         while (!q.isEmpty() && v.size() < Math.max(batch, 1))
             v.add(q.poll());
-        int status = q.isEmpty() ? 2 : 0;
-        if (status == 2)
+        int status = q.isEmpty() ? ASDBConst.DBRET_END : 0;
+        if (status == ASDBConst.DBRET_END)
             cursors.remove(k);
         return key ? reply(v, 0, status) : reply(v, status);
     }
@@ -578,7 +579,7 @@ public class DatabaseArea {
             for (Job j : jobs)
                 if (latest != null && latest.queueId != 0 && j != latest && j.queueId == latest.queueId)
                     runs.add(0, lwJob(j));
-            return reply(new Vector(listed(runs)), 2);
+            return reply(new Vector(listed(runs)), ASDBConst.DBRET_END);
         });
         h("Job_exists", c -> reply(jobs.contains(s.object(c.arg(0))) ? 1 : 0));
         h("Job_get", c -> {
@@ -647,7 +648,7 @@ public class DatabaseArea {
             List<ASDB_LWSession> v = new ArrayList<>();
             for (Session x : sessions(this.<Tape>self(c)))
                 v.add(lwSession(x));
-            return reply(new Vector(listed(v)), 0, 2);
+            return reply(new Vector(listed(v)), 0, ASDBConst.DBRET_END);
         });
         h("Tape_remove", c -> {
             Tape t = c.self();
@@ -877,7 +878,7 @@ public class DatabaseArea {
         lw._fileName = name;
         lw._lastModified = modified;
         lw._fileSize = size;
-        lw._flags = (n.dir ? 1 : 0) | 2;
+        lw._flags = (n.dir ? ASDBConst.ASDB_FLAGS_ISDIR : 0) | ASDBConst.ASDB_FLAGS_ISSEL;
         lw._ext_attr = 0;
         return lw;
     }
@@ -942,7 +943,7 @@ public class DatabaseArea {
         if (end == -1 || flags == 804)
             return true;
         int unit = flags & 7, count = flags >> 3;
-        long days = unit == 1 ? count : unit == 2 ? count * 30L : count * 365L;
+        long days = unit == ASDBConst.DAYS ? count : unit == ASDBConst.MONTHS ? count * 30L : count * 365L;
         return t <= end && t >= end - days * 86400;
     }
 
