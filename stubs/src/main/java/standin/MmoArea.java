@@ -25,6 +25,7 @@ import cai.arcserve.backend.mmo.ASMMO_LWSchedule;
 import cai.arcserve.backend.mmo.ASMMO_LWSlot;
 import cai.arcserve.backend.mmo.ASMMO_LWVCD;
 import cai.arcserve.backend.mmo.ASMMO_LWVault;
+import cai.arcserve.mmoadmin.res.Resource;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -360,7 +361,7 @@ public class MmoArea {
             vcd.pool = r[1];
             vcd.host = r[2];
             vcd.path = r[3];
-            vcd.type = vcd.pool.isEmpty() ? 2 : 1;
+            vcd.type = vcd.pool.isEmpty() ? Resource.ID_VCDTYPE_FILENAME : Resource.ID_VCDTYPE_MEDIAPOOL;
             vcd.cdate = vcd.ldate = now - 365 * DAY;
             vcd.cuser = vcd.luser = "caroot";
             vcd.schedule.vcds.add(vcd);
@@ -654,7 +655,7 @@ public class MmoArea {
     List<Tape> named(Schedule sch) throws Exception {
         List<Tape> l = new ArrayList<>();
         for (Vcd vcd : sch.vcds) {
-            if (vcd.type == 1) {
+            if (vcd.type == Resource.ID_VCDTYPE_MEDIAPOOL) {
                 for (DatabaseArea.Tape t : database().tapes)
                     if (t.pool.equals(vcd.pool))
                         l.add(tape(t));
@@ -784,14 +785,14 @@ public class MmoArea {
         }
         for (Move m : plan) {
             if (m.fromVault == 0)
-                text.get(1).add(line(m, false));
+                text.get(Resource.MMO_REPORT_TYPE_VAULT_SELECTION).add(line(m, false));
             if (m.to != null) {
-                text.get(2).add(line(m, false));
-                text.get(6).add(line(m, true));
+                text.get(Resource.MMO_REPORT_TYPE_SHIPPING).add(line(m, false));
+                text.get(Resource.MMO_REPORT_TYPE_SHIPPING_CONTENTS).add(line(m, true));
             }
             if (m.fromVault != 0) {
-                text.get(3).add(line(m, false));
-                text.get(7).add(line(m, true));
+                text.get(Resource.MMO_REPORT_TYPE_RECEIVING).add(line(m, false));
+                text.get(Resource.MMO_REPORT_TYPE_RECEIVING_CONTENTS).add(line(m, true));
             }
         }
         List<Slot> held = new ArrayList<>();
@@ -799,13 +800,13 @@ public class MmoArea {
             for (Slot sl : v.slots.values())
                 if (sl.tape != null) {
                     held.add(sl);
-                    text.get(5).add(String.format("%-10s slot %3d  %-12s %08X %4d  %s", v.name, sl.number, sl.tape.db.name,
-                                                  sl.tape.db.id, sl.tape.db.seq, sl.tape.db.serial));
+                    text.get(Resource.MMO_REPORT_TYPE_INVENTORY_BY_VAULT).add(String.format("%-10s slot %3d  %-12s %08X %4d  %s",
+                            v.name, sl.number, sl.tape.db.name, sl.tape.db.id, sl.tape.db.seq, sl.tape.db.serial));
                 }
         held.sort(Comparator.comparing(sl -> sl.tape.db.name));
         for (Slot sl : held)
-            text.get(4).add(String.format("%-12s %08X %4d  %-10s %-10s slot %3d", sl.tape.db.name, sl.tape.db.id, sl.tape.db.seq,
-                                          sl.tape.db.serial, sl.vault.name, sl.number));
+            text.get(Resource.MMO_REPORT_TYPE_INVENTORY_BY_MEDIA).add(String.format("%-12s %08X %4d  %-10s %-10s slot %3d",
+                    sl.tape.db.name, sl.tape.db.id, sl.tape.db.seq, sl.tape.db.serial, sl.vault.name, sl.number));
         for (int type = 1; type < REPORTS.length; type++) {
             reports.put(REPORTS[type] + "-" + stamp, text.get(type));
             reportTypes.put(REPORTS[type] + "-" + stamp, type);
