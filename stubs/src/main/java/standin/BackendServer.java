@@ -7,6 +7,7 @@
 //   java standin.BackendServer [--port 6072] [--data stubs/data] [--files <folder>]
 package standin;
 
+import cai.arcserve.login.SharedApplet;
 import cai.io.ExdrInputStream;
 import cai.io.ExdrOutputStream;
 import cai.util.AESEncrypt;
@@ -303,7 +304,7 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = 6072;
+        int port = SharedApplet.DEFAULT_PORT;
         File data = new File("stubs/data");
         File files = new File(System.getProperty("user.home"));
         for (int i = 0; i + 1 < args.length; i += 2) {
