@@ -35,8 +35,7 @@ public class DatabaseManagerTest {
     public void open() throws Exception {
         server = new BackendServer(new File("stubs/data"), new File("stubs/data")).install();
         area = server.area(DatabaseArea.class);
-        int port = Portal.serve(server);
-        SharedApplet sa = Portal.applet(port);
+        SharedApplet sa = Portal.applet(Portal.serve(server));
         Portal.logOn(sa, "caroot", "rootpw", "localhost");
         frame = new DBFrame(sa);
         bem = frame.backEndManager;
