@@ -14,6 +14,7 @@ import cai.arcserve.backend.jobscript.PINT;
 import cai.arcserve.backend.jobscript.PASQJob;
 import cai.arcserve.backend.queue.ASQLWJob;
 import cai.arcserve.backend.queue.PASQLWJobCol;
+import cai.arcserve.backend.usb.USBConst;
 import cai.arcserve.jobmanager.ManagerTopFrame;
 import cai.arcserve.jobmanager.OpenScriptDialog;
 import cai.arcserve.jobmanager.StringSet;
@@ -72,7 +73,7 @@ public class BackupManagerTest {
         source.expandRow(row(source.theTree, "UNIX Agents"));
         BrowserHostObject host = (BrowserHostObject) object(source.theTree, "dbserver");
         host.theHostSecurityData.theUserPassword = "wrong";
-        assertEquals(113, source.LoginToARCserveHost(row(source.theTree, "dbserver")));
+        assertEquals(USBConst.AG_PASSWD, source.LoginToARCserveHost(row(source.theTree, "dbserver")));
         host.theHostSecurityData.theUserPassword = "dbrootpw";
         source.expandRow(row(source.theTree, "dbserver"));
         source.expandRow(row(source.theTree, "/"));

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import cai.arcserve.backend.jobscript.ASQCustomSchedule;
 import cai.arcserve.backend.jobscript.ASQGenericJob;
+import cai.arcserve.backend.jobscript.ASQJob;
 import cai.arcserve.backend.jobscript.PASQJob;
 import cai.arcserve.backend.jobscript.PINT;
 import cai.arcserve.common.CADate;
@@ -102,7 +103,7 @@ public class GenericManagerTest {
         assertEquals(0, ConstructScript.getASQJob(gd, p));
         assertEquals(0, gd.theQueue.modifyJobFromBuffer(id[0], buffer(p)).intValue());
         ASQGenericJob j = (ASQGenericJob) queued(gd, "prune", id);
-        assertEquals(1, j.getJobStatus());
+        assertEquals(ASQJob.QJS_HOLD, j.getJobStatus());
         assertEquals(at.getTime() / 60000, j.getSchedule().getExecTime().getTime() / 60000);
         assertEquals("backupop", j.getSource().getUserName());
     }

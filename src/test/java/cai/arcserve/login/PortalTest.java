@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import cai.arcserve.admin.AdmDlgAction;
 import cai.arcserve.backend.auth.IAuthUser;
 import cai.arcserve.backend.queue.ASQLWJob;
 import cai.arcserve.backend.queue.ASQQueue;
@@ -109,13 +110,13 @@ public class PortalTest {
         refusal.dispose();
         stop.join(5000);
         busy.poll();
-        assertEquals(7, busy.data[6].runState.intValue());
+        assertEquals(AdmDlgAction.RUNNING, busy.data[6].runState.intValue());
 
         DataServer idle = new DataServer(a, "fileserver", "admin", "adminpw");
         idle.unload("cadbd");
-        for (int i = 0; i < 50 && idle.data[6].runState.intValue() != 0; i++)
+        for (int i = 0; i < 50 && idle.data[6].runState.intValue() != AdmDlgAction.UNLOADED; i++)
             Thread.sleep(100);
-        assertEquals(0, idle.data[6].runState.intValue());
+        assertEquals(AdmDlgAction.UNLOADED, idle.data[6].runState.intValue());
     }
 
     static boolean active(DataServer ds) throws Exception {

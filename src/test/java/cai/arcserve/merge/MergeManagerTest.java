@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import cai.arcserve.backend.device.ASMSConst;
 import cai.arcserve.backend.jobscript.ASQJob;
 import cai.arcserve.backend.jobscript.ASQMergeJob;
 import cai.arcserve.backend.jobscript.ASQNDMPMergeJob;
@@ -121,7 +122,7 @@ public class MergeManagerTest {
     @Test
     public void refusesReversedRangeAndBlankMedia() {
         pick(2, "3-1");
-        assertEquals(5024, ConstructScript.getASQJob(md, new PASQJob()));
+        assertEquals(ASMSConst.START_SESSION_IS_BIGGER, ConstructScript.getASQJob(md, new PASQJob()));
         pick(4, "1");
         assertTrue(md.theSourceData.disableMerge);
     }

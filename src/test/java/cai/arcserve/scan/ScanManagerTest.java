@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import cai.arcserve.backend.device.ASMSConst;
 import cai.arcserve.backend.jobscript.ASQNDMPScanJob;
 import cai.arcserve.backend.jobscript.ASQScanJob;
 import cai.arcserve.backend.jobscript.ASQTape;
@@ -79,7 +80,7 @@ public class ScanManagerTest {
     @Test
     public void refusesReversedRangeAndBlankMedia() {
         pick(2, "5-2");
-        assertEquals(5024, ConstructScript.getASQJob(sd, new PASQJob()));
+        assertEquals(ASMSConst.START_SESSION_IS_BIGGER, ConstructScript.getASQJob(sd, new PASQJob()));
         pick(4, "1");
         assertTrue(sd.theSourceData.disableScan);
     }
