@@ -165,7 +165,7 @@ public class ImagePanel extends Panel {
 					//For purpose of differential backup
 					if (sqlPanel!=null && sqlPanel.isSession)
 					{
-						BrowserDBSessionMSSQLObject theSessionObj = (BrowserDBSessionMSSQLObject)sqlPanel.theSessionObj;
+						BrowserDBSessionMSSQLObject theSessionObj = sqlPanel.theSessionObj;
 						boolean isTLog = false;
 						// Only runs for a transaction log row (image type 2) in an auto-selected
 						// session whose method is differential.
@@ -533,7 +533,7 @@ public class ImagePanel extends Panel {
 			}else if(browserRestoreObject != null){
 				selectedCount = 0;
 				for(Iterator it=browserRestoreObjectList.iterator(); it.hasNext();){
-					Object o = (Object)it.next();
+					Object o = it.next();
 					if(o instanceof BrowserDBMSSQLFilegroupObject){								
 						if(((BrowserDBMSSQLFilegroupObject)o).isChecked())
 							selectedCount++;

@@ -166,7 +166,7 @@ public class MlTabPanel extends MlPanel implements KeyListener {
         
         // Without these masks AWT would not deliver mouse, focus and key events to processEvent
         // unless a listener is registered.
-        enableEvents((long) AWTEvent.MOUSE_EVENT_MASK
+        enableEvents(AWTEvent.MOUSE_EVENT_MASK
                 | AWTEvent.MOUSE_MOTION_EVENT_MASK
                 | AWTEvent.FOCUS_EVENT_MASK
                 | AWTEvent.KEY_EVENT_MASK);

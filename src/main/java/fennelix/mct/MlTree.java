@@ -1029,7 +1029,7 @@ public class MlTree extends MlGrid
       int nrSources = resources.getCount();
 
       for (int pos=0; pos<nrSources; pos++) {
-         MlResource res = (MlResource)resources.getResource(pos);
+         MlResource res = resources.getResource(pos);
 
          // Stores the tree resources in the control fields before MlGrid applies the resources, so
          // the masked setRowValues calls find them set. A value of the wrong type leaves 0 or
@@ -1119,7 +1119,7 @@ public class MlTree extends MlGrid
       int nrSources = resources.getCount();
 
       for (int pos=0; pos<nrSources; pos++) {
-         MlResource res = (MlResource)resources.getResource(pos);
+         MlResource res = resources.getResource(pos);
 
          // Handles level spacing and the two colors. They are marked applied so no later stage
          // sets them again.

@@ -267,7 +267,7 @@ public class MlTreeCell extends MlGridCell {
         /* ---------------------- Now draw the plus/minus box for the level of the current row. */
 
         /* Vertical and horizontal middle of the cell. */
-        x = cellRect.x + (treeRowValues.level - 1) * (int)iIndent + tree._levelSpacing ; // Offset by ((nLevel - 1) * iIndent) + level spacing.
+        x = cellRect.x + (treeRowValues.level - 1) * iIndent + tree._levelSpacing ; // Offset by ((nLevel - 1) * iIndent) + level spacing.
         obRect.x = x - 5;
         y = midVert - 5;
         obRect.y = y;
