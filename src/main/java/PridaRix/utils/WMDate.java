@@ -101,7 +101,7 @@ public class WMDate extends Date implements Cloneable {
      */
     public WMDate(Date d) {
 	// Copies only year, month and day from d, so the copy is at midnight.
-	super((int)d.getYear(), (int)d.getMonth(), (int)d.getDate(), 0, 0, 0);
+	super(d.getYear(), d.getMonth(), d.getDate(), 0, 0, 0);
     }
 
     /**

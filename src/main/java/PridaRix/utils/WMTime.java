@@ -47,8 +47,8 @@ public class WMTime extends Date {
      * Ctor takes a date, keeps its time and replaces the date part.
      */
     public WMTime(Date d) {
-	super((int)d.getYear(), (int)d.getMonth(), (int)d.getDate(), (int)d.getHours(),
-	      (int)d.getMinutes(), (int)d.getSeconds());
+	super(d.getYear(), d.getMonth(), d.getDate(), d.getHours(),
+	      d.getMinutes(), d.getSeconds());
 	clipDate();
     }
 
@@ -125,9 +125,9 @@ public class WMTime extends Date {
 	int h = this.getHours();
 	int m = this.getMinutes();
 	int s = this.getSeconds();
-	String sh = (String)(h > 9 ? String.valueOf(h) :  "0"+h);
-	String sm = (String)(m > 9 ? String.valueOf(m) :  "0"+m);
-	String ss = (String)(s > 9 ? String.valueOf(s) :  "0"+s);
+	String sh = h > 9 ? String.valueOf(h) :  "0"+h;
+	String sm = m > 9 ? String.valueOf(m) :  "0"+m;
+	String ss = s > 9 ? String.valueOf(s) :  "0"+s;
 	return sh+":"+sm+":"+ss;
     }
 
@@ -138,8 +138,8 @@ public class WMTime extends Date {
 	String ap = (h < 12 ? "am" : "pm");
 	// Hour 0 shows as 12 am, 12 as 12 pm and 13 as 1 pm. The hour is not zero-padded.
 	String sh = (h > 12 ? String.valueOf((h-12)) :  (h == 0 ? "12" : String.valueOf(h)));
-	String sm = (String)(m > 9 ? String.valueOf(m) :  "0"+m);
-	String ss1 = (String)(s > 9 ? String.valueOf(s) :  "0"+s);
+	String sm = m > 9 ? String.valueOf(m) :  "0"+m;
+	String ss1 = s > 9 ? String.valueOf(s) :  "0"+s;
 	String time = sh+":"+sm;
 	if(ss == true) {
 	    time += ":"+ss1;
