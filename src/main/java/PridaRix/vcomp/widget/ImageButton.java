@@ -597,7 +597,7 @@ public class ImageButton extends Canvas {
         }
         // midline
         g.setColor(c02);
-        for (int i = (int) (thickness / 2); i < thickness; i++) {  // inner side upper left
+        for (int i = thickness / 2; i < thickness; i++) {  // inner side upper left
             // draw the upper border of this button
             g.drawLine(i, i, maxW - 2 * i - 1, i);
             // draw the left border of this button
@@ -605,7 +605,7 @@ public class ImageButton extends Canvas {
         }
         // midline
         g.setColor(c03);
-        for (int i = (int) (thickness / 2); i < thickness; i++) {  // inner side lower right
+        for (int i = thickness / 2; i < thickness; i++) {  // inner side lower right
             g.drawLine(i, maxH - i - 1, maxW - i - 1, maxH - i - 1);
             g.drawLine(maxW - i - 1, i, maxW - i - 1, maxH - i - 1);
         }
@@ -662,9 +662,9 @@ public class ImageButton extends Canvas {
                 // The pressed image is nudged by half the thickness to look pushed in. imageOff is
                 // also shrunk by that amount, while imageOn keeps its size.
                 if (null != imageOff) {
-                    g.drawImage(imageOff, ix + offsetX + (int) (thickness / 2), iy + offsetY + (int) (thickness / 2), iw - (int) (thickness / 2), ih - (int) (thickness / 2), this);
+                    g.drawImage(imageOff, ix + offsetX + thickness / 2, iy + offsetY + thickness / 2, iw - thickness / 2, ih - thickness / 2, this);
                 } else if (null != imageOn) {
-                    g.drawImage(imageOn, ix + offsetX + (int) (thickness / 2), iy + offsetY + (int) (thickness / 2), iw, ih, this);
+                    g.drawImage(imageOn, ix + offsetX + thickness / 2, iy + offsetY + thickness / 2, iw, ih, this);
                 }
             }
         }
