@@ -115,7 +115,7 @@ public class ImageButton extends Canvas {
         this.tx = thickness;
         // Baseline for drawString. With fontH 17 and thickness 2 the text is drawn at y = 17.
         this.ty = fontH + thickness - 2;
-        enableEvents(32 | 16 | 8 | 4);
+        enableEvents(AWTEvent.MOUSE_MOTION_EVENT_MASK | AWTEvent.MOUSE_EVENT_MASK | AWTEvent.KEY_EVENT_MASK | AWTEvent.FOCUS_EVENT_MASK);
     }
 
 
@@ -252,7 +252,7 @@ public class ImageButton extends Canvas {
         // component is made larger than this.
         szOld = new Dimension(deafaultWidth + 2 * theThickness, defaultHeight + 2 * theThickness);
         setSize(szOld);
-        enableEvents(32 | 16 | 8 | 4);
+        enableEvents(AWTEvent.MOUSE_MOTION_EVENT_MASK | AWTEvent.MOUSE_EVENT_MASK | AWTEvent.KEY_EVENT_MASK | AWTEvent.FOCUS_EVENT_MASK);
     }
 
     /**
