@@ -294,32 +294,31 @@ public class MlProgress extends MlCanvas {
     }
 
     /**
-     * Formats seconds in the largest unit that applies: "H:MM hr", "M:SS min" or "S sec". Here
-     * minute holds the seconds part and hour the minutes part. For example, 3725 gives "1:02 hr"
-     * and 125 gives "2:05 min".
+     * Formats seconds in the largest unit that applies: "H:MM hr", "M:SS min" or "S sec". For
+     * example, 3725 gives "1:02 hr" and 125 gives "2:05 min".
      */
     protected String timeStr(int secs) {
         String seetimes = new String();
         int num = secs;
-        int minute= num-(num/60)*60;
-        int hour = num/60 - num/(60*60)*60;
-        int hour2 = num / (3600);
+        int seconds= num-(num/60)*60;
+        int minutes = num/60 - num/(60*60)*60;
+        int hours = num / (3600);
         // Hours are capped at 99.
-        if(hour2 > 99) hour2 = 99;
-        if(hour2 > 0)  {
-                if(hour < 10) {
-                        seetimes = String.valueOf(hour2)  + ":0" + String.valueOf(hour) + " hr";
+        if(hours > 99) hours = 99;
+        if(hours > 0)  {
+                if(minutes < 10) {
+                        seetimes = String.valueOf(hours)  + ":0" + String.valueOf(minutes) + " hr";
                 }else {
-                 seetimes = String.valueOf(hour2) + ":"+ String.valueOf(hour) + " hr";
+                 seetimes = String.valueOf(hours) + ":"+ String.valueOf(minutes) + " hr";
                 }
-        }else if(hour >0) {
-                  if(minute < 10) {
-                        seetimes = String.valueOf(hour) + ":0"+String.valueOf(minute) + " min";
+        }else if(minutes >0) {
+                  if(seconds < 10) {
+                        seetimes = String.valueOf(minutes) + ":0"+String.valueOf(seconds) + " min";
                   }else {
-                        seetimes = String.valueOf(hour) + ":"+String.valueOf(minute) + " min";
+                        seetimes = String.valueOf(minutes) + ":"+String.valueOf(seconds) + " min";
                   }
 	     }else {
-                      seetimes = String.valueOf(minute)  + " sec";
+                      seetimes = String.valueOf(seconds)  + " sec";
          }
         return seetimes;
     }
