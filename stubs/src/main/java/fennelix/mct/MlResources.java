@@ -10,11 +10,11 @@ public class MlResources {
     private final Vector _list = new Vector();
 
     public void add(String name, int value) {
-        add(name, (Object) Integer.valueOf(value));
+        add(name, Integer.valueOf(value));
     }
 
     public void add(String name, boolean value) {
-        add(name, (Object) Boolean.valueOf(value));
+        add(name, Boolean.valueOf(value));
     }
 
     public void add(String name, Object value) {
