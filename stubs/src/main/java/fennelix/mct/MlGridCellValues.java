@@ -13,7 +13,7 @@ public class MlGridCellValues {
     public int type;
     public int topMargin = 1, bottomMargin = 1, leftMargin = 2, rightMargin = 2;
     public Font font = new Font("Dialog", Font.PLAIN, 12);
-    public Color background = new Color(192, 192, 192);
+    public Color background = Color.lightGray;
     public Color foreground = Color.black;
     public int alignment = 7;
     public int topBorder, bottomBorder = 1, leftBorder, rightBorder = 1;
