@@ -1,4 +1,4 @@
-// Stand-in replacement for the collection library's Container, as the existing Algos.java uses it.
+// Stand-in replacement for the collection library's Container, as Algos.java uses it.
 package com.objectspace.jgl;
 
 import java.util.Enumeration;

@@ -1,4 +1,4 @@
-// Stand-in replacement for the collection library's ForwardIterator, as the existing Algos.java uses it.
+// Stand-in replacement for the collection library's ForwardIterator, as Algos.java uses it.
 package com.objectspace.jgl;
 
 public interface ForwardIterator extends InputIterator {
