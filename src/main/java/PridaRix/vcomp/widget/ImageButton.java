@@ -147,7 +147,7 @@ public class ImageButton extends Canvas {
         //    KEY_EVENT_MASK          = 8;
         //    MOUSE_EVENT_MASK        = 16;
         //    MOUSE_MOTION_EVENT_MASK = 32;
-        enableEvents(32 | 16 | 8 | 4);
+        enableEvents(AWTEvent.MOUSE_MOTION_EVENT_MASK | AWTEvent.MOUSE_EVENT_MASK | AWTEvent.KEY_EVENT_MASK | AWTEvent.FOCUS_EVENT_MASK);
     }
 
     /**
@@ -318,7 +318,7 @@ public class ImageButton extends Canvas {
         szOld = new Dimension(deafaultWidth + 2 * this.thickness, defaultHeight + 2 * this.thickness);
         setSize(szOld);
         // register for focus events (FOCUS_EVENT_MASK = 4, see java.awt.AWTEvent)
-        enableEvents(4);
+        enableEvents(AWTEvent.FOCUS_EVENT_MASK);
 
     }
 
