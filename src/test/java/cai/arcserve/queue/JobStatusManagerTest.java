@@ -124,9 +124,8 @@ public class JobStatusManagerTest {
         waitFor(() -> job("Nightly backup of home").status.statusID == JobStatus.QJS_ACTIVE);
         JobRecord jr = job("Nightly backup of home");
         assertTrue(query.registerCallBack(HOST, jr.jobID, 0, "job_monitor", new CBMonitor(jr, 0)));
-        waitFor(() -> jr.status.startTime != null);
+        waitFor(() -> jr.status.startTime != null && jr.status.MBEstimated > 0);
         assertEquals(JobStatus.PHASE_BACKUP, jr.status.phaseID);
-        assertTrue(jr.status.MBEstimated > 0);
     }
 
     @Test
