@@ -186,6 +186,7 @@ public class DecryptPwdDialog extends ButtonDialog implements
 
         theAddBtn.addActionListener(this);
         theDeleteBtn.addActionListener(this);
+        addWindowListener(new WindowEventHandler(this));
 
         Debug.out(999, "MediaRulePanel init() finished");
     }

@@ -18,6 +18,7 @@ import cai.lang.PByteString;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.TextEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import org.junit.After;
 import org.junit.Before;
@@ -133,6 +134,15 @@ public class ScanManagerTest {
         sd.theScanPanel.loadScript();
         add("reopened");
         assertEquals("s3", tape((ASQScanJob) queued(sd, "reopened", new int[1])).getSessionPW());
+    }
+
+    @Test
+    public void closingThePasswordWindowAnswersCancel() {
+        pick(2, "1");
+        HeaderPanel hp = sd.theScanPanel.theHeaderPanel;
+        hp.actionPerformed(new ActionEvent(hp.theSubmitButton, ActionEvent.ACTION_PERFORMED, ""));
+        hp.theDecryptPwdDialog.dispatchEvent(new WindowEvent(hp.theDecryptPwdDialog, WindowEvent.WINDOW_CLOSING));
+        assertEquals(1, sd.theDialogReturn);
     }
 
     @Test
