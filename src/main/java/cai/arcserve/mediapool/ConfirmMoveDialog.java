@@ -92,6 +92,7 @@ public class ConfirmMoveDialog extends java.awt.Dialog implements java.awt.event
 	    tabSeq.addElement(CancelButton);
 
 	    formPanel.setTabSequence(tabSeq);
+	    addWindowListener(this);
 
 	    Panel ButtonPanel = CheyUtil.createButtonPanel(theButtons);
 	    Panel bottomRow = new Panel();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import cai.arcserve.login.Portal;
 import cai.arcserve.login.SharedApplet;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +114,16 @@ public class MediaPoolManagerTest {
         move.setCBG.setSelectedCheckbox(move.scratchCB);
         assertTrue(move.move());
         assertEquals("[WEEKLY-02, DAILY-TUE]", names(media("WEEKLY", 1)).toString());
+    }
+
+    @Test
+    public void closingTheMoveConfirmationWindowCancelsIt() throws Exception {
+        c.activeData = (MPoolMediaData) media("DAILY", 0).get(1);
+        MoveMediaDialog move = new MoveMediaDialog(frame, "", false, c);
+        ConfirmMoveDialog confirm = new ConfirmMoveDialog(frame, "", false, c, move, (MPoolMediaData) c.activeData, "WEEKLY", 2);
+        confirm.dispatchEvent(new WindowEvent(confirm, WindowEvent.WINDOW_CLOSING));
+        assertFalse(confirm.isDisplayable());
+        assertEquals("[DAILY-MON, DAILY-TUE]", names(media("DAILY", 0)).toString());
     }
 
     @Test
