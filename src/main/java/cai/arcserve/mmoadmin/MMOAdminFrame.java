@@ -336,8 +336,8 @@ public class MMOAdminFrame extends JFrame {
     ToolBar.add(JobListBtn);
     ToolBar.addSeparator();
     
-    ToolBarButton printBtn = new ToolBarButton(InvokeActions(3));
-    ToolBarButton printPreviewBtn = new ToolBarButton(InvokeActions(4));        
+    ToolBarButton printBtn = new ToolBarButton(InvokeActions(9));
+    ToolBarButton printPreviewBtn = new ToolBarButton(InvokeActions(10));        
     ToolBarButton refreshBtn = new ToolBarButton(InvokeActions(5));
     ToolBarButton propertiesBtn = new ToolBarButton(InvokeActions(6));
 
