@@ -84,6 +84,7 @@ public class MMOAdminFrame extends JFrame {
         
         CreateMenu();
         CreateFrameSplit();        
+        addWindowListener(new SymWindow(this));
     }
     
     public MMOAdminFrame(String sTitle) {
