@@ -448,9 +448,8 @@ public class ExceptionDialog extends Dialog {
 		theAutoPilotMode3DLabel = null;
 		theExceptionDay = null;
 		// theExceptionList is the same Vector as theRotationData.theExceptionList once
-		// setVisible(int) has run, so clearing it also empties the rotation data's list.
+		// setVisible(int) has run, so only the reference is dropped; the days stay in the schedule.
 		if(theExceptionList != null) {
-			theExceptionList.clear();
 			theExceptionList = null;
 		}
 		thePrevCADate = null;

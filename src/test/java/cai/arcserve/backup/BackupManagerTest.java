@@ -23,6 +23,7 @@ import cai.arcserve.login.SharedApplet;
 import cai.lang.ByteString;
 import fennelix.mct.MlGrid;
 import fennelix.mct.MlTree;
+import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.Choice;
 import java.awt.Frame;
@@ -133,6 +134,23 @@ public class BackupManagerTest {
         for (Object p : pools.value)
             found |= "ROTPOOL".equals(((ASDB_LWMediaPool) p)._mediaPoolName);
         assertTrue(found);
+    }
+
+    @Test
+    public void exceptionDaysOutliveTheExceptionPageThatAddedThem() {
+        data.theBackupPanel.theTabPanel.showPage(StringSet.getString("Method/Schedule"), true);
+        Checkbox box = data.theSchedulePanel.theRotationCB;
+        box.setState(true);
+        box.getItemListeners()[0].itemStateChanged(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, box, ItemEvent.SELECTED));
+        RotationPanel rotation = data.theSchedulePanel.theScheduleAttrPanel.theRotationPanel;
+        rotation.showPage(StringSet.getString("Exception.View"), true);
+        ExceptionPanel exceptions = rotation.theExceptionPanel;
+        exceptions.theAddButton.getActionListeners()[0].actionPerformed(new ActionEvent(exceptions.theAddButton, ActionEvent.ACTION_PERFORMED, ""));
+        Button ok = exceptions.theExceptionDialog.theOKButton;
+        ok.getActionListeners()[0].actionPerformed(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, ""));
+        assertEquals(1, data.theRotationData.totalExceptions());
+        exceptions.destroy();
+        assertEquals(1, data.theRotationData.totalExceptions());
     }
 
     @Test
