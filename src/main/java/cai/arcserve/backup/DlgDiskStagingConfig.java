@@ -807,6 +807,10 @@ public class DlgDiskStagingConfig extends ButtonDialog
 	        	    }
 					new MsgBox(this, this.getTitle(), 0, msg, true).setVisible(true);
 				}
+				else
+				{
+					new MsgBox(this, this.getTitle(), 0, StringSet.getString("Operation.failed,.error.no.EQ.") + status, true).setVisible(true);
+				}
 
 				index++;
 			}

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import cai.arcserve.backend.database.ASDB_LWMediaPool;
 import cai.arcserve.backend.database.PASDB_LWMediaPoolColl;
+import cai.arcserve.backend.device.ASMS_Config_Group;
+import cai.arcserve.backend.device.ASMS_Config_List;
+import cai.arcserve.backend.device.PASMS_Config_List;
 import cai.arcserve.backend.jobscript.ASQBackupJob;
 import cai.arcserve.backend.jobscript.ASQCustomSchedule;
 import cai.arcserve.backend.jobscript.ASQScript;
@@ -15,6 +18,7 @@ import cai.arcserve.backend.jobscript.PASQJob;
 import cai.arcserve.backend.queue.ASQLWJob;
 import cai.arcserve.backend.queue.PASQLWJobCol;
 import cai.arcserve.backend.usb.USBConst;
+import cai.arcserve.common.MsgBox;
 import cai.arcserve.jobmanager.ManagerTopFrame;
 import cai.arcserve.jobmanager.OpenScriptDialog;
 import cai.arcserve.jobmanager.StringSet;
@@ -204,6 +208,30 @@ public class BackupManagerTest {
         frame.stagingConfigurationChanged();
         assertEquals(List.of("FSGRP0", "FSGRP1"), names(data.theDiskStagingPanel.theDiskStagingViewPanel.theTree));
         assertFalse(names(data.theDestinationPanel.theDestinationViewPanel.getTree()).contains("FSGRP1"));
+    }
+
+    @Test
+    public void stagingSaveRefusedForAGroupRemovedMeanwhileIsReported() throws Exception {
+        DlgDiskStagingConfig dialog = new DlgDiskStagingConfig(frame, "", false, data.theDeviceJob, data.theDatabase,
+                applet, data.theArcToolBar.getDataServer().iservice);
+        // the group configuration drops FSGRP1 while the dialog is open
+        PASMS_Config_List config = new PASMS_Config_List();
+        data.theDeviceJob.getConfiguration(config, 0);
+        ASMS_Config_List kept = new ASMS_Config_List();
+        for (Object g : config.value)
+            if (!((ASMS_Config_Group) g).name.trim().equals("FSGRP1"))
+                kept.add(g);
+        assertEquals(0, data.theDeviceJob.setConfiguration(kept).intValue());
+        Thread ok = new Thread(() -> dialog.actionPerformed(new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, "1")));
+        ok.start();
+        MsgBox failure = null;
+        for (int i = 0; i < 50 && failure == null; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w instanceof MsgBox && w.isShowing())
+                    failure = (MsgBox) w;
+        assertNotNull(failure);
+        failure.dispose();
+        ok.join(5000);
     }
 
     @Test
