@@ -1003,11 +1003,11 @@ public class FindFileFrame
 		theSelectButton.setEnabled(false);
 		theStopButton.setEnabled(true);
 		index = 0;
-		// The Max Records spinner text must be numeric; it is parsed before the try block.
-		rows_left = new Integer(theMaxRecordsNS.getText()).intValue();
 		PASDB_LWDetailColl theDetailColl;
 		try
 		{
+			// A Max Records text that is not numeric throws and ends in the catch below.
+			rows_left = new Integer(theMaxRecordsNS.getText()).intValue();
 			theDetailColl = new PASDB_LWDetailColl();
 			int done = 0;
 

@@ -4,6 +4,7 @@ import static cai.arcserve.login.Portal.waitFor;
 import cai.arcserve.login.Portal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cai.arcserve.backend.database.ASDB_LWVersionHistoryNT;
@@ -203,6 +204,17 @@ public class RestoreManagerTest {
 		f.actionPerformed(new java.awt.event.ActionEvent(f.theSelectButton, 0, ""));
 		MlTree tree = rd.theSourceFileSystemPanel.theTree;
 		assertEquals(2, tree.getImageType(row(tree, "notes.txt", row(tree, "Desktop", 0))));
+	}
+
+	@Test
+	public void findWithAnEmptyMaxRecordsLeavesTheDialogClosable() throws Exception {
+		FindFileFrame f = new FindFileFrame(frame, "Find", false, rd);
+		f.setVisible(true);
+		f.theMaxRecordsNS.setText("");
+		f.actionPerformed(new ActionEvent(f.theFindNowButton, ActionEvent.ACTION_PERFORMED, ""));
+		f.theThread.join(5000);
+		f.actionPerformed(new ActionEvent(f.theCloseButton, ActionEvent.ACTION_PERFORMED, ""));
+		assertFalse(f.isVisible());
 	}
 
 	@Test
