@@ -218,7 +218,6 @@ public class BrowserDBMSSQLDBCardObject extends MlTabPanel implements CardPanel,
                 BrowserSourceInfoObject obj = isSession ? theSessionObj : theDBObj;
     
                 theFileAsPanel.refresh(obj);
-                theFileAsPanel.refresh(theDBObj);
                 thePage.add( "Center", theFileAsPanel );
                 theFileAsPanel.setFocus();
                 theTabsInitialized.put( MSSQLDBFileAsPanel.name(), theFileAsPanel );
