@@ -144,8 +144,10 @@ public boolean isMonitoring(String hostID, int jobID) {
  */
 public void monitorJob(JobRecord jr){
    // Unregisters the old job before this.jr is replaced. Otherwise the old callback would never be
-   // removed.
+   // removed. The old panel is stopped as close stops it.
+   pnlJobMonitor.stopElapsedTimeThread();
    unregisterJobMonitor();
+   pnlJobMonitor.pnlJobLog.exit();
    removeAll();
 
    setTitle(
@@ -162,6 +164,7 @@ public void monitorJob(JobRecord jr){
    add("Center", pnlJobMonitor);
    setSize(Math.min(520, GlobalSetting.getPreferredSize().width),
            Math.min(560, GlobalSetting.getPreferredSize().height));
+   validate();
 }
 
 

@@ -671,9 +671,11 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener, R
           // reference cleared, so the null check below can create a new one.
           if (monitorFrame != null)
           {
+            monitorFrame.pnlJobMonitor.stopElapsedTimeThread();
             monitorFrame.unregisterJobMonitor();
             monitorFrame.setVisible(false);
             unregisterWindow(monitorFrame);
+            monitorFrame.pnlJobMonitor.pnlJobLog.exit();
             resetMonitorFrame();
           }
 

@@ -129,6 +129,39 @@ public class JobStatusManagerTest {
     }
 
     @Test
+    public void monitorOfAnotherJobStopsTheOldPanelAndShowsTheNew() throws Exception {
+        waitFor(() -> job("Nightly backup of home").status.statusID == JobStatus.QJS_ACTIVE);
+        int merge = runNow("Merge archive tape");
+        JobRecord nightly = job("Nightly backup of home"), other = job("Merge archive tape");
+        ActionEvent button = new ActionEvent(panel, ActionEvent.ACTION_PERFORMED, "");
+        panel.jobGridEvent(button, new MsgPopFrame(nightly, MsgPopFrame.MONITOR));
+        FrmMonitor first = panel.monitorFrame;
+        waitFor(() -> first.isShowing());
+        PnlJobMonitor old = first.pnlJobMonitor;
+        Thread elapsed = old.elapsedTimeThread;
+        panel.jobGridEvent(button, new MsgPopFrame(other, MsgPopFrame.MONITOR));
+        assertStopped(elapsed, old);
+        // the open frame switched in place twice, the second time at the size it already has
+        FrmMonitor m = panel.monitorFrame;
+        waitFor(() -> m.isShowing());
+        for (JobRecord next : new JobRecord[] {nightly, other}) {
+            old = m.pnlJobMonitor;
+            elapsed = old.elapsedTimeThread;
+            m.monitorJob(next);
+            assertStopped(elapsed, old);
+            waitFor(() -> m.pnlJobMonitor.getWidth() > 0);
+        }
+        query.stopJob(HOST, merge);
+    }
+
+    /** Waits for a replaced monitor panel's elapsed-time thread and job log scheduler to end. */
+    static void assertStopped(Thread elapsed, PnlJobMonitor old) throws InterruptedException {
+        elapsed.join(3000);
+        old.pnlJobLog.logScheduler.join(3000);
+        assertFalse(elapsed.isAlive() || old.pnlJobLog.logScheduler.isAlive());
+    }
+
+    @Test
     public void modifiedScriptReplacesQueuedJob() throws Exception {
         int id = job("Merge archive tape").jobID;
         PASQJob p = parse(query.getJobBuffer(HOST, id));
