@@ -265,16 +265,19 @@ public void run(String service, Object optionObj){
 
  /**
   * Reads the entry count, then fetches jobs in batches of at most MAX_BATCH_SIZE, for example 120
-  * entries give 50, 50, 20. A failed batch is skipped, not retried. If no queue opens, the count
-  * stays 0 and the result is false.
+  * entries give 50, 50, 20. A failed batch is skipped, not retried, and like a failed count makes
+  * the result true. A queue that does not open gives false only while caqd is stopped (state 0),
+  * as a stopped queue service runs no jobs.
   */
  private boolean existActiveJobs() {
     boolean nRet = false;
     ASQQueue jobQueue = getJobQueue(archost);
+    if (jobQueue == null)
+       return data == null || data[findindex("caqd")].runState.intValue() != 0;
     int nJobEntries = 0;
     try {
        nJobEntries = jobQueue.jobEntries();
-    } catch (Exception e) {}
+    } catch (Exception e) {nRet = true;}
     Vector jobVector = new Vector();		/* ASQLWJob(s) */
     int nLoops = nJobEntries;
     try {
@@ -287,6 +290,7 @@ public void run(String service, Object optionObj){
              appendVector(jobVector, aLWRetVec.value);
           } catch (Exception e) {
              Debug.out("Exception in getJobList(): ActiveJob");
+             nRet = true;
           }
           iLoops += nBatchSize;
        }

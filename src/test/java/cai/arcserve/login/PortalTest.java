@@ -21,14 +21,17 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import standin.BackendServer;
 
 public class PortalTest {
     static int port;
+    static Path data;
 
     /** The seed data, with one job due now on localhost and none on the other hosts. */
     @BeforeClass
     public static void server() throws Exception {
-        Path seed = Paths.get("stubs/data"), data = Files.createTempDirectory("portal");
+        Path seed = Paths.get("stubs/data");
+        data = Files.createTempDirectory("portal");
         for (Path p : (Iterable<Path>) Files.walk(seed)::iterator)
             if (!p.equals(seed))
                 Files.copy(p, data.resolve(seed.relativize(p).toString()));
@@ -117,6 +120,25 @@ public class PortalTest {
         for (int i = 0; i < 50 && idle.data[6].runState.intValue() != AdmDlgAction.UNLOADED; i++)
             Thread.sleep(100);
         assertEquals(AdmDlgAction.UNLOADED, idle.data[6].runState.intValue());
+    }
+
+    @Test
+    public void stopIsRefusedWhenTheQueueOfAnActiveJobDoesNotOpen() throws Exception {
+        BackendServer s = new BackendServer(data.toFile(), data.toFile()).install();
+        SharedApplet a = Portal.applet(Portal.serve(s));
+        Portal.logOn(a, "admin", "adminpw", "localhost");
+        DataServer busy = new DataServer(a, "localhost", "admin", "adminpw");
+        while (!active(busy))
+            Thread.sleep(200);
+        // the queue service runs, but its queue reports bad
+        s.on("ASQQueue_good", c -> BackendServer.reply(0));
+        Thread stop = new Thread(() -> busy.unload("cadbd"));
+        stop.start();
+        Portal.waitFor(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof MsgBox && w.isShowing()));
+        close();
+        stop.join(5000);
+        busy.poll();
+        assertEquals(AdmDlgAction.RUNNING, busy.data[6].runState.intValue());
     }
 
     static boolean active(DataServer ds) throws Exception {
