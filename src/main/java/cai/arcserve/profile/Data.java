@@ -114,6 +114,8 @@ public final class Data {
      */
     public static String getName(String name) {
         String tmpStr;
+        if (stringManager == null)
+            stringManager = new StringManager(GlobalSetting.getLocale(), "cai.arcserve.backend.device.MessageBundle");
         if(name.indexOf('|' ) == -1)
             switch(Integer.parseInt(name,10)) {
                 case 0:
@@ -176,7 +178,7 @@ public final class Data {
     }
 
 	/**
-	 * stringManager is static and shared, so after this getName on any instance fails.
+	 * stringManager is static and shared; getName makes it again when it is next needed.
 	 */
 	public void destroy()
 	{

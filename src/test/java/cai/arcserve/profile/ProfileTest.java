@@ -95,6 +95,13 @@ public class ProfileTest {
         assertEquals("[" + CommonStrConst.ARC_ADMIN_GROUP + "]", groups("user1"));
     }
 
+    @Test
+    public void namesStillReadAfterANodeIsDestroyed() {
+        String log = Data.getName("1|cadbd.log");
+        new Data(Data.USER, "operator").destroy();
+        assertEquals(log, Data.getName("1|cadbd.log"));
+    }
+
     static String label(String role) {
         return StringMan.getString("ARCserveName") + StringMan.getString(role);
     }
