@@ -11716,7 +11716,6 @@ void createHeader( int isEncr )
 		String blockName = "ASQJob";
 
 		token = getNextToken();
-		System.out.println(getClass() + " line 13367 fileInMemory = " + fileInMemory.p.toString());
 		// The && means AssignBlock_ASQJob runs only when the first token is "ASQJob" (any case).
 		// Any other first token returns true without reading a job.
 		if ((blockName.equalsIgnoreCase(token)) && (AssignBlock_ASQJob(ParJob) == false)) {

@@ -3,6 +3,8 @@ package cai.arcserve.backend.jobscript;
 import static org.junit.Assert.*;
 
 import cai.arcserve.backup.TapeCopyData;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Date;
 import org.junit.Test;
 
@@ -72,6 +74,22 @@ public class ASQScriptRoundTripTest {
         String buffer = new ASQScript(job).getJobBuffer();
         assertTrue(RoundTrip.parse(buffer).isValid());
         assertFalse(RoundTrip.parse(buffer.replace("ARCserve_Script", "Other_Script")).isValid());
+    }
+
+    @Test
+    public void openingAScriptDoesNotPrintItsPasswords() {
+        ASQMergeJob job = new ASQMergeJob();
+        job.setPassword("job-secret-7");
+        job.setSource(RoundTrip.tapeNode("GROUP1", "TAPE02"));
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(printed, true));
+        try {
+            assertEquals("job-secret-7", RoundTrip.of(job).getPassword());
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(printed.toString().contains("job-secret-7"));
     }
 
     @Test
