@@ -11716,9 +11716,9 @@ void createHeader( int isEncr )
 		String blockName = "ASQJob";
 
 		token = getNextToken();
-		// The && means AssignBlock_ASQJob runs only when the first token is "ASQJob" (any case).
-		// Any other first token returns true without reading a job.
-		if ((blockName.equalsIgnoreCase(token)) && (AssignBlock_ASQJob(ParJob) == false)) {
+		// AssignBlock_ASQJob runs only when the first token is "ASQJob" (any case). Any other
+		// first token returns false without reading a job.
+		if (!(blockName.equalsIgnoreCase(token)) || (AssignBlock_ASQJob(ParJob) == false)) {
 		System.out.println(getClass() + " line 13371 = " + ParJob.getMuxID());
 			Debug.out("Error processing block <ASQJOB>");
 			return false;

@@ -77,6 +77,15 @@ public class ASQScriptRoundTripTest {
     }
 
     @Test
+    public void scriptWhoseFirstBlockIsNotTheJobIsRefused() {
+        ASQMergeJob job = new ASQMergeJob();
+        job.setSource(RoundTrip.tapeNode("GROUP1", "TAPE02"));
+        // the unencrypted form keeps its second header line in front of the job block
+        String buffer = new ASQScript(job).getJobBufferUnencrypted();
+        assertFalse(RoundTrip.parse(buffer).createASQJob(new PASQJob()));
+    }
+
+    @Test
     public void openingAScriptDoesNotPrintItsPasswords() {
         ASQMergeJob job = new ASQMergeJob();
         job.setPassword("job-secret-7");
