@@ -11717,8 +11717,10 @@ void createHeader( int isEncr )
 
 		token = getNextToken();
 		// AssignBlock_ASQJob runs only when the first token is "ASQJob" (any case). Any other
-		// first token returns false without reading a job.
-		if (!(blockName.equalsIgnoreCase(token)) || (AssignBlock_ASQJob(ParJob) == false)) {
+		// first token returns false without reading a job, and so does a script that ends before
+		// the job block closes.
+		if (!(blockName.equalsIgnoreCase(token)) || (AssignBlock_ASQJob(ParJob) == false)
+				|| token.equals(EndOfFile)) {
 		System.out.println(getClass() + " line 13371 = " + ParJob.getMuxID());
 			Debug.out("Error processing block <ASQJOB>");
 			return false;
@@ -12021,11 +12023,11 @@ void createHeader( int isEncr )
  	/***********************************************************************************************/
 	
 	void skipBlock() {
-		// Reads tokens until a "}" standing as its own token. Each '{' met on the way recurses, so
-		// the closing braces of nested blocks do not end the outer skip.
+		// Reads tokens until a "}" standing as its own token, or the end of the script. Each '{' met
+		// on the way recurses, so the closing braces of nested blocks do not end the outer skip.
 		while (true) {
 			token = getNextToken(); 
-			if (token.equals("}"))
+			if (token.equals("}") || token.equals(EndOfFile))
 				break;
 			if (isA_Block()) {
 				skipBlock();
@@ -12253,11 +12255,11 @@ void createHeader( int isEncr )
 			default:
 				return false;
 		}
-		// The scan stops at the first "}" token, so a type keyword that comes after a nested
-		// block's closing brace is not found.
+		// The scan stops at the first "}" token or the end of the script, so a type keyword that
+		// comes after a nested block's closing brace is not found.
 		while (true) {
 			token = getNextToken();
-			if (token.equals("}"))
+			if (token.equals("}") || token.equals(EndOfFile))
 				break;
 			// A bare "=" left on the line is consumed so the next token comes from the following
 			// line.
@@ -12422,10 +12424,10 @@ boolean AssignBlock_ASQJob(ASQJob job)
         Debug.out("Error: Expecting '{' at Beginning of Block <ASQJob>");
         return (false);
     }
-    // Reads keyword entries until the closing brace. A token not found in the keyword table goes
-    // to invalidToken() and parsing continues. A table keyword with no case below ends the block
-    // with false through the default branch.
-    while (!(token = getNextToken()).equals("}"))
+    // Reads keyword entries until the closing brace or the end of the script. A token not found in
+    // the keyword table goes to invalidToken() and parsing continues. A table keyword with no case
+    // below ends the block with false through the default branch.
+    while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile))
     {
         // i holds the keyword index only until the switch has read it. Several cases reuse i for
         // option bits or lookup indexes. That is harmless because nothing after the switch needs
@@ -13493,7 +13495,8 @@ boolean AssignBlock_ASQJob(ASQJob job)
         else
             invalidToken();
     }
-    // Reached only after the closing brace; every failure path returns earlier.
+    // Reached after the closing brace or at the end of the script; every failure path returns
+    // earlier.
     return (true);
 }
 
@@ -13545,7 +13548,7 @@ boolean AssignBlock_ASQJob(ASQJob job)
       return false;
     }
     // process statements of this block (token type 20: OpenFile keywords)
-    while( ! (token=getNextToken()).equals("}") ) {
+    while( ! (token=getNextToken()).equals("}") && !token.equals(EndOfFile) ) {
       // Type 20 has to select the OpenFile keyword table, because the returned index is used on
       // S_OPENFILE_KEYWORDS.
       if( (index=MatchToken(20)) != -1 ) {
@@ -13606,7 +13609,7 @@ boolean AssignBlock_ASQJob(ASQJob job)
       }              // this is an invalid token to ARCserve
       else { invalidToken(); }
     }
-    // True only after the closing '}' has been read.
+    // True after the closing '}' has been read or the script has ended.
     return true;
   }// end: AssignBlock_OPENFILEINFO
 
@@ -13623,7 +13626,7 @@ boolean AssignBlock_ASQJob(ASQJob job)
       return false;
     }
     // process statements of this block (token type 21: Fax keywords)
-    while( ! (token=getNextToken()).equals("}") ) {
+    while( ! (token=getNextToken()).equals("}") && !token.equals(EndOfFile) ) {
       // Type 21 pairs with S_FAX_KEYWORDS; the index is only valid in that table.
       if( (index=MatchToken(21)) != -1 ) {
         TYPE_ID=S_FAX_KEYWORDS.elementAt(index).getTYPE_ID();
@@ -13675,7 +13678,7 @@ boolean AssignBlock_ASQJob(ASQJob job)
       return false;
     }
     // process statements of this block (token type 22: Email keywords)
-    while( ! (token=getNextToken()).equals("}") ) {
+    while( ! (token=getNextToken()).equals("}") && !token.equals(EndOfFile) ) {
       // Type 22 pairs with S_EMAIL_KEYWORDS.
       if( (index=MatchToken(22)) != -1 ) {
         TYPE_ID=S_EMAIL_KEYWORDS.elementAt(index).getTYPE_ID();
@@ -13729,7 +13732,7 @@ boolean AssignBlock_ASQJob(ASQJob job)
       return false;
     }
     // process statements of this block (token type 23: PrintQueue keywords)
-    while( ! (token=getNextToken()).equals("}") ) {
+    while( ! (token=getNextToken()).equals("}") && !token.equals(EndOfFile) ) {
       // Type 23 pairs with S_PRINTQ_KEYWORDS.
       if( (index=MatchToken(23)) != -1 ) {
         TYPE_ID=S_PRINTQ_KEYWORDS.elementAt(index).getTYPE_ID();
@@ -13813,7 +13816,7 @@ boolean AssignBlock_ASQJob(ASQJob job)
 	     Debug.out("Error: Expecting '{' at Beginning of Block <SCHEDULE>");
 	     return false;
 	   }
-	   while (!(token=getNextToken()).equals("}"))
+	   while (!(token=getNextToken()).equals("}") && !token.equals(EndOfFile))
 	   {
 	     if ((ndx = MatchToken(3)) != -1)
 	     {
@@ -14629,7 +14632,7 @@ boolean AssignBlock_JOBMASK(ASQJobMask mask)
    //
    // keep reading labels until the ending '}' is found
    //
-   while (!(token = getNextToken()).equals("}")) {
+   while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
       int i;
       // Valid token?
       if ((i = MatchToken(11)) == -1) {
@@ -14737,7 +14740,7 @@ boolean AssignBlock_TIME(ASQTime time) {
    /*--------------------------------
    -- keep reading labels until the ending '}' is found
    ---------------------------------*/
-   while (!(token = getNextToken()).equals("}")) {
+   while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
       // valid token?
       if ((i = MatchToken(13)) == -1) {
          invalidToken();
@@ -14791,7 +14794,7 @@ boolean AssignBlock_JOBUNIT(ASQJobUnit unit) {
    /*--------------------------------
    -- keep reading labels until the ending '}' is found
    ---------------------------------*/
-   while (!(token = getNextToken()).equals("}")) {
+   while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
       // valid token?
       if ((i = MatchToken(10)) == -1) {
          invalidToken();
@@ -14923,7 +14926,7 @@ boolean AssignBlock_EXCEPTIONDAY(ASQExceptionDay day){
    /*--------------------------------
    -- keep reading labels until the ending '}' is found
    ---------------------------------*/
-   while (!(token = getNextToken()).equals("}")) {
+   while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
       // valid token?
       i = MatchToken(16);
       if (i == -1) {
@@ -15003,7 +15006,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
    /*--------------------------------
    -- keep reading labels until the ending '}' is found
    ---------------------------------*/
-   while (!(token = getNextToken()).equals("}")) {
+   while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
       // valid token?
       if ((i = MatchToken(8)) == -1) {
          invalidToken();
@@ -15225,7 +15228,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 			Begin Loop reading tokens from current line in input file	
 		*/
 	
-		while ( ! (token = getNextToken()).equals("}") )
+		while ( ! (token = getNextToken()).equals("}") && !token.equals(EndOfFile) )
 		{
 			/*	
 			* Checking if this is a valid qualification
@@ -16330,7 +16333,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 			}
 		} // End 'while ( (token = getNextToken()) != "}" )'
 		
-		// Reached only after the closing "}" has been read.
+		// Reached after the closing "}" has been read or the script has ended.
 		return (true);
 		
 	}
@@ -16372,7 +16375,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
             Debug.out("Error: Expecting '{' at Beginning of Block <DISK>");
             return (false);
         }
-        while (!(token = getNextToken()).equals("}")) {
+        while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
             // A matched keyword with no case here ends the block with false. A token matching no
             // keyword is passed to invalidToken, and parsing goes on with the next token.
             if ((keyword_index = MatchToken(41)) != -1) {
@@ -16639,7 +16642,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
             Debug.out("Error: Expecting '{' at Beginning of Block <DiskStagingPolicy>");
             return (false);
         }
-        while (!(token = getNextToken()).equals("}")) {
+        while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
             if ((keyword_index = MatchToken(57)) != -1) {
                 // The same keyword_index reads TYPE_ID from DISKSTAGINGMISC and the keyword ID
                 // from S_DISKSTAGINGMISC, so both tables must list their entries in the same
@@ -16745,7 +16748,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
         StringBuffer sbPostScript = new StringBuffer();
         // Collects currentLine for each token up to '}'. Unlike getiskStagingPolicyPostScript, no
         // XML declaration is prepended here. Returns null when the block does not open with '{'.
-        while (!(token = getNextToken()).equals("}")) {
+        while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
             sbPostScript.append(currentLine);
         }
         System.out.println(getClass() + " line 18644 sbPostScript = " + sbPostScript.toString());
@@ -16760,7 +16763,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
             Debug.out("Error: Expecting '{' at Beginning of Block <DiskStagingPolicy>");
             return (false);
         }
-        while (!(token = getNextToken()).equals("}")) {
+        while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
             if ((keyword_index = MatchToken(55)) != -1) {
                 // The index from MatchToken(55) is used in both DISKSTAGING and S_DISKSTAGING, so
                 // the two tables must keep their entries in the same order.
@@ -16808,7 +16811,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
             return (false);
         }
         RWDate("01/27/1997");
-        while (!(token = getNextToken()).equals("}")) {
+        while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
             if ((keyword_index = MatchToken(56)) != -1) {
                 TYPE_ID = S_COPYPURGEPOLICY.elementAt(keyword_index).getTYPE_ID();
                 switch (S_COPYPURGEPOLICY.elementAt(keyword_index).getKeywordID()) {
@@ -16885,7 +16888,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
             return (false);
         }
         RWDate("01/27/1997");
-        while (!(token = getNextToken()).equals("}")) {
+        while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
             if ((keyword_index = MatchToken(56)) != -1) {
                 TYPE_ID = S_COPYPURGEPOLICY.elementAt(keyword_index).getTYPE_ID();
                 switch (S_COPYPURGEPOLICY.elementAt(keyword_index).getKeywordID()) {
@@ -16939,7 +16942,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
         // the job's earlier TapeCopyData in place.
         TapeCopyData tapeCopyData = new TapeCopyData();
         BackupJob.setTapeCopyData(tapeCopyData);
-        while (!(token = getNextToken()).equals("}")) {
+        while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
             if ((keyword_index = MatchToken(58)) != -1) {
                 // TYPE_ID comes from TAPECOPY and the keyword ID from S_TAPECOPY at the same
                 // index, so both must list their entries in the same order.
@@ -17014,7 +17017,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 			return false;
 		}
 
-		while (!(this.token = getNextToken()).equals("}"))
+		while (!(this.token = getNextToken()).equals("}") && !this.token.equals(EndOfFile))
 		{
 			// A token that matches no keyword is reported and skipped. Only a matched keyword with
 			// no case below ends the block with false.
@@ -17083,7 +17086,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 			return false;
 		}
 
-		while (!(this.token = getNextToken()).equals("}"))
+		while (!(this.token = getNextToken()).equals("}") && !this.token.equals(EndOfFile))
 		{
 			if ((p = this.MatchToken(58)) == -1)
 			{
@@ -17147,7 +17150,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 			return false;
 		}
 
-		while (!(this.token = getNextToken()).equals("}"))
+		while (!(this.token = getNextToken()).equals("}") && !this.token.equals(EndOfFile))
 		{
 			if ((p = this.MatchToken(42)) == -1)
 			{
@@ -17224,7 +17227,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 			return false;
 		}
 
-		while (!(this.token = getNextToken()).equals("}"))
+		while (!(this.token = getNextToken()).equals("}") && !this.token.equals(EndOfFile))
 		{
 			if ((p = this.MatchToken(43)) == -1)
 			{
@@ -17373,7 +17376,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 			Debug.out("Error: Expecting '{' at Beginning of Block <TAPEITEM>");
 			return false;
 		}
-		while (!(this.token = getNextToken()).equals("}"))
+		while (!(this.token = getNextToken()).equals("}") && !this.token.equals(EndOfFile))
 		{
 			if ((p = this.MatchToken(44)) == -1)
 			{
@@ -17430,7 +17433,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 			return false;
 		}
 
-		while (!(this.token = getNextToken()).equals("}"))
+		while (!(this.token = getNextToken()).equals("}") && !this.token.equals(EndOfFile))
 		{
 			if ((p = this.MatchToken(45)) == -1)
 			{
@@ -17554,7 +17557,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 			return false;
 		}
 
-		while (!(this.token = getNextToken()).equals("}"))
+		while (!(this.token = getNextToken()).equals("}") && !this.token.equals(EndOfFile))
 		{
 			if ((p = this.MatchToken(30)) == -1)
 			{
@@ -17754,7 +17757,8 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
    // Associations
 
    /**
-    * Last token read and shared by all methods. After any list method returns true it holds "}".
+    * Last token read and shared by all methods. After any list method returns true it holds "}",
+    * or EndOfFile when the script ended first.
     */
    /**
     * Set by getAndSetType and read right after it. They keep their last value between entries and
@@ -17787,7 +17791,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 
       // Reads until a '}' token. The keyword match ignores case, so NODE and node both start an
       // entry, and any other token is skipped without error.
-      while (!(token = getNextToken()).equals("}")) {
+      while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
          if (keyString.equalsIgnoreCase(token)) {
             // reads the node type into CURRENT_NODETYPE
             getAndSetType(120);
@@ -18036,7 +18040,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
          return false;
       }
 
-      while (!(token = getNextToken()).equals("}")) {
+      while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
          if (keyString.equalsIgnoreCase(token)) {
             switch (job.jobType()) {
                case 1:
@@ -18233,7 +18237,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
          return false;
       }
 
-      while (!(token = getNextToken()).equals("}")) {
+      while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
          if (diskKey.equalsIgnoreCase(token)) {
             ASQDisk disk = new ASQDisk();
             disknode.addDisk(disk);
@@ -18266,7 +18270,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
          return false;
       }
 
-      while (!(token = getNextToken()).equals("}")) {
+      while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
          if (keyString.equalsIgnoreCase(token)) {
             ASQJobUnit jobunit = new ASQJobUnit();
             jobmask.addJobUnit(jobunit);
@@ -18297,7 +18301,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
          return false;
       }
 
-      while (!(token = getNextToken()).equals("}")) {
+      while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
          if (keyString.equalsIgnoreCase(token)) {
             ASQExceptionDay exceptday = new ASQExceptionDay();
             switch (KEYTAG) {
@@ -18328,7 +18332,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
          return false;
       }
 
-      while (!(token = getNextToken()).equals("}")) {
+      while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
          if (keyString.equalsIgnoreCase(token)) {
             ASQDiskItem diskitem = new ASQDiskItem();
             disk.addDiskItem(diskitem);
@@ -18353,7 +18357,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
          return false;
       }
 
-      while (!(token = getNextToken()).equals("}")) {
+      while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
          if (keyString.equalsIgnoreCase(token)) {
             ASQTapeItem tapeitem = new ASQTapeItem();
             tape.addTapeItem(tapeitem);
@@ -18392,7 +18396,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
          return false;
       }
 
-      while (!(token = getNextToken()).equals("}")) {
+      while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
          if (keyString.equalsIgnoreCase(token)) {
             // reads the filter type into CURRENT_FILTERTYPE
             getAndSetType(150);
@@ -18460,7 +18464,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 
 	   // Keep reading until we get a '}'
 
-	   while (!(token = getNextToken()).equals("}"))
+	   while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile))
 	   {
 	      // Only "File" entries (any case) are consumed with their values. Other tokens inside the
 	      // braces are read past and ignored.
@@ -19290,7 +19294,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 	    // The new node is attached before parsing. An early return leaves the disk holding a
 	    // partly filled node, not the one it had before.
 	    curDisk.setOracleRMANNode(oracleRManNode);
-		while (!(token = getNextToken()).equals("}")) {
+		while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
 				// keywordNdx indexes the sorted vector S_ORACLERMAN_B_KEYWORDS, not the ordered
 				// one.
 				if ((keywordNdx = MatchToken(54)) != -1) {

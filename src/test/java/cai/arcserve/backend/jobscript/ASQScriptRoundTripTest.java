@@ -85,6 +85,14 @@ public class ASQScriptRoundTripTest {
         assertFalse(RoundTrip.parse(buffer).createASQJob(new PASQJob()));
     }
 
+    @Test(timeout = 20000)
+    public void scriptCutShortInsideASkippedBlockIsRefused() {
+        // a plain script with a one-line header, cut off inside a block this version does not know
+        String buffer = "ScriptHeader ( ARCserve_Script, Version 1.0.0 )\n"
+                + "  ASQJob {\n    JobType=TAPEBACKUP\n    Extension {\n      Key=1\n";
+        assertFalse(RoundTrip.parse(buffer).createASQJob(new PASQJob()));
+    }
+
     @Test
     public void openingAScriptDoesNotPrintItsPasswords() {
         ASQMergeJob job = new ASQMergeJob();
