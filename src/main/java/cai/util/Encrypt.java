@@ -347,7 +347,7 @@ public final class Encrypt {
     static final String userKeyMask = "Examplecorp Systems Ltd";
     static char sUserKeyMask[] = new char[24];
     static char sSavedKeyMask[] = new char[24];
-    static char sSavedKey[] = new char[15];
+    static char sSavedKey[] = new char[16];
     static final int snKeyBitMask = 255;
     static final int snTextBitMask = 1023;             // 10 bits
     
