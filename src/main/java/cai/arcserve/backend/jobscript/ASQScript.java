@@ -16733,7 +16733,6 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
         // version=\"1.0\" encoding=\"UTF-8\"?><a/>". The script value itself must not carry a
         // declaration.
         String xmlCotent = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + postScript;
-        System.out.println(getClass() + " line 18709 xmlContent = " + xmlCotent);
         ASQDiskStagingPostScript obj = new ASQScript_ParseStagingPolicyPostScriptXml().parseXml(xmlCotent);
         return obj;
     }

@@ -95,18 +95,32 @@ public class ASQScriptRoundTripTest {
 
     @Test
     public void openingAScriptDoesNotPrintItsPasswords() {
-        ASQMergeJob job = new ASQMergeJob();
+        ASQCustomBackupJob job = new ASQCustomBackupJob("b");
         job.setPassword("job-secret-7");
-        job.setSource(RoundTrip.tapeNode("GROUP1", "TAPE02"));
+        job.addSourceNode(new ASQWinNTNode("HOSTA"));
+        job.setDestination(RoundTrip.tapeNode("GROUP1", "*"));
+        job.setTapeCopyData(new TapeCopyData());
+        job.extBackupOptionOn(1);
+        job.setDiskStagingFull(new ASQDiskStaging(0));
+        job.setDiskStagingIncDiff(new ASQDiskStaging(1));
+        job.setDiskStagingMisc(new ASQDiskStagingMisc());
+        ASQDiskStagingPostScript post = new ASQDiskStagingPostScript();
+        post.setUserName("admin");
+        post.setPassword("post-secret-8");
+        job.setASQDiskStagingPostScript(post);
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         PrintStream out = System.out;
         System.setOut(new PrintStream(printed, true));
+        ASQBackupJob back;
         try {
-            assertEquals("job-secret-7", RoundTrip.of(job).getPassword());
+            back = (ASQBackupJob) RoundTrip.of(job);
         } finally {
             System.setOut(out);
         }
+        assertEquals("job-secret-7", back.getPassword());
+        assertEquals("post-secret-8", back.getASQDiskStagingPostScript().getPassword());
         assertFalse(printed.toString().contains("job-secret-7"));
+        assertFalse(printed.toString().contains("post-secret-8"));
     }
 
     @Test
