@@ -16750,7 +16750,6 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
         while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
             sbPostScript.append(currentLine);
         }
-        System.out.println(getClass() + " line 18644 sbPostScript = " + sbPostScript.toString());
         ASQScript_ParseStagingPolicyPostScriptXml parseXml = new ASQScript_ParseStagingPolicyPostScriptXml();
         return parseXml.parseXml(sbPostScript.toString());
     }
