@@ -3216,6 +3216,26 @@ public class MlTabPanel extends MlPanel implements KeyListener {
         }
     }
     
+    /**
+     * AWT removes a child (also when it is added to another container) through this form;
+     * a page component goes with its tab, any other child by its own index.
+     */
+    public void remove (Component comp) {
+        for (int i = 0; (_tabs != null) && (i < _tabCount); i++) {
+            if ((comp != null) && (_tabs[i].pageComponent == comp)) {
+                remove(i);
+                return;
+            }
+        }
+        Component[] children = getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] == comp) {
+                super.remove(i);
+                return;
+            }
+        }
+    }
+    
     public void showPage (String page) {
         showPage (page, true);
     }

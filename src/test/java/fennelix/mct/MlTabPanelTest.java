@@ -41,4 +41,20 @@ public class MlTabPanelTest {
         tabs.remove("A");
         assertNull(a.getParent());
     }
+
+    @Test
+    public void addingAPageElsewhereTakesItAndOnlyItsTabOff() {
+        MlTabPanel tabs = new MlTabPanel();
+        Panel a = new Panel();
+        Panel b = new Panel();
+        tabs.addTab("X");
+        tabs.add("A", a);
+        tabs.add("B", b);
+        Panel other = new Panel();
+        other.add(a);
+        assertEquals(1, tabs.getComponentCount());
+        assertTrue(tabs.getComponent(0) == b);
+        tabs.showPage("B");
+        assertEquals(Integer.valueOf(1), tabs.getValue("activeTab"));
+    }
 }
