@@ -8,6 +8,7 @@ import PridaRix.vcomp.widget.WMLabel;
 import cai.arcserve.backend.logger.ASLOG;
 import cai.arcserve.common.CheyUtil;
 import cai.arcserve.common.GlobalSetting;
+import cai.arcserve.common.MsgBox;
 import cai.arcserve.common.NumSpinner;
 import cai.arcserve.common.PillarLayout;
 import cai.arcserve.common.TimeSpinner;
@@ -368,7 +369,8 @@ public class AutoPruneDialog extends Dialog implements ActionListener, ItemListe
   }
 
   /**
-   * Sends a parameterless GetConfig request and returns the raw reply text left in reStr.
+   * Sends a parameterless GetConfig request and returns the raw reply text left in reStr, or null
+   * if the request throws.
    */
   public String getAutoPruneSettings()
   {
@@ -392,6 +394,7 @@ public class AutoPruneDialog extends Dialog implements ActionListener, ItemListe
       logger.doRequestLogger(xmlBuf.toString(), reStr);
     } catch(Exception e) {
 			e.printStackTrace();
+      return null;
     }
 
     return reStr.value;
@@ -404,6 +407,12 @@ public class AutoPruneDialog extends Dialog implements ActionListener, ItemListe
   public void initAutoPruneSettings()
   {
     String autoPruneSettings = getAutoPruneSettings();
+    // Without a reply the logger is reported unreachable and the form keeps its disabled start.
+    if( autoPruneSettings == null ) {
+      new MsgBox(0, this, RPStringSet.getString("ReportManagerTitle"),
+                 0, RPStringSet.getString("CannotConnectToAsloggerd")).setVisible(true);
+      return;
+    }
 
     // The reply carries three <Col> values: older-than, size and time.
     String olderthanStr,PruneSizeStr,PruneTimeStr;

@@ -4,12 +4,14 @@ import static cai.arcserve.login.Portal.waitFor;
 import cai.arcserve.login.Portal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cai.arcserve.backend.logger.ASLOG;
 import cai.arcserve.backend.logger.CBQuery;
 import cai.arcserve.backend.logger.LogMessageCB_BUF;
 import cai.arcserve.common.CommonStrConst;
+import cai.arcserve.common.MsgBox;
 import cai.arcserve.common.ObjectEvent;
 import cai.arcserve.login.SharedApplet;
 import cai.lang.PairIntChar;
@@ -18,6 +20,7 @@ import cai.lang.SString;
 
 import java.applet.AppletContext;
 import java.applet.AppletStub;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.Printable;
@@ -185,6 +188,24 @@ public class ReportManagerTest {
 		assertTrue(d.pruneOlderCB.getState());
 		assertEquals("2", d.pruneDaysNS.getText());
 		assertEquals(RPStringSet.getString("weeks"), d.pruneOlderType.getSelectedItem());
+	}
+
+	@Test
+	public void autoPruneOptionsOpenWhenTheLoggerIsLost() throws Exception {
+		bem.logClientComm.closeSessionXDR("logclnt");
+		List<Window> told = new ArrayList<>();
+		Thread ok = new Thread(() -> {
+			for (int i = 0; i < 300 && told.isEmpty(); i++) {
+				Arrays.stream(Window.getWindows()).filter(w -> w instanceof MsgBox && w.isShowing()).forEach(told::add);
+				try { Thread.sleep(100); } catch (InterruptedException e) { }
+			}
+			told.forEach(Window::dispose);
+		});
+		ok.start();
+		AutoPruneDialog d = new AutoPruneDialog(frame, "", false, bem);
+		ok.join();
+		assertEquals(1, told.size());
+		assertFalse(d.autoPruneCBPanel.getState());
 	}
 
 	RPData report(RPData r) throws Exception {
