@@ -77,8 +77,6 @@ public class ReportViewPanel extends Panel
 
 	public void addSlots ()
 	{ 
-		slotMap = new Vector();
-		slotMap.removeAllElements();
     //Rebuild all the slots from scratch...
     if(context.isPhysicalView())
     {
@@ -102,6 +100,9 @@ public class ReportViewPanel extends Panel
 	      Media		medias[] = context.dmPhysicalView.getSlotList(changer, 1, changer.slots);
 
 				grid.deleteAllRows();
+				// The slot map is emptied only with the rows it indexes.
+				slotMap = new Vector();
+				slotMap.removeAllElements();
 				// Rows are created first and then filled by index j.
 				grid.addRows(1, 0, medias.length);
 

@@ -133,6 +133,21 @@ public class DeviceManagerTest {
     }
 
     @Test
+    public void theLibraryReportKeepsItsSlotsWhenShownAgain() throws Exception {
+        waitFor(() -> new Vector<Object>(panel.dmPhysicalView.nodeMap).stream().anyMatch(n -> ((PNode) n).nodeType() == 4));
+        synchronized (panel.dmPhysicalView) { } // the first refresh has ended
+        int row = 0;
+        while (((PNode) panel.dmPhysicalView.nodeMap.elementAt(row)).nodeType() != 4)
+            row++;
+        panel.dmPhysicalView.selectRow(row, true);
+        ReportViewPanel report = panel.deviceViewPanel.pnlPhysicalView.pnlSummaryDetail.pnlReportView;
+        report.addSlots();
+        report.addSlots();
+        report.grid.selectRow(1, true);
+        assertEquals(2, report.getSelectedSlotNo());
+    }
+
+    @Test
     public void formatWritesTheMediaIntoThePool() throws Exception {
         Device fsd = device("/var/backup/fsd0");
         run(() -> panel.dmPhysicalView.formatMedia(fsd, "DAILY-WED", new Date(System.currentTimeMillis() + 86400000L),
