@@ -586,6 +586,11 @@ public class DlgDiskStagingConfig extends DlgNButton
 					   (new MsgBox((DmPanel)context, TopFrame.stringManager.getString("Device_Manager"),
 							   0, TopFrame.stringManager.getString("Group.Is.Busy", oa), true)).setVisible(true) ;
 				   }
+				   else
+				   {
+					   (new MsgBox((DmPanel)context, TopFrame.stringManager.getString("Device_Manager"),
+							   0, TopFrame.stringManager.getString("msgDeviceConfigFailedRC") + DmPhysicalQuery.errString(result), true)).setVisible(true) ;
+				   }
 				   // Advances for every entry, including failed ones, to stay aligned with the
 				   // rows.
 				   row ++;
