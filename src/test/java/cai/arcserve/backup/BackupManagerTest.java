@@ -120,11 +120,7 @@ public class BackupManagerTest {
     @Test
     public void rotationJobCreatesItsMediaPool() throws Exception {
         tickLogs();
-        data.theBackupPanel.theTabPanel.showPage(StringSet.getString("Method/Schedule"), true);
-        Checkbox box = data.theSchedulePanel.theRotationCB;
-        box.setState(true);
-        box.getItemListeners()[0].itemStateChanged(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, box, ItemEvent.SELECTED));
-        RotationPanel rotation = data.theSchedulePanel.theScheduleAttrPanel.theRotationPanel;
+        RotationPanel rotation = rotationSchedule();
         rotation.showPage(StringSet.getString("Media.Rules"), true);
         assertTrue(rotation.theRotationMediaPanel.isVisible());
         TextField pool = rotation.theRotationMediaPanel.theSetNameTF;
@@ -140,13 +136,18 @@ public class BackupManagerTest {
         assertTrue(found);
     }
 
-    @Test
-    public void exceptionDaysOutliveTheExceptionPageThatAddedThem() {
+    /** Picks the rotation schedule on the Method/Schedule page, as its check box does. */
+    RotationPanel rotationSchedule() {
         data.theBackupPanel.theTabPanel.showPage(StringSet.getString("Method/Schedule"), true);
         Checkbox box = data.theSchedulePanel.theRotationCB;
         box.setState(true);
         box.getItemListeners()[0].itemStateChanged(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, box, ItemEvent.SELECTED));
-        RotationPanel rotation = data.theSchedulePanel.theScheduleAttrPanel.theRotationPanel;
+        return data.theSchedulePanel.theScheduleAttrPanel.theRotationPanel;
+    }
+
+    @Test
+    public void exceptionDaysOutliveTheExceptionPageThatAddedThem() {
+        RotationPanel rotation = rotationSchedule();
         rotation.showPage(StringSet.getString("Exception.View"), true);
         ExceptionPanel exceptions = rotation.theExceptionPanel;
         exceptions.theAddButton.getActionListeners()[0].actionPerformed(new ActionEvent(exceptions.theAddButton, ActionEvent.ACTION_PERFORMED, ""));
