@@ -329,12 +329,18 @@ public class DateSpinner extends Panel
 	
 	// the date is taken over from the text field once it has been edited
 	if (source == text) {
-	    // Fields are cut out at fixed offsets, so the text must keep the full 10-character form
-	    // written by getText.
+	    // Fields are cut out at fixed offsets of the 10-character form written by getText; a date
+	    // typed without leading zeros is first padded back to that form.
 	    String dateText = text.getText();
 
 	    if ((dateText == null) || dateText.equals(""))
 		return;
+
+	    String[] fields = dateText.split("[^0-9 ]");
+	    if (dateText.length() < 10 && fields.length == 3) {
+		int w = (lang.equals("ko") || lang.equals("zh")) ? 4 : 2;
+		dateText = String.format("%" + w + "s/%2s/%" + (6 - w) + "s", fields[0], fields[1], fields[2]).replace(' ', '0');
+	    }
 
 	    String dateTextMonth = null;
 	    

@@ -351,6 +351,14 @@ public class MMOAdminTest {
     }
 
     @Test
+    public void aDateTypedWithoutLeadingZerosIsTakenOver() throws Exception {
+        DateSpinner d = new DateSpinner(new GregorianCalendar(2025, 2, 31));
+        d.text.setText("1/5/2027");
+        press(d, d.text);
+        assertEquals(List.of(2027, 0, 5), List.of(d.getCalendar().get(Calendar.YEAR), d.getCalendar().get(Calendar.MONTH), d.getCalendar().get(Calendar.DATE)));
+    }
+
+    @Test
     public void findMediaTakesARandomIdAbove7FFFFFFF() throws Exception {
         when(FindMediaDlg.class, w -> {
             FindMediaDlg d = (FindMediaDlg) w;
