@@ -155,7 +155,7 @@ public class MMOAdminFrame extends JFrame {
     public Frame getTopLevelFrame(){
 
         // Walks up the parent chain and returns the root only if it is a Frame, otherwise null.
-        Component component = getParent();
+        Component component = this;
 
         while (component.getParent() != null){
             component = component.getParent();
