@@ -388,7 +388,7 @@ public class MMOAdminFrame extends JFrame {
   //////////////////////////////////////////////////////////
   // Print Functions
     
-  protected PageFormat pageFormat;
+  protected PageFormat pageFormat = new PageFormat();
     
   protected void onPageSetup(){
       
