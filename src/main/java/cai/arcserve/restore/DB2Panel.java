@@ -407,6 +407,8 @@ public class DB2Panel extends Panel implements UpdatePanel, TextListener, ItemLi
 		 theRollFwrdPointInTimeCB.setState(theDB2Data.isRollFwrdPointInTime);
 		 theDateDS.setEnabled(theDB2Data.isRollFwrdPointInTime);
 		 theTimeTS.setEnabled(theDB2Data.isRollFwrdPointInTime);
+		 theDateDS.setDate(theDB2Data.thePointInTime);
+		 theTimeTS.setTime(theDB2Data.thePointInTime);
 		 theOverwriteExistingLogCB.setState(theDB2Data.isOverwriteExistingLog);
 		 theWithoutDataLinkCB.setState(theDB2Data.isWithoutDataLink);
 		 theMplexITF.setText(String.valueOf(theDB2Data.Multiplexing));

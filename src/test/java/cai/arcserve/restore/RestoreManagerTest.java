@@ -316,6 +316,17 @@ public class RestoreManagerTest {
 	}
 
 	@Test
+	public void db2PanelShowsTheStoredPointInTime() {
+		DB2Panel p = new DB2Panel(rd);
+		DB2Data data = new DB2Data();
+		data.isRollFwrdPointInTime = true;
+		data.thePointInTime = new java.util.Date(124, 0, 15, 10, 30);
+		p.refresh(data);
+		assertEquals(new java.util.Date(124, 0, 15), p.theDateDS.getDate());
+		assertEquals(10 * 60 + 30, p.theTimeTS.getHours() * 60 + p.theTimeTS.getMinutes());
+	}
+
+	@Test
 	public void closingTheFindWarningCancels() {
 		FindWarningDialog w = new FindWarningDialog(frame, "Warning", false);
 		w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING));
