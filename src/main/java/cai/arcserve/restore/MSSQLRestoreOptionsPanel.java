@@ -528,7 +528,7 @@ public class MSSQLRestoreOptionsPanel extends ScrollablePanel implements UpdateP
 		}
 		else if (ie.getSource() == theEntireDBCB) {
 			// Subset codes kept in theDBData: 0 entire database, 1 files and filegroups, 2
-			// partial, 5 either torn page repair. refresh restores only codes 0 to 2 to the group.
+			// partial, 5 either torn page repair (refresh shows offline for the loading state).
 			theDBData.subsetOption = 0;
 		}
 		else if (ie.getSource() == theFilesAndFileGroupsCB) {
@@ -811,7 +811,7 @@ public class MSSQLRestoreOptionsPanel extends ScrollablePanel implements UpdateP
 		theDBData.isDirty = false;
 		theAutoSelectionCB.setState(theDBData.isAutoSel);
 
-		// Code 5 (torn page repair) has no branch here, so the group keeps its current selection.
+		// Code 5 covers both torn page repairs; only the offline one allows the loading state.
 		if (theDBData.subsetOption == 0) {
 			theEntireDBCB.setState(true);
 		}
@@ -821,6 +821,9 @@ public class MSSQLRestoreOptionsPanel extends ScrollablePanel implements UpdateP
 		else if (theDBData.subsetOption == 2) {
 			thePartialDBCB.setState(true);
 		}         
+		else if (theDBData.subsetOption == 5) {
+			(theDBData.completionStateOption == 1 ? theTornPageRepairOfflineCB : theTornPageRepairOnlineCB).setState(true);
+		}
        
 		theForceRestoreCB.setState(theDBData.isForceRestore);
 		thePostRecoveryRestrictedCB.setState(theDBData.isPostRecoveryRestricted);

@@ -347,6 +347,21 @@ public class RestoreManagerTest {
 	}
 
 	@Test
+	public void anOfflineTornPageRepairIsShownAgainAfterAnotherDatabase() {
+		BrowserDBMSSQLDBObject db = new BrowserDBMSSQLDBObject("sales");
+		MSSQLRestoreOptionsPanel p = new MSSQLRestoreOptionsPanel(rd);
+		p.refresh(db);
+		for (java.awt.Checkbox cb : new java.awt.Checkbox[] {p.theTornPageRepairOfflineCB, p.theLeaveDBLoadingCB}) {
+			cb.setState(true);
+			p.itemStateChanged(new ItemEvent(cb, ItemEvent.ITEM_STATE_CHANGED, cb, ItemEvent.SELECTED));
+		}
+		p.refresh(new BrowserDBMSSQLDBObject("hr"));
+		p.refresh(db);
+		assertTrue(p.theTornPageRepairOfflineCB.getState());
+		assertTrue(p.theLeaveDBLoadingCB.isEnabled());
+	}
+
+	@Test
 	public void theNotesLoginPasswordSurvivesShowingItsOptions() throws Exception {
 		NotesPanel p = new NotesPanel(rd);
 		Frame f = new Frame();
