@@ -228,7 +228,7 @@ public class MMOAdminFrame extends JFrame {
       case 1: {       
                 Image img = ResourceServer.server.quickImage("mmotoolbar.gif|6");            
                 return new AbstractAction(stringManager.
-                                          getString("IDS_TOPMENU_MSG1_SUB1"),
+                                          getString("IDS_TOPMENU_MSG1_SUB2"),
                                           new ImageIcon(img)) {
                     public void actionPerformed(ActionEvent ae) {    
                         if (treePanel != null) treePanel.StartVaultCycle();
@@ -239,7 +239,7 @@ public class MMOAdminFrame extends JFrame {
             {
             Image img = ResourceServer.server.quickImage("mmotoolbar.gif|7");            
             return new AbstractAction(stringManager.
-                                      getString("IDS_TOPMENU_MSG1_SUB2"),
+                                      getString("IDS_TOPMENU_MSG1_SUB3"),
                                       new ImageIcon(img)) {
                 // Intentionally empty.
                 public void actionPerformed(ActionEvent ae) {
@@ -250,7 +250,7 @@ public class MMOAdminFrame extends JFrame {
         case 9: {                   
                 Image img = ResourceServer.server.quickImage("mmotoolbar.gif|11");            
                 return new AbstractAction(stringManager.
-                                          getString("IDS_TOPMENU_MSG1_SUB3"),
+                                          getString("IDS_TOPMENU_MSG1_SUB5"),
                                           new ImageIcon(img)) {
                     public void actionPerformed(ActionEvent ae) {
                         onPrint();
@@ -260,7 +260,7 @@ public class MMOAdminFrame extends JFrame {
         case 10: {
                 Image img = ResourceServer.server.quickImage("mmotoolbar.gif|12");            
                 return new AbstractAction(stringManager.
-                                          getString("IDS_TOPMENU_MSG1_SUB4"),
+                                          getString("IDS_TOPMENU_MSG1_SUB6"),
                                           new ImageIcon(img)) {
                     public void actionPerformed(ActionEvent ae) {
                         onPrintPreview();
@@ -270,7 +270,7 @@ public class MMOAdminFrame extends JFrame {
         case 20:
             // Close the session and exit the application.
             return new AbstractAction(stringManager.
-                                      getString("IDS_TOPMENU_MSG1_SUB3"),
+                                      getString("IDS_BUTTON_CLOSE"),
                                       null) {
                 public void actionPerformed(ActionEvent ae) {                        
                         if (treePanel != null) treePanel.CloseMMOSession();
