@@ -569,15 +569,17 @@ public class SourceDevicePanel extends Panel implements Observer {
 			// for NAS device groups, obtain the host name and its IP address
 			if (theCurrentObj instanceof BrowserDeviceGroupObject) {
 				// head node (host) is selected, return host name and ID
+				String oldHostName = theSourceData.theHostName;
 				try {
 					groupObj = (BrowserDeviceGroupObject) theCurrentObj;
 					theSourceData.theHostName = groupObj.getHostName();
 				} catch (ClassCastException cce) {
 				}
 
-				// if host IP address not provided yet, get it from local
-				// db.
-				if (theSourceData.theHostIPAddr.equalsIgnoreCase(""))
+				// if host IP address not provided yet, or the host changed, get it
+				// from local db.
+				if (theSourceData.theHostIPAddr.equalsIgnoreCase("")
+						|| !theSourceData.theHostName.equals(oldHostName))
 					theSourceData.theHostIPAddr = getNASIPAddr(theSourceData.theHostName);
 			}
 
