@@ -321,6 +321,8 @@ public class NotesPanel extends Panel implements UpdatePanel, TextListener, Item
 		// directly.
 		theDateDS.setEnabled(theNotesData.isRollFwrdPointInTime);
 		theTimeTS.setEnabled(theNotesData.isRollFwrdPointInTime);
+		theDateDS.setDate(theNotesData.thePointInTime);
+		theTimeTS.setTime(theNotesData.thePointInTime);
 		theOverwriteExistLogCB.setState(theNotesData.overwriteExistLog);
 	}
 

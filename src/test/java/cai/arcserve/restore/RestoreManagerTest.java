@@ -316,14 +316,21 @@ public class RestoreManagerTest {
 	}
 
 	@Test
-	public void db2PanelShowsTheStoredPointInTime() {
+	public void databasePanelsShowTheStoredPointInTime() {
+		java.util.Date stored = new java.util.Date(124, 0, 15, 10, 30);
 		DB2Panel p = new DB2Panel(rd);
 		DB2Data data = new DB2Data();
 		data.isRollFwrdPointInTime = true;
-		data.thePointInTime = new java.util.Date(124, 0, 15, 10, 30);
+		data.thePointInTime = stored;
 		p.refresh(data);
 		assertEquals(new java.util.Date(124, 0, 15), p.theDateDS.getDate());
 		assertEquals(10 * 60 + 30, p.theTimeTS.getHours() * 60 + p.theTimeTS.getMinutes());
+		NotesPanel n = new NotesPanel(rd);
+		NotesData notes = new NotesData();
+		notes.thePointInTime = stored;
+		n.refresh(notes);
+		assertEquals(new java.util.Date(124, 0, 15), n.theDateDS.getDate());
+		assertEquals(10 * 60 + 30, n.theTimeTS.getHours() * 60 + n.theTimeTS.getMinutes());
 	}
 
 	@Test
