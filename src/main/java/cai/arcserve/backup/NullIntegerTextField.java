@@ -125,10 +125,7 @@ public class NullIntegerTextField extends TextField implements TextListener, Foc
 		    num = theMax;
 		    changed = true;
 		}
-		if (min_set && num < theMin) {
-		    num = theMin;
-		    changed = true;
-		}
+		// The minimum is applied in focusLost, so the first digits of a larger value can be typed.
 		// The rewritten text is already in range, so parsing it again causes no further rewrite.
 		if (changed)
 		    setText("" + num);
@@ -195,6 +192,10 @@ public class NullIntegerTextField extends TextField implements TextListener, Foc
     public void focusGained(FocusEvent e){}
 
     public void focusLost(FocusEvent e){
+		if (min_set && num < theMin && getText().trim().length() > 0) {
+		    num = theMin;
+		    setText("" + num);
+		}
 		if(num == 0  || getText().equalsIgnoreCase("0"))
 		    this.setText("");
     }

@@ -34,10 +34,12 @@ import java.awt.Frame;
 import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.TextEvent;
+import java.awt.event.TextListener;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -344,6 +346,27 @@ public class BackupManagerTest {
         options.thePrePostData.theExitCodeStr = "";
         options.actionPerformed(new ActionEvent(options, ActionEvent.ACTION_PERFORMED, "1"));
         assertFalse(options.isVisible());
+    }
+
+    @Test
+    public void integerAboveATwoDigitMinimumCanBeTypedAndIsRaisedOnLeaving() {
+        NullIntegerTextField field = new NullIntegerTextField("", 5);
+        field.setMin(10);
+        field.setText("");
+        type(field, "25");
+        assertEquals(25, field.getNum());
+        field.setText("");
+        type(field, "5");
+        field.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+        assertEquals(10, field.getNum());
+    }
+
+    /** Appends each digit to the field's text and hands the field its text event, as typing does. */
+    static <F extends TextField & TextListener> void type(F field, String digits) {
+        for (char c : digits.toCharArray()) {
+            field.setText(field.getText() + c);
+            field.textValueChanged(new TextEvent(field, TextEvent.TEXT_VALUE_CHANGED));
+        }
     }
 
     void tickLogs() {
