@@ -128,10 +128,7 @@ public class NullLongTextField extends TextField implements TextListener, FocusL
 	    num = theMax;
 	    changed = true;
 	}
-	if (min_set && num < theMin) {
-	    num = theMin;
-	    changed = true; 
-	}
+	// The minimum is applied in focusLost, so the first digits of a larger value can be typed.
 	// The clamped text is in range, so the next parse leaves it unchanged.
 	if (changed)
 	    setText("" + num);
@@ -199,9 +196,14 @@ public class NullLongTextField extends TextField implements TextListener, FocusL
     public void focusGained(FocusEvent e){}
     
     /**
-     * A zero value is shown as empty when focus leaves.
+     * A value below the minimum is raised to it, and a zero value is shown as empty, when focus
+     * leaves.
      */
     public void focusLost(FocusEvent e){
+	if (min_set && num < theMin && getText().trim().length() > 0) {
+	    num = theMin;
+	    setText("" + num);
+	}
 	if(num == 0  || getText().equalsIgnoreCase("0"))
 	    this.setText("");
     }

@@ -361,6 +361,19 @@ public class BackupManagerTest {
         assertEquals(10, field.getNum());
     }
 
+    @Test
+    public void longAboveATwoDigitMinimumCanBeTypedAndIsRaisedOnLeaving() {
+        NullLongTextField field = new NullLongTextField("", 10);
+        field.setMin(10L);
+        field.setText("");
+        type(field, "25");
+        assertEquals(25L, field.getNum());
+        field.setText("");
+        type(field, "5");
+        field.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+        assertEquals(10L, field.getNum());
+    }
+
     /** Appends each digit to the field's text and hands the field its text event, as typing does. */
     static <F extends TextField & TextListener> void type(F field, String digits) {
         for (char c : digits.toCharArray()) {
