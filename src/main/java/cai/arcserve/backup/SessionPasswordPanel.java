@@ -360,8 +360,8 @@ public class SessionPasswordPanel extends Panel implements UpdatePanel, Runnable
         // choices below.
         boolean IsNodeSourceConnectFromNdmp = theBackupData.theSourceViewPanel != null && theBackupData.theSourceViewPanel.isNASNode() != 1;
 
-        // The Sybase check that follows sets compression's enabled state in every case. The
-        // selections are also set again from the flags further down.
+        // The Sybase check that follows also disables compression; it leaves it disabled for the
+        // sources above. The selections are also set again from the flags further down.
         if (theSessionPasswordData.isNAS || theSessionPasswordData.isMYSQL || !IsNodeSourceConnectFromNdmp
                 || theSessionPasswordData.isHarvest) {
             theCompressionCB.select(0);
@@ -382,7 +382,7 @@ public class SessionPasswordPanel extends Panel implements UpdatePanel, Runnable
         if (tmpBool != null && tmpBool.booleanValue()) {
             theCompressionCB.setEnabled(false);
         } else {
-            theCompressionCB.setEnabled(true);
+            theCompressionCB.setEnabled(theEncryptionCB.isEnabled());
         }
 
         if (theSessionPasswordData.thePasswordStr.equals("")) {

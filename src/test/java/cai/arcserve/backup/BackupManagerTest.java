@@ -374,6 +374,15 @@ public class BackupManagerTest {
         assertEquals(10L, field.getNum());
     }
 
+    @Test
+    public void mysqlSourceOffersNoCompression() {
+        SessionPasswordPanel panel = new SessionPasswordPanel(data);
+        SessionPasswordData mysql = new SessionPasswordData();
+        mysql.isMYSQL = true;
+        panel.refresh(mysql);
+        assertFalse(panel.theCompressionCB.isEnabled());
+    }
+
     /** Appends each digit to the field's text and hands the field its text event, as typing does. */
     static <F extends TextField & TextListener> void type(F field, String digits) {
         for (char c : digits.toCharArray()) {
