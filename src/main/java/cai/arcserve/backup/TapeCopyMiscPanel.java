@@ -210,8 +210,9 @@ public class TapeCopyMiscPanel extends Panel implements ItemListener, TextListen
   }
 
   /**
-   * Loads the makeup and schedule settings only when given a TapeCopyData. Any other argument is
-   * ignored and the previous data object stays bound. The password fields are not loaded.
+   * Loads the makeup, schedule and migration password settings only when given a TapeCopyData.
+   * Any other argument is ignored and the previous data object stays bound. Secure migration is
+   * ticked while the data holds a password.
    */
   public void refresh(Object o)
   {
@@ -223,6 +224,14 @@ public class TapeCopyMiscPanel extends Panel implements ItemListener, TextListen
       scheduleTimeNS.setEnabled(theTapeCopyData.scheduleOn);
       theMinuteLabel.setEnabled(theTapeCopyData.scheduleOn);
       scheduleTimeNS.setText(theTapeCopyData.scheduleMin + "");
+      boolean secure = theTapeCopyData.MigratonPwd.length() > 0;
+      enableSecureMigrationCB.setState(secure);
+      theLabel1.setEnabled(secure);
+      thePasswordTF.setEnabled(secure);
+      theLabel2.setEnabled(secure);
+      theConfirmedPasswordTF.setEnabled(secure);
+      thePasswordTF.setText(theTapeCopyData.MigratonPwd);
+      theConfirmedPasswordTF.setText(theTapeCopyData.MigratonPwd);
     }
   }
 

@@ -383,6 +383,15 @@ public class BackupManagerTest {
         assertFalse(panel.theCompressionCB.isEnabled());
     }
 
+    @Test
+    public void storedMigrationPasswordSurvivesTheTapeCopyMiscPage() {
+        data.theTapeCopyData.MigratonPwd = "secret";
+        TapeCopyMiscPanel misc = new TapeCopyMiscPanel(data);
+        misc.refresh(data.theTapeCopyData);
+        misc.setUserSelection();
+        assertEquals("secret", data.theTapeCopyData.MigratonPwd);
+    }
+
     /** Appends each digit to the field's text and hands the field its text event, as typing does. */
     static <F extends TextField & TextListener> void type(F field, String digits) {
         for (char c : digits.toCharArray()) {
