@@ -270,6 +270,7 @@ public class DBRHostTreePanel
     backEndManager.unregister("AddRHost", this);
     backEndManager.unregister("DeleteRHost", this);
     backEndManager.unregister("ModifyRHost", this);
+    backEndManager.unregister("BrokenConnection", this);
     backEndManager = null;
   }
 

@@ -183,6 +183,16 @@ public class DatabaseManagerTest {
     }
 
     @Test
+    public void linkDownAfterSwitchingHostEmptiesTheClientTree() throws Exception {
+        bem.myEventHandler("DBServerChange", "dbserver");
+        DBRHostTreePanel tree = frame.tabPanel.hostPanel.tree;
+        tree.load();
+        assertEquals(5, tree.getIntValue("rows"));
+        bem.handleClientCommDown();
+        assertEquals(0, tree.getIntValue("rows"));
+    }
+
+    @Test
     public void switchHost() throws Exception {
         bem.myEventHandler("DBServerChange", "dbserver");
         assertEquals("dbserver", bem.getHostName());
