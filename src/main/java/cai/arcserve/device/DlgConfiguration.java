@@ -415,14 +415,15 @@ public class DlgConfiguration extends DlgNButton implements MlTabListener {
 		int i, j;
 
 		LNode nodeCfg = null;
-		// Preselects, in the config trees, the item selected in the main view, and shows its tab.
+		// Preselects, in the config trees, the item selected in the main view, and shows its tab;
+		// with nothing selected there (an empty view) nothing is preselected.
 		if (((DmPanel) context).isPhysicalView()) {
 			PNode pNode = DmPhysicalView.server(context).getSelectedKey();
 			LNode entry;
 
 			// Node types 2, 3 and 5 lead to a device (type 3 through getMediaDevice), types 4 and
 			// 6 to a changer; other types select nothing.
-			switch (pNode.nodeType()) {
+			switch (pNode == null ? -1 : pNode.nodeType()) {
 			case 2:
 			case 3:
 			case 5:
@@ -588,7 +589,7 @@ public class DlgConfiguration extends DlgNButton implements MlTabListener {
 			// type 9 rows.
 			nodeCfg = DmLogicalView.server(context).getSelectedKey();
 
-			switch (nodeCfg.nodeType()) {
+			switch (nodeCfg == null ? -1 : nodeCfg.nodeType()) {
 			case 1:
 				Group group = (Group) DmLogicalView.server(context).get(nodeCfg);
 				if (group != null && group.isChangerGroup()) { // changer group

@@ -330,6 +330,16 @@ public class DeviceManagerTest {
     }
 
     @Test
+    public void groupConfigurationIsBuiltWhenTheViewHasNoSelection() throws Exception {
+        synchronized (panel.dmPhysicalView) { } // the first refresh has ended
+        DmLogicalView groups = panel.getLogicalView();
+        groups.tree.deselectRow(groups.tree.getSelectedRow(), true);
+        DlgConfiguration dlg = new DlgConfiguration(panel, frame, "", false);
+        assertTrue(dlg.tabSeq.contains(dlg.btnDelete));
+        dlg.dispose();
+    }
+
+    @Test
     public void optionsSavedAsDefault() throws Exception {
         DlgOptions dlg = new DlgOptions(panel, frame, "", false);
         dlg.theShowEmptySlotsCB.setState(false);
