@@ -16644,10 +16644,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
         }
         while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
             if ((keyword_index = MatchToken(57)) != -1) {
-                // The same keyword_index reads TYPE_ID from DISKSTAGINGMISC and the keyword ID
-                // from S_DISKSTAGINGMISC, so both tables must list their entries in the same
-                // order.
-                TYPE_ID = DISKSTAGINGMISC.elementAt(keyword_index).getTYPE_ID();
+                TYPE_ID = S_DISKSTAGINGMISC.elementAt(keyword_index).getTYPE_ID();
                 switch (S_DISKSTAGINGMISC.elementAt(keyword_index).getKeywordID()) {
                     case 286:
                         if (getValue()) {
@@ -16763,9 +16760,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
         }
         while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
             if ((keyword_index = MatchToken(55)) != -1) {
-                // The index from MatchToken(55) is used in both DISKSTAGING and S_DISKSTAGING, so
-                // the two tables must keep their entries in the same order.
-                TYPE_ID = DISKSTAGING.elementAt(keyword_index).getTYPE_ID();
+                TYPE_ID = S_DISKSTAGING.elementAt(keyword_index).getTYPE_ID();
                 switch (S_DISKSTAGING.elementAt(keyword_index).getKeywordID()) {
                     case 277:
                         if (getValue()) {

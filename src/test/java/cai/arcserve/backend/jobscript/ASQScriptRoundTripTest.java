@@ -133,4 +133,24 @@ public class ASQScriptRoundTripTest {
         ASQCustomBackupJob back = (ASQCustomBackupJob) RoundTrip.of(job);
         assertEquals("FTPHOST", ((ASQNode) back.getSourceNodeList().elementAt(0)).getNodeName());
     }
+
+    @Test
+    public void diskStagingKeepsItsMigrationPasswordAndChunkSize() {
+        ASQCustomBackupJob job = new ASQCustomBackupJob("b");
+        job.addSourceNode(new ASQWinNTNode("HOSTA"));
+        job.setDestination(RoundTrip.tapeNode("GROUP1", "*"));
+        job.setTapeCopyData(new TapeCopyData());
+        job.extBackupOptionOn(1);
+        job.setDiskStagingFull(new ASQDiskStaging(0));
+        job.setDiskStagingIncDiff(new ASQDiskStaging(1));
+        ASQDiskStagingMisc misc = new ASQDiskStagingMisc();
+        misc.setMigrationPwd("mig-pw");
+        misc.setChunkSize(1024);
+        job.setDiskStagingMisc(misc);
+        job.setASQDiskStagingPostScript(new ASQDiskStagingPostScript());
+
+        ASQBackupJob back = (ASQBackupJob) RoundTrip.of(job);
+        assertEquals("mig-pw", back.getDiskStagingMisc().getMigrationPwd());
+        assertEquals(1024, back.getDiskStagingMisc().getChunkSize());
+    }
 }
