@@ -16937,9 +16937,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
         BackupJob.setTapeCopyData(tapeCopyData);
         while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
             if ((keyword_index = MatchToken(58)) != -1) {
-                // TYPE_ID comes from TAPECOPY and the keyword ID from S_TAPECOPY at the same
-                // index, so both must list their entries in the same order.
-                TYPE_ID = TAPECOPY.elementAt(keyword_index).getTYPE_ID();
+                TYPE_ID = S_TAPECOPY.elementAt(keyword_index).getTYPE_ID();
                 switch (S_TAPECOPY.elementAt(keyword_index).getKeywordID()) {
                     case 377:
                         if (getValue()) {
@@ -17020,9 +17018,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 				continue;
 			}
 
-			// The index p from MatchToken(58) is used in both TAPECOPY and S_TAPECOPY, so the two
-			// vectors must hold their entries in the same order.
-			this.TYPE_ID = TAPECOPY.elementAt(p).getTYPE_ID();
+			this.TYPE_ID = S_TAPECOPY.elementAt(p).getTYPE_ID();
 
 			switch (S_TAPECOPY.elementAt(p).getKeywordID())
 			{
@@ -17087,7 +17083,7 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 				continue;
 			}
 
-			this.TYPE_ID = TAPECOPY.elementAt(p).getTYPE_ID();
+			this.TYPE_ID = S_TAPECOPY.elementAt(p).getTYPE_ID();
 
 			switch (S_TAPECOPY.elementAt(p).getKeywordID())
 			{
@@ -17116,9 +17112,10 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 					data.setDiffIncTimeInterval(Long.valueOf(this.Value).intValue());
 
 				break;
-			// Same keyword as in the full block, but here it sets the incremental/differential
-			// append flag.
+			// The full block's keyword, or this block's own one that the writer uses, sets the
+			// incremental/differential append flag here.
 			case 384:
+			case 386:
 				if (getValue())
 					data.isDiffIncAppend = this.Value.equalsIgnoreCase("TRUE");
 

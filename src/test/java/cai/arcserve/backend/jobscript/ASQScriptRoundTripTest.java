@@ -153,4 +153,30 @@ public class ASQScriptRoundTripTest {
         assertEquals("mig-pw", back.getDiskStagingMisc().getMigrationPwd());
         assertEquals(1024, back.getDiskStagingMisc().getChunkSize());
     }
+
+    @Test
+    public void tapeCopyKeepsItsPasswordAndSettings() {
+        ASQCustomBackupJob job = new ASQCustomBackupJob("b");
+        job.addSourceNode(new ASQWinNTNode("HOSTA"));
+        job.setDestination(RoundTrip.tapeNode("GROUP1", "*"));
+        TapeCopyData copy = new TapeCopyData();
+        copy.MigratonPwd = "copy-pw";
+        copy.scheduleMin = 45;
+        copy.setEnableFull(true);
+        copy.setFullMediaPoolName("FPOOL");
+        copy.setFullGroupName("GROUP1");
+        copy.setFullTimeInterval(123);
+        copy.setDiffIncMediaPoolName("DPOOL");
+        copy.setDiffIncGroupName("GROUP1");
+        copy.setDiffIncTimeInterval(77);
+        copy.isDiffIncAppend = true;
+        job.setTapeCopyData(copy);
+
+        TapeCopyData back = ((ASQBackupJob) RoundTrip.of(job)).getTapeCopyData();
+        assertEquals("copy-pw", back.MigratonPwd);
+        assertEquals(45, back.scheduleMin);
+        assertEquals(123, back.getFullTimeInterval());
+        assertEquals(77, back.getDiffIncTimeInterval());
+        assertTrue(back.isDiffIncAppend);
+    }
 }
