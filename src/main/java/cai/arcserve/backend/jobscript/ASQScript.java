@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import cai.arcserve.backup.TapeCopyData;
 import cai.lang.PString;
+import cai.arcserve.common.CADate;
 import cai.arcserve.common.CheyUtil;
 import cai.arcserve.common.XmlWriter;
 import java.io.StringWriter;
@@ -12171,6 +12172,10 @@ void createHeader( int isEncr )
 				S_ARRAY_TO_SEARCH = S_ORACLERMAN_B_KEYWORDS;
 				break;
 
+			case 59: 
+				S_ARRAY_TO_SEARCH = S_ORACLERMAN_R_KEYWORDS;
+				break;
+
 			default:
 				S_ARRAY_TO_SEARCH = S_INVALIDTOKENS;
 				Debug.out("Error: Invalid Block Type <SET_S_ARRAY_TO_SEARCH>");
@@ -15819,6 +15824,16 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 						}
 						break ;
 						
+					case 255:
+
+						// writeBlock_NODE writes this block only for a database restore node.
+						if(!AssignBlock_ORACLERMAN_R(dbRestoreNodePtr))
+						{
+							Debug.out("Error processing block <ORACLERMAN>");
+							return (false);
+						}
+						break;
+
 					// No value is read, so the token after this keyword is the next one the loop
 					// examines.
 					case 292 :
@@ -19473,6 +19488,67 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 	}
 
 
+
+	/**
+	 * Parses an OracleRMAN restore block, as writeBlock_ORACLERMAN_R writes it, into a fresh node
+	 * on restoreNode. The block must open with "{", and parsing stops at "}".
+	 */
+	boolean AssignBlock_ORACLERMAN_R(ASQDBRestoreNode restoreNode) {
+		int keywordNdx = 0;
+
+		if (!(token = getNextToken()).equals("{")) {
+			skipCurrentLine();
+			Debug.out("Error: Expecting '{' at Beginning of Block <ORACLERMAN>");
+			return false;
+		}
+
+		ASQRestoreOracleRMANNode rman = new ASQRestoreOracleRMANNode();
+		restoreNode.theOracleRMANData = rman;
+		while (!(token = getNextToken()).equals("}") && !token.equals(EndOfFile)) {
+			if ((keywordNdx = MatchToken(59)) == -1) {
+				invalidToken();
+				continue;
+			}
+			TYPE_ID = S_ORACLERMAN_R_KEYWORDS.elementAt(keywordNdx).getTYPE_ID();
+			// Every keyword of this block has a value, so a value that cannot be read is skipped.
+			if (!getValue())
+				continue;
+			switch (S_ORACLERMAN_R_KEYWORDS.elementAt(keywordNdx).getKeywordID()) {
+				case 230: rman.theRManCatUser = Value; break;
+				case 231: rman.theRManCatPassword = Value; break;
+				case 234: rman.numChannels = convertUINT32(Value); break;
+				case 256: rman.restoreMethod = convertUINT32(Value); break;
+				case 257: rman.restoreFromBackupMadeOn = dateTimeValue(); break;
+				case 253: rman.restoreFromBackupTag = Value; break;
+				case 258: rman.recoveryType = convertUINT32(Value); break;
+				case 259: rman.recoveryUntilSCNNumber = convertUINT32(Value); break;
+				case 260: rman.recoveryUntilLogSeq = convertUINT32(Value); break;
+				case 261: rman.recoveryUntilLogSeqThread = convertUINT32(Value); break;
+				case 262: rman.recoveryUntilTime = dateTimeValue(); break;
+				case 244: rman.archLogSel = convertUINT32(Value); break;
+				case 245: rman.alThread = convertUINT32(Value); break;
+				case 246: rman.alPattern = Value; break;
+				case 247: rman.alFromTime = dateTimeValue(); break;
+				case 248: rman.alUntilTime = dateTimeValue(); break;
+				case 249: rman.alFromSCN = convertUINT32(Value); break;
+				case 250: rman.alUntilSCN = convertUINT32(Value); break;
+				case 251: rman.alFromLogSeq = convertUINT32(Value); break;
+				case 252: rman.alUntilLogSeq = convertUINT32(Value); break;
+				case 243: rman.blockSize = convertUINT32(Value); break;
+				case 263: rman.validateBackupSetNumber = convertUINT32(Value); break;
+				case 254: rman.RManScript = Value; break;
+				default:
+					Debug.out("Invalid Token <AssignBlock_ORACLERMAN_R>");
+					return false;
+			}
+		}
+		return true;
+	}
+
+	/** Value read as the "<date> <time>" that dateString and timeString write. */
+	CADate dateTimeValue() {
+		return new CADate(RWCollectableTime(RWDate(Value), Value.substring(Value.indexOf(' ') + 1)));
+	}
 
 	boolean AssignBlock_EXCHANGEDOC(ASQDisk curDisk) {
 		System.out.println("need to implement AssignBlock_EXCHANGEDOC here");

@@ -3,9 +3,11 @@ package cai.arcserve.backend.jobscript;
 import static org.junit.Assert.*;
 
 import cai.arcserve.backup.TapeCopyData;
+import cai.arcserve.common.CADate;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Date;
+import java.util.Vector;
 import org.junit.Test;
 
 public class ASQScriptRoundTripTest {
@@ -178,5 +180,33 @@ public class ASQScriptRoundTripTest {
         assertEquals(123, back.getFullTimeInterval());
         assertEquals(77, back.getDiffIncTimeInterval());
         assertTrue(back.isDiffIncAppend);
+    }
+
+    @Test
+    public void restoreOfAnOracleRmanSessionKeepsItsRmanSettings() {
+        ASQRestoreJob job = new ASQRestoreJob("r");
+        job.addSourceNode(RoundTrip.tapeNode("GROUP1", "TAPE01"));
+        ASQDBRestoreNode node = new ASQDBRestoreNode("HOSTA");
+        node.setFStype(46);
+        node.setDBOptions(Integer.MIN_VALUE | 1024);
+        ASQRestoreOracleRMANNode rman = new ASQRestoreOracleRMANNode();
+        rman.theRManCatUser = "rman";
+        rman.theRManCatPassword = "cat-pw";
+        rman.numChannels = 3;
+        rman.recoveryType = 2;
+        rman.recoveryUntilTime = new CADate(AT);
+        node.theOracleRMANData = rman;
+        job.addDestNode(node);
+
+        ASQRestoreJob back = (ASQRestoreJob) RoundTrip.of(job);
+        Vector nodes = new Vector();
+        back.enumDestNodes(nodes, 0);
+        ASQDBRestoreNode backNode = (ASQDBRestoreNode) nodes.elementAt(0);
+        ASQRestoreOracleRMANNode backRman = backNode.theOracleRMANData;
+        assertEquals("rman", backRman.theRManCatUser);
+        assertEquals("cat-pw", backRman.theRManCatPassword);
+        assertEquals(3, backRman.numChannels);
+        assertEquals(2, backRman.recoveryType);
+        assertEquals(AT.getTime() / 1000, backRman.recoveryUntilTime.getTime() / 1000);
     }
 }
