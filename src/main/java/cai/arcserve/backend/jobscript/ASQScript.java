@@ -16040,6 +16040,13 @@ boolean AssignBlock_APGROOM(ASQGroom groom)
 										options = getOptions();
 	
 										break;
+
+									case 46:
+
+										S_OPTIONS = S_ORACLERMAN_R_OPTIONS;
+										options = getOptions();
+
+										break;
 	
 								}
 								

@@ -202,6 +202,7 @@ public class ASQScriptRoundTripTest {
         Vector nodes = new Vector();
         back.enumDestNodes(nodes, 0);
         ASQDBRestoreNode backNode = (ASQDBRestoreNode) nodes.elementAt(0);
+        assertEquals(Integer.MIN_VALUE | 1024, backNode.getDBOptions());
         ASQRestoreOracleRMANNode backRman = backNode.theOracleRMANData;
         assertEquals("rman", backRman.theRManCatUser);
         assertEquals("cat-pw", backRman.theRManCatPassword);
