@@ -46,7 +46,7 @@ public class DiskStagingMiscData implements Cloneable
 	}
 
 	/**
-	 * Every field except enableMigraionPwd is overwritten. That flag keeps its current value.
+	 * Every field is overwritten; secure migration is on while the script holds a password.
 	 */
 	public void loadScript( ASQDiskStagingMisc data )
 	{
@@ -57,5 +57,6 @@ public class DiskStagingMiscData implements Cloneable
 		createMakeupOnHold = data.getCreateMakeupOnHold();
 		nRetries = data.getRetries();
 		MigratonPwd = data.getMigrationPwd();
+		enableMigraionPwd = MigratonPwd.length() > 0;
 	}
 }

@@ -12,6 +12,7 @@ import cai.arcserve.backend.device.ASMS_Config_List;
 import cai.arcserve.backend.device.PASMS_Config_List;
 import cai.arcserve.backend.jobscript.ASQBackupJob;
 import cai.arcserve.backend.jobscript.ASQCustomSchedule;
+import cai.arcserve.backend.jobscript.ASQDiskStagingMisc;
 import cai.arcserve.backend.jobscript.ASQScript;
 import cai.arcserve.backend.jobscript.PINT;
 import cai.arcserve.backend.jobscript.PASQJob;
@@ -384,12 +385,20 @@ public class BackupManagerTest {
     }
 
     @Test
-    public void storedMigrationPasswordSurvivesTheTapeCopyMiscPage() {
+    public void storedMigrationPasswordSurvivesTheMiscPages() {
         data.theTapeCopyData.MigratonPwd = "secret";
         TapeCopyMiscPanel misc = new TapeCopyMiscPanel(data);
         misc.refresh(data.theTapeCopyData);
         misc.setUserSelection();
         assertEquals("secret", data.theTapeCopyData.MigratonPwd);
+        ASQDiskStagingMisc script = new ASQDiskStagingMisc();
+        script.setMigrationPwd("staged");
+        data.theDiskStagingMiscData.loadScript(script);
+        DiskStagingMiscPanel staging = new DiskStagingMiscPanel(data);
+        staging.refresh(data.theDiskStagingMiscData);
+        staging.setUserSelection();
+        assertTrue(data.theDiskStagingMiscData.enableMigraionPwd);
+        assertEquals("staged", data.theDiskStagingMiscData.MigratonPwd);
     }
 
     /** Appends each digit to the field's text and hands the field its text event, as typing does. */
