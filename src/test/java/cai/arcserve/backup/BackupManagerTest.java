@@ -350,7 +350,7 @@ public class BackupManagerTest {
     }
 
     @Test
-    public void integerAboveATwoDigitMinimumCanBeTypedAndIsRaisedOnLeaving() {
+    public void numbersAboveATwoDigitMinimumCanBeTypedAndAreRaisedOnLeaving() {
         NullIntegerTextField field = new NullIntegerTextField("", 5);
         field.setMin(10);
         field.setText("");
@@ -360,19 +360,15 @@ public class BackupManagerTest {
         type(field, "5");
         field.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
         assertEquals(10, field.getNum());
-    }
-
-    @Test
-    public void longAboveATwoDigitMinimumCanBeTypedAndIsRaisedOnLeaving() {
-        NullLongTextField field = new NullLongTextField("", 10);
-        field.setMin(10L);
-        field.setText("");
-        type(field, "25");
-        assertEquals(25L, field.getNum());
-        field.setText("");
-        type(field, "5");
-        field.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
-        assertEquals(10L, field.getNum());
+        NullLongTextField longField = new NullLongTextField("", 10);
+        longField.setMin(10L);
+        longField.setText("");
+        type(longField, "25");
+        assertEquals(25L, longField.getNum());
+        longField.setText("");
+        type(longField, "5");
+        longField.focusLost(new FocusEvent(longField, FocusEvent.FOCUS_LOST));
+        assertEquals(10L, longField.getNum());
     }
 
     @Test
